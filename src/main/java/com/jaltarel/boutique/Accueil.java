@@ -1,0 +1,780 @@
+package com.jaltarel.boutique;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.support.design.widget.Snackbar;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.Toolbar;
+import android.text.Html;
+import android.util.Log;
+import android.view.Gravity;
+
+import com.braintreepayments.api.models.PaymentMethodNonce;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Set;
+
+
+/**
+ * Single activity hosting every screen in R.id.tabcontent. The navigation callbacks build the next
+ * fragment with its arguments and put each transaction on the back stack, so Back returns to the
+ * previous screen. Every screen except the main menu uses the tag "tab1-1". Only "mainmenu" is
+ * unique, and onBackPressed depends on it.
+ */
+public class Accueil extends android.support.v7.a.u implements ReservationSelectionListener, SelectionMarker, FragmentDisplayListener, FeatureMarker, OnVTCPaiementSelectedListener, FragmentShowedListener, IndispoSelectionListener, ArticleSelectionListener, OnIndispoListener, FragmentMarker, NewsSelectedListener, DriverSelectedListener, MediaSelectedListener, MessagesSelectedListener, NousTrouverSelectedListener, OrderSelectedListener, SettingsSelectedListener, ReservationSelectedListener, ServicesSelectedListener, FragmentListener, FragmentShowedListener2, OnListPhotoSelectedListener, OnListVideoSelectedListener, OnMainMenuSelectedListener, OnFbSelectedListener, OnFragmentShowedListener, OnTwSelectedListener, OnListFragmentShowedListener, OnListArticleSelectedListener, OnFragmentShowedListener2, OnDetailSelectedListener, OnAboutSelectedListener, OnContactSelectedListener, OnFragmentShowedListener3, OnArticleSelectedListener, OnPaymentSelectedListener, MarkerInterface, FragmentSwitcher, FbSelectedListener, FragmentShowedListener3, ReservationSelectedListener2, TwSelectedListener, OnFragmentShowedListener4, PageListener, FragmentCallback {
+
+    DataSyncHelper vtcRequest;
+    ProgressDialog progressDialog;
+    android.support.v7.a.u activity;
+    private Toolbar toolbar;
+    /**
+     * Booking fields are kept on the activity because the payment result arrives later, in
+     * onActivityResult. The confirm and cancel requests also read reservationId from here.
+     */
+    String reservationId;
+    String postId;
+    String bookingDate;
+    String bookingTime;
+    String bookingDetailW;
+    String bookingDetailX;
+    String bookingDetailY;
+    String bookingDetailZ;
+    String detailA;
+    String detailB;
+    String detailC;
+    String detailD;
+    String detailE;
+    String detailF;
+    String detailG;
+    String detailH;
+    String detailI;
+    String detailJ;
+    String detailK;
+    String detailL;
+    String detailM;
+    String detailO;
+    VtcDatabaseHelper articleDb;
+
+    public static String activeTabKey = "activeTab";
+
+    /**
+     * Holds the value taken from the first inbox message when the snackbar last fired. A new
+     * snackbar is shown only when that value grows.
+     */
+    private long lastNotifiedTime;
+    Snackbar newMessageSnackbar;
+
+    com.urbanairship.richpush.o richPushInbox;
+
+    SharedPreferences languagePrefs;
+
+    private com.urbanairship.richpush.j richPushListener = new InboxUpdateListener(this);
+
+    /**
+     * Sends the definitive reservation request for reservationId. The user cannot dismiss the
+     * spinner, so ReservationRequestTask is what ends it. The context parameter is only used for
+     * the DataSyncHelper.
+     */
+    private void confirmReservation(Context context){
+
+        vtcRequest = new DataSyncHelper(context);
+
+        progressDialog = new ProgressDialog(this);
+        progressDialog.setCancelable(false);
+        progressDialog.setMessage(getResources().getString(R.string.VTCAlertMessage3));
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+        progressDialog.setProgress(0);
+        progressDialog.setMax(100);
+
+
+        progressDialog.getWindow().setGravity(Gravity.BOTTOM);
+
+
+        String langue = getResources().getString(R.string.langue);
+        String langueOk = "en";
+
+        // Any language string other than exactly "English" yields "fr", so "Français" gives "fr".
+        if (langue.equals("English")) {
+            langueOk = "en";
+        } else {
+            langueOk = "fr";
+        }
+
+        progressDialog.show();
+
+        // reservationId must be set by onReservationValid before this runs. A null would be
+        // formatted as the text "null".
+        String url =  String.format("https://www.vtc-shop.example/api/vtc_reservation_definitive/vendor_vtc_reservation_def/?nonce=%1$s&idreservationprovisoire=%2$s&langue=%3$s", "**||nonce||**",
+                reservationId, langueOk);
+
+        Log.d("Base URL", "=" + url);
+        new ReservationRequestTask(this).execute(url);
+
+    }
+
+    private void showMessageFragment(String mid) {
+        // "#%02x%02x%02x" with 255, 255, 255 yields "#ffffff", so the title renders white.
+        this.setTitle(Html.fromHtml("<font color='" + String.format("#%02x%02x%02x", 255, 255, 255) + "'>" + getResources().getString(R.string.Messages) + "</font>"));
+        MessageCenterFragment retFr = new MessageCenterFragment();
+        Bundle args = new Bundle();
+        // The message center reads the message to open from "ab_message_id".
+        args.putString("ab_message_id", mid);
+
+        retFr.setArguments(args);
+
+        if (newMessageSnackbar != null) {
+            if (newMessageSnackbar.c())
+                newMessageSnackbar.b();
+        }
+
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+
+        ft.a(R.id.tabcontent, retFr, "tab1-1");
+        ft.addToBackStack(null);
+        ft.a();
+
+    }
+
+    private void showAlert(String message) {
+        new AlertDialog.Builder(this)
+                .setMessage(message)
+                .show();
+    }
+
+    final void showNewMessageSnackbar() {
+
+        List<com.urbanairship.richpush.m> richPushMessages = com.urbanairship.ba.a().n().e();
+        // There is nothing to announce when the inbox is empty or its first message does not
+        // exceed the last value seen.
+        if (richPushMessages.isEmpty() || lastNotifiedTime >= richPushMessages.get(0).f()) {
+            return;
+        }
+
+        // This is recorded before the visibility check. A message that arrives while a snackbar is
+        // already showing is therefore not announced again afterwards.
+        lastNotifiedTime = richPushMessages.get(0).f();
+
+        if (newMessageSnackbar != null) {
+            if (newMessageSnackbar.c())
+                return;
+        }
+
+        // The count is passed twice: once to pick the plural form and once to fill the
+        // placeholder. For example, 3 selects the "other" form and prints 3.
+        String text = getResources().getQuantityString(R.plurals.mc_indicator_text, richPushMessages.size(), richPushMessages.size());
+        // A duration of 10000 ms keeps the snackbar up for 10 seconds.
+        newMessageSnackbar = Snackbar.make(findViewById(R.id.coordinatorLayout), text, 10000)
+                .a(ContextCompat.b(this, R.color.colorAccent))
+                .a(R.string.view, new AccueilClickListener(this));
+
+        newMessageSnackbar.a();
+
+    }
+
+    /**
+     * Cancels the provisional reservation on the server, using the reservationId stored by
+     * onReservationValid. It is called when the payment screen is left without paying.
+     */
+    private void sendCancelRequest(){
+
+        vtcRequest = new DataSyncHelper(this.getApplicationContext());
+        progressDialog = new ProgressDialog(this);
+        progressDialog.setCancelable(false);
+        progressDialog.setMessage(getResources().getString(R.string.EnCours));
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+        progressDialog.setProgress(0);
+        progressDialog.setMax(100);
+
+
+        progressDialog.getWindow().setGravity(Gravity.BOTTOM);
+        progressDialog.show();
+
+        String url =  String.format(AppConfig.deleteReservationUrlFormat, "**||nonce||**",
+                reservationId);
+
+        Log.d("Base URL", "=" + url);
+        new ServerRequestTask(this).execute(url);
+
+    }
+
+
+    @Override
+    public void OnPhotoSelect(int post_id, android.support.v4.app.bf fr, String tag, int cat_id) {
+
+        PhotoThumbFragment retFr = new PhotoThumbFragment();
+        Bundle args = new Bundle();
+        args.putInt("post_id", post_id);
+
+        retFr.setArguments(args);
+
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+
+        ft.b(fr);
+        ft.a(R.id.tabcontent, retFr, "tab1-1");
+        ft.addToBackStack(null);
+        ft.a();
+    }
+
+    @Override
+    public void onReservationSelected(Fragment fr, DataHolder data) {
+
+        ReservationFragment retFr = new ReservationFragment();
+        android.os.Bundle arguments = new android.os.Bundle();
+        arguments.putSerializable(ReservationFragment.SHOP_ARG_KEY, data);
+
+        retFr.setArguments(arguments);
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.b(fr);
+        ft.a(R.id.tabcontent, retFr, "tab1-1");
+        ft.addToBackStack(null);
+        ft.a();
+    }
+
+    @Override
+    public void FaceShare(Fragment fr, String name, String caption, String description, String link, String picture) {
+
+        FbPartageFragment retFr = new FbPartageFragment();
+        Bundle args = new Bundle();
+        args.putString("fbdialog_name", name);
+        args.putString("fbdialog_caption", caption);
+        args.putString("fbdialog_description", description);
+        args.putString("fbdialog_link", link);
+        args.putString("fbdialog_picture", picture);
+        retFr.setArguments(args);
+
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.b(fr);
+        ft.a(R.id.tabcontent, retFr, "tab1-1");
+        ft.addToBackStack(null);
+        ft.a();
+    }
+
+    @Override
+    public void onReservationValid(Fragment fr, String result, String reservationId, String postId, String bookingDate, String bookingTime, String bookingDetailW, String bookingDetailX, String bookingDetailY, String bookingDetailZ, String detailA, String detailB, String detailC, String detailD, String detailE, String detailF, String detailG, String detailH, String detailI, String detailJ, String detailK, String detailL, String detailM) {
+
+        // The validating fragment is handled in a back-stack transaction before any request is
+        // sent.
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.b(fr);
+        ft.addToBackStack(null);
+        ft.a();
+
+        this.reservationId = reservationId;
+        this.postId = postId;
+        this.bookingDate = bookingDate;
+        this.bookingTime = bookingTime;
+        this.bookingDetailW = bookingDetailW;
+        this.bookingDetailX = bookingDetailX;
+        this.bookingDetailY = bookingDetailY;
+        this.bookingDetailZ = bookingDetailZ;
+        this.detailA = detailA;
+        this.detailB = detailB;
+        this.detailC = detailC;
+        this.detailD = detailD;
+        this.detailE = detailE;
+        this.detailF = detailF;
+        this.detailG = detailG;
+        this.detailH = detailH;
+        this.detailI = detailI;
+        this.detailJ = detailJ;
+        this.detailK = detailK;
+        this.detailL = detailL;
+        this.detailM = detailM;
+
+        // "O" confirms at once without payment, and "B" goes through payment first. Any other
+        // result only stores the fields.
+        if (result == "O") {
+
+            confirmReservation(this.getApplicationContext());
+
+        } else if (result == "B") {
+
+
+
+            articleDb = new VtcDatabaseHelper(getApplicationContext());
+            // postId must be a decimal integer string, otherwise parseInt throws
+            // NumberFormatException.
+            Post post = articleDb.findPostById(Integer.parseInt(this.postId));
+
+            // Only the first post in that category is read for the deposit ratio. With no post, or
+            // a null ratio, the full price is charged.
+            ArrayList<Post> acompteSlug = articleDb.getPostsByCategorySlug(getResources().getString(R.string.kslugAProposExact));
+            float floatAcompte = 1.0F;
+
+            if (acompteSlug.size()>0) {
+                Post acompte = acompteSlug.get(0);
+                Log.d("POST ACPTE", "="+acompte.getDepositRatio());
+
+                if (acompte.getDepositRatio() != null) {
+                    // The ratio text must parse as a float, otherwise NumberFormatException is
+                    // thrown here.
+                    floatAcompte = Float.parseFloat(acompte.getDepositRatio());
+                }
+
+            }
+
+            articleDb.close();
+            float firstNumber = 0;
+            float secondNumber = 0;
+
+            firstNumber = post.getBasePrice();
+            // The amount due is the base price times the ratio, so 80.0 with ratio "0.3" gives
+            // 24.0, shown as "24.00". Locale.US keeps a dot as the decimal separator whatever the
+            // device locale.
+            secondNumber = firstNumber * floatAcompte;
+            String formatedSecond = String.format(Locale.US, "%.2f", secondNumber);
+            String libelleAcompte = "";
+
+            // The deposit label is prefixed only when the ratio differs from 1.0, that is, when a
+            // partial amount is charged.
+            if (floatAcompte != 1.0F) {
+                libelleAcompte = getResources().getString(R.string.ArticleAcpte);
+            }
+
+
+            String libelleBT = libelleAcompte + post.getTitle();
+
+
+            DateUtils dateUtils = new DateUtils();
+            String parsedDate = "";
+            String parsedDate2 = "";
+
+            try {
+                // bookingDate arrives URL-encoded, so it is decoded before parsing. The JVM always
+                // supports UTF-8, so the catch is not reached in practice. If it were, parsedDate2
+                // would stay empty and descBT would end with a bare space.
+                parsedDate = dateUtils.parseDate("yyyy-MM-dd HH:mm:ss", URLDecoder.decode(bookingDate , "UTF-8"));
+                parsedDate2 = dateUtils.parseDate("dd-MM-yy HH:mm", parsedDate);
+
+            } catch (UnsupportedEncodingException ue) {
+                ue.printStackTrace();
+            }
+
+
+            String descBT = getResources().getString(R.string.ArticleLibPP) + " " + parsedDate2;
+
+
+            // The amount is always labelled in euros, e.g. "24.00 €".
+            String amontBT = formatedSecond + " €";
+
+
+            String clientTokenUrl = String
+                    .format(AppConfig.braintreeClientTokenUrl);
+
+            Log.d("TOKEN", "libelleBT="+libelleBT);
+            Log.d("TOKEN", "descBT="+descBT);
+            Log.d("TOKEN", "amontBT="+amontBT);
+
+            SharedPreferences sharedPref = getSharedPreferences("uuidpref", MODE_PRIVATE);
+            String defaultValue = "";
+            String uuidValue = sharedPref.getString("uuid", defaultValue);
+            String customerToken = uuidValue;
+
+            // A missing "uuid" preference gives an empty customer token.
+            if (uuidValue.equals("")) {
+                customerToken = "";
+            }
+
+
+
+
+
+
+            // ClientTokenTask receives its values positionally: URL, label, description, amount,
+            // customer token.
+            new ClientTokenTask(this).execute(clientTokenUrl, libelleBT, descBT, amontBT, customerToken);
+        }
+
+    }
+
+    @Override
+    public void showCategory(Fragment fr, String[] categoryList) {
+
+        ResultListFragment retFr = new ResultListFragment();
+
+        Bundle args = new Bundle();
+        args.putStringArray("categorySlugArrayParam", categoryList);
+        retFr.setArguments(args);
+
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.b(fr);
+
+        ft.a(R.id.tabcontent, retFr, "tab1-1");
+        ft.addToBackStack(null);
+        ft.a();
+    }
+
+    @Override
+    public void onNousTrouverSelected(String titre, String catSlug, Fragment fr) {
+
+        BoutiqueDetailFragment retFr = new BoutiqueDetailFragment();
+        Bundle args = new Bundle();
+        args.putString("boutique_titre", titre);
+        args.putString("boutique_cat_slug", catSlug);
+        retFr.setArguments(args);
+
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.b(fr);
+        ft.a(R.id.tabcontent, retFr, "tab1-1");
+        ft.addToBackStack(null);
+        ft.a();
+    }
+
+    @Override
+    public void OnVideoSelect(int post_id, android.support.v4.app.bf fr, String tag, int cat_id) {
+
+        VideoListFragment retFr = new VideoListFragment();
+        Bundle args = new Bundle();
+        args.putInt("post_id", post_id);
+
+        retFr.setArguments(args);
+
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+
+        ft.b(fr);
+        ft.a(R.id.tabcontent, retFr, "tab1-1");
+        ft.addToBackStack(null);
+        ft.a();
+    }
+
+    @Override
+    public void onMainMenuSelected(Fragment fr) {
+
+        MainMenuFragment retFr = new MainMenuFragment();
+
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+
+        ft.b(fr);
+        // The main menu uses the tag "mainmenu" so that onBackPressed can find it.
+        ft.a(R.id.tabcontent, retFr, "mainmenu");
+        ft.addToBackStack(null);
+        ft.a();
+    }
+
+    @Override
+    public void showIndispo(Fragment fr, DataHolder data) {
+
+        IndispoFragment retFr = new IndispoFragment();
+        android.os.Bundle arguments = new android.os.Bundle();
+        arguments.putSerializable(ReservationFragment.SHOP_ARG_KEY, data);
+
+        retFr.setArguments(arguments);
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+
+        ft.b(fr);
+        ft.a(R.id.tabcontent, retFr, "tab1-1");
+        ft.addToBackStack(null);
+        ft.a();
+    }
+
+    @Override
+    public void OnArticleSelect(int post_id, android.support.v4.app.bf fr, String categoryTitle, int catId) {
+
+        ArticleViewFragment retFr = new ArticleViewFragment();
+        Bundle args = new Bundle();
+        args.putInt("post_id", post_id);
+        args.putInt("cat_id", catId);
+        args.putString("category_title", categoryTitle);
+
+        retFr.setArguments(args);
+
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+
+        ft.b(fr);
+        ft.a(R.id.tabcontent, retFr, "tab1-1");
+        ft.addToBackStack(null);
+        ft.a();
+    }
+
+    @Override
+    public void onServicesSelected(Fragment fr) {
+
+        ServicesFragment retFr = new ServicesFragment();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.b(fr);
+        ft.a(R.id.tabcontent, retFr, "tab1-1");
+        ft.addToBackStack(null);
+        ft.a();
+    }
+
+    @Override
+    public void onNewsSelected(Fragment fr) {
+
+        ArticleListFragment retFr = new ArticleListFragment();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.b(fr);
+        ft.a(R.id.tabcontent, retFr, "tab1-1");
+        ft.addToBackStack(null);
+        ft.a();
+    }
+
+    @Override
+    public void showFragment(Fragment fr) {
+
+        TarifFragment retFr = new TarifFragment();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.b(fr);
+        ft.a(R.id.tabcontent, retFr, "tab1-1");
+        ft.addToBackStack(null);
+        ft.a();
+    }
+
+    @Override
+    public void onMessagesSelected(Fragment fr) {
+
+        this.setTitle(Html.fromHtml("<font color='" + String.format("#%02x%02x%02x", 255, 255, 255) + "'>" + getResources().getString(R.string.Messages) + "</font>"));
+        MessageCenterFragment retFr = new MessageCenterFragment();
+
+        if (newMessageSnackbar != null) {
+            if (newMessageSnackbar.c())
+                newMessageSnackbar.b();
+        }
+
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.b(fr);
+        ft.a(R.id.tabcontent, retFr, "tab1-1");
+        ft.addToBackStack(null);
+        ft.a();
+    }
+
+    @Override
+    public void onMediaSelected(Fragment fr) {
+
+        GalleryFragment retFr = new GalleryFragment();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.b(fr);
+        ft.a(R.id.tabcontent, retFr, "tab1-1");
+        ft.addToBackStack(null);
+        ft.a();
+    }
+
+    @Override
+    public void onOrderSelected(Fragment fr) {
+
+        OrderListFragment retFr = new OrderListFragment();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.b(fr);
+        ft.a(R.id.tabcontent, retFr, "tab1-1");
+        ft.addToBackStack(null);
+        ft.a();
+    }
+
+    @Override
+    public void showPersonalInfo(Fragment fr) {
+
+        PersonalInfoFragment retFr = new PersonalInfoFragment();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.b(fr);
+        ft.a(R.id.tabcontent, retFr, "tab1-1");
+        ft.addToBackStack(null);
+        ft.a();
+    }
+
+    @Override
+    public void onDriverSelected(Fragment fr) {
+
+        CommandeListFragment retFr = new CommandeListFragment();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.b(fr);
+        ft.a(R.id.tabcontent, retFr, "tab1-1");
+        ft.addToBackStack(null);
+        ft.a();
+    }
+
+    public void showMainMenuDirect() {
+
+        MainMenuFragment retFr = new MainMenuFragment();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        // This is the same "mainmenu" tag that onBackPressed looks up.
+        ft.a(R.id.tabcontent, retFr, "mainmenu");
+        ft.addToBackStack(null);
+        ft.a();
+    }
+
+    /**
+     * Keeps the stored "tag" preference in step with R.string.langue. A null stored tag counts as
+     * a first run and also triggers the update.
+     */
+    public void checkLanguageTag() {
+
+        languagePrefs = getSharedPreferences("langue", MODE_PRIVATE);
+        String defaultLang = null;
+        String currentTag = languagePrefs.getString("tag", defaultLang);
+        String updatingTag = "";
+        boolean needToUpdate = false;
+
+
+        if (currentTag != null) {
+            if (!currentTag.equals(getResources().getString(R.string.langue))) {
+                needToUpdate = true;
+                updatingTag = getResources().getString(R.string.langue);
+            }
+        } else {
+            needToUpdate = true;
+            updatingTag = getResources().getString(R.string.langue);
+        }
+
+
+        if (needToUpdate) {
+
+            Log.d("UA-MSG-LG", "JE PASSE tag="+updatingTag);
+
+            SharedPreferences.Editor editor = languagePrefs.edit();
+            editor.putString("tag", updatingTag);
+            // commit() writes synchronously, so the new tag is stored before the calls below run.
+            editor.commit();
+
+            // The empty set is passed first and the set holding only the new tag second, and this
+            // order is kept.
+            Set<String> oldtags = new HashSet<>();
+            oldtags.clear();
+
+            com.urbanairship.ba.a().m().a(oldtags);
+            com.urbanairship.ba.a().m().h();
+
+            Set<String> newtags = new HashSet<>();
+            newtags.add(updatingTag);
+
+            com.urbanairship.ba.a().m().a(newtags);
+            com.urbanairship.ba.a().m().h();
+
+        }
+
+    }
+
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+
+        Log.d("JE PASSE ONACTRESULT", "");
+
+        super.onActivityResult(requestCode, resultCode, intent);
+
+        Log.d("ACTRESULTACTIVITY", "JE PASSE");
+
+        // Only requestCode 11 is handled; all other results are ignored.
+        if (requestCode == 11) {
+            if (resultCode == Activity.RESULT_OK) {
+                PaymentMethodNonce nonce = intent.getParcelableExtra("com.braintreepayments.api.dropin.EXTRA_PAYMENT_METHOD_NONCE");
+
+                String stringNonce = nonce.d();
+
+                new PostNonceTask(this).execute(stringNonce);
+
+            } else if (resultCode == 3) {
+                Log.i("PAYMENT", "An Server Error for Braintree.");
+            } else if (resultCode == Activity.RESULT_CANCELED) {
+                Log.i("PAYMENT", "The user canceled.");
+                Log.d("BRAINTREE", "BACKBACKBACKBACK");
+                // Leaving the payment screen without paying cancels the provisional reservation.
+                sendCancelRequest();
+            }
+        }
+
+    }
+
+
+    @Override
+    public void onBackPressed() {
+
+	    final Fragment fragment = getSupportFragmentManager().findFragmentByTag("mainmenu");
+
+        // Back is swallowed while the main menu is visible, so the activity is not closed from the
+        // root screen.
+        if(!fragment.isVisible())
+            super.onBackPressed();
+
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+        g();
+        setContentView(R.layout.accueil);
+        Log.d("ACCUEIL2", "JE PASSE DANS CREATE");
+
+        this.toolbar = (Toolbar) findViewById(R.id.toolbartop);
+        setSupportActionBar(this.toolbar);
+        g().b(true);
+
+        Intent intent = getIntent();
+        String messageId = intent
+                .getStringExtra("com.jaltarel.vtc7.EXTRA_OPEN_MESSAGE_ID");
+
+        // One branch opens the message center on messageId, and the other puts the main menu into
+        // tabcontent.
+        if (!com.urbanairship.d.k.a(messageId)) {
+            Log.d("EXTRA ACCUEIL", messageId);
+            showMessageFragment(messageId);
+
+        } else {
+            showMainMenuDirect();
+        }
+
+
+
+        richPushInbox = com.urbanairship.ba.a().n().b();
+
+        activity = this;
+
+    }
+
+    @Override
+    public void onPause() {
+
+        super.onPause();
+
+        Log.d("10-06 ACCUEIL", "ON PAUSE");
+
+        com.urbanairship.ba.a().n().b(richPushListener);
+    }
+
+    @Override
+    protected void onResume() {
+
+        super.onResume();
+
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+
+    }
+
+    @Override
+    protected void onStart() {
+
+        super.onStart();
+
+        if (com.urbanairship.google.d.c(getApplicationContext())) {
+            com.urbanairship.google.d.a(this);
+        }
+
+        com.urbanairship.analytics.d.a(this);
+
+        checkLanguageTag();
+
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+
+        com.urbanairship.ba.a().q();
+
+        com.urbanairship.analytics.d.b(this);
+    }
+}

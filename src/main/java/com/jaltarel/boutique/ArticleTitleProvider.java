@@ -1,0 +1,21 @@
+package com.jaltarel.boutique;
+
+class ArticleTitleProvider implements Converter<Article> {
+
+    final GalleryFragment fragment;
+
+    public ArticleTitleProvider(GalleryFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public String getTitle(Article menuitem) {
+
+        String title = fragment.getResources().getString(R.string.defaut_article_title);
+
+        return menuitem.getSlug();
+
+    }
+
+
+}

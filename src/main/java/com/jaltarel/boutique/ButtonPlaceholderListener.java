@@ -1,0 +1,19 @@
+package com.jaltarel.boutique;
+
+import android.view.View;
+
+/**
+ * Passed with the default drawable when the swiped-to sub-category has no image. Its callback body
+ * is empty.
+ */
+class ButtonPlaceholderListener extends com.a.a.b.f.c {
+
+    final SubCategoryPagerAdapter2 adapter;
+
+    ButtonPlaceholderListener(SubCategoryPagerAdapter2 adapter) {
+        this.adapter = adapter;
+    }
+
+    public void a(String imageUri, View view) {
+    }
+}

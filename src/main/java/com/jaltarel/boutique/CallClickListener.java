@@ -1,0 +1,40 @@
+package com.jaltarel.boutique;
+
+import android.content.ActivityNotFoundException;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.util.Log;
+
+/**
+ * Dials the confirmed number with ACTION_CALL, which needs the CALL_PHONE permission. A device
+ * with no activity to handle it only logs the failure.
+ */
+class CallClickListener implements android.content.DialogInterface.OnClickListener
+{
+
+    CallClickListener(TarifFragment f, String nr )
+    {
+        fragment = f;
+        no = nr;
+    }
+    @Override
+	public void onClick(DialogInterface arg0, int arg1)
+    {
+    	try
+		{
+    		Intent callIntent = new Intent(Intent.ACTION_CALL);
+    		// The URI is "tel: " followed by the number, with a space after the colon.
+    		callIntent.setData(Uri.parse("tel: "+no));
+    		fragment.startActivity(callIntent);
+		}
+		catch (ActivityNotFoundException activityException)
+		{
+			Log.e("Call Phone", "Call failed", activityException);
+			
+		}
+    }
+
+    final TarifFragment fragment;
+    final String no;
+}

@@ -1,0 +1,17 @@
+package com.jaltarel.boutique;
+
+import android.content.DialogInterface;
+
+/**
+ * Keeps the task it was made for, and does nothing on click.
+ */
+class CancelDialogListener2 implements DialogInterface.OnClickListener {
+	final ServerRequestTask owner;
+	
+	CancelDialogListener2(ServerRequestTask owner) {
+		this.owner = owner;
+	}
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+	}
+}

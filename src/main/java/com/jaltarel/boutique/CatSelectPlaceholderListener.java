@@ -1,0 +1,24 @@
+package com.jaltarel.boutique;
+
+import android.view.View;
+
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
+/**
+ * Listener for the placeholder drawn on the selected category's image. It reacts to no event.
+ */
+class CatSelectPlaceholderListener extends SimpleImageLoadingListener {
+
+	final CategoryPagerAdapter2 adapter;
+
+	CatSelectPlaceholderListener(CategoryPagerAdapter2 adapter) {
+		super();
+		this.adapter = adapter;
+	}
+	
+	@Override
+	public void onLoadingStarted(String imageUri, View view) {
+		
+		
+		}
+}

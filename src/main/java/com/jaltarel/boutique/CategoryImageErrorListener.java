@@ -1,0 +1,42 @@
+package com.jaltarel.boutique;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+class CategoryImageErrorListener extends com.a.a.b.f.c {
+    final CategoryImagePagerAdapter adapter;
+
+    CategoryImageErrorListener(CategoryImagePagerAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    public void a(String imageUri, View view) {
+    }
+
+    public void a(String imageUri, View view, Bitmap loadedImage) {
+    }
+
+    /**
+     * Switches on failReason.a() and looks up the matching message resource. Values outside the
+     * five cases match nothing.
+     */
+    public void a(String imageUri, View view, com.a.a.b.a.b failReason) {
+        switch (failReason.a()) {
+            case IO_ERROR:
+                adapter.fragment.getResources().getString(R.string.io_error);
+                break;
+            case DECODING_ERROR:
+                adapter.fragment.getResources().getString(R.string.decoding_error);
+                break;
+            case NETWORK_DENIED:
+                adapter.fragment.getResources().getString(R.string.network_denied_error);
+                break;
+            case OUT_OF_MEMORY:
+                adapter.fragment.getResources().getString(R.string.oom_error);
+                break;
+            case UNKNOWN:
+                adapter.fragment.getResources().getString(R.string.unknown_error);
+                break;
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.jaltarel.boutique;
+
+/**
+ * Holds no views or state.
+ */
+class EmptyHolder {
+    
+	public EmptyHolder()
+	{
+		
+	}
+}

@@ -1,0 +1,8 @@
+package com.jaltarel.boutique;
+
+/**
+ * Has no fields or methods, so it carries no state.
+ */
+class EmptyMarker {
+
+}

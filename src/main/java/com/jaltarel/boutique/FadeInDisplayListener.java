@@ -1,0 +1,26 @@
+package com.jaltarel.boutique;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
+
+import java.util.Collections;
+import java.util.LinkedList;
+import java.util.List;
+
+class FadeInDisplayListener extends com.a.a.b.f.c {
+
+    static final List<String> loadedUris = Collections.synchronizedList(new LinkedList<String>());
+
+    @Override
+    public void a(String imageUri, View view, Bitmap loadedImage) {
+        if (loadedImage != null) {
+            ImageView imageView = (ImageView) view;
+            boolean firstDisplay = !loadedUris.contains(imageUri);
+            if (firstDisplay) {
+                com.a.a.b.c.b.a(imageView, 500);
+                loadedUris.add(imageUri);
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.jaltarel.boutique;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
+
+import java.util.Collections;
+import java.util.LinkedList;
+import java.util.List;
+
+/**
+ * Passes only the first successful load of each URI to the 500 call. Repeats, as when rows are
+ * recycled, skip it.
+ */
+class FadeInImageListener2 extends com.a.a.b.f.c {
+
+	/**
+	 * Static and synchronized, shared by every instance. URIs are added and never removed.
+	 */
+	static final List<String> displayedImageUris = Collections.synchronizedList(new LinkedList<String>());
+
+	@Override
+	public void a(String imageUri, View view, Bitmap loadedImage) {
+		if (loadedImage != null) {
+			ImageView imageView = (ImageView) view;
+			boolean firstDisplay = !displayedImageUris.contains(imageUri);
+			if (firstDisplay) {
+				com.a.a.b.c.b.a(imageView, 500);
+				displayedImageUris.add(imageUri);
+			}
+		}
+	}
+}

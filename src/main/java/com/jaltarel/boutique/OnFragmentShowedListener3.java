@@ -1,0 +1,7 @@
+package com.jaltarel.boutique;
+
+/**
+ * Implemented by the activity hosting ResultListFragment.
+ */
+public interface OnFragmentShowedListener3 {
+}

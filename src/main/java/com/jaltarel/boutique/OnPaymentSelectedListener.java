@@ -1,0 +1,7 @@
+package com.jaltarel.boutique;
+
+/**
+ * The host activity must implement this; onAttach checks it.
+ */
+public interface OnPaymentSelectedListener { 
+}

@@ -1,0 +1,100 @@
+package com.jaltarel.boutique;
+
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.Toolbar;
+import android.view.Menu;
+import android.view.MenuItem;
+
+import com.a.a.b.d_2;
+import com.a.a.b.f_2;
+import com.a.a.b.g_2;
+
+import java.util.ArrayList;
+
+public class PhotoLarge extends android.support.v7.a.u {
+    ViewPager photoPager;
+    ArrayList<String> imageUrls;
+    int position;
+    d_2 displayOptions;
+    protected static g_2 imageLoader = g_2.a();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.photo_large);
+        Bundle extras = getIntent().getExtras();
+
+        // The launching intent must carry extras. A missing "pager_position" reads as 0.
+        this.position = extras.getInt("pager_position");
+        this.imageUrls = extras.getStringArrayList("images_url");
+
+
+        // After recreation, the page saved in onSaveInstanceState wins over the one passed in the
+        // intent.
+        if (savedInstanceState != null) {
+            this.position = savedInstanceState.getInt("STATE_POSITION");
+        }
+
+
+        this.displayOptions = new f_2().b(R.drawable.ic_empty).c(R.drawable.ic_error).a().c().a(com.a.a.b.a.e.IN_SAMPLE_INT).a(Bitmap.Config.RGB_565).a(new com.a.a.b.c.b(300)).d();
+
+
+        photoPager = (ViewPager) findViewById(R.id.photopager);
+
+        photoPager.setAdapter(new PhotoPagerAdapter(this, imageUrls));
+        // ViewPager clamps a position outside the adapter's range to the nearest valid page.
+        photoPager.setCurrentItem(this.position);
+
+        Toolbar toolbarphototop = (Toolbar) findViewById(R.id.toolbarphototop);
+        a(toolbarphototop);
+
+
+    }
+
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        super.onCreateOptionsMenu(menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+
+            case android.R.id.home:
+                // Up in the toolbar just closes the viewer.
+                finish();
+                return true;
+            default:
+                return false;
+        }
+    }
+
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        // Stores the visible page under the key that onCreate reads back.
+        outState.putInt("STATE_POSITION", photoPager.getCurrentItem());
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+
+        g().b(true);
+
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+
+
+        g().b(false);
+    }
+}

@@ -1,0 +1,444 @@
+package com.jaltarel.boutique;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.ListFragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.a.u;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.AbsListView.OnScrollListener;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import com.a.a.b.d_2;
+import com.a.a.b.f_2;
+import com.a.a.b.g_2;
+import com.viewpagerindicator.CirclePageIndicator;
+import com.viewpagerindicator.PageIndicator;
+
+import java.util.ArrayList;
+
+/**
+ * Lists the articles of the selected category or sub category, under two pagers used to choose
+ * them. The host activity must implement the three listener interfaces.
+ */
+public class ResultListFragment extends ListFragment implements OnScrollListener { 
+	
+    OnArticleSelectedListener articleListener;
+	OnPaymentSelectedListener paymentListener;
+	OnFragmentShowedListener3 shownListener;
+	
+	/**
+	 * Static, so every instance and the adapters share one loader through the class.
+	 */
+	protected static g_2 imageLoader = g_2.a();
+    d_2 displayOptions;
+
+	ViewPager categoryPager;
+	ViewPager subCategoryPager;
+	
+	ArrayList<Category> categories;
+	ArrayList<Category> subCategories;
+	
+	/**
+	 * This fragment itself. It is passed to the article listener and used by the pager adapter to
+	 * reach the activity.
+	 */
+	ListFragment fragment;
+	
+	int currentPage;
+	int pageCount;
+	String title;
+	String subtitle;
+	String description;
+	String imageUrl;
+	String phone;
+	String email;
+	String website;
+	String socialLink;
+	String note;
+	double minLatitude;
+	double minLongitude;
+	double maxLatitude;
+	double maxLongitude;
+	String category;
+	String slug;
+	String label;
+	String code;
+	String identifier;
+	
+	/**
+	 * -1 means nothing selected. onStart keeps a value that is not -1, so a selection survives
+	 * stop and start.
+	 */
+	int categoryIndex;
+	int subCategoryIndex;
+	
+	VtcDatabaseHelper database;
+	
+	ResultListAdapter adapter;
+	ArrayList<Article> items;
+	
+	String[] categorySlugs;
+	/**
+	 * With 0, the idle check in onScrollStateChanged matches only once the last row is visible.
+	 */
+	int scrollThreshold = 0;
+
+	View footerView;
+	ArrayList<ImageView> categoryImages;
+	ArrayList<Button> choiceButtons;
+
+	PageIndicator pageIndicator;
+	
+	void loadSubCategoryImage(int position, int imageIndex) {
+		ImageView image = categoryImages.get(imageIndex);
+		Log.d("CATIMAGE1", subCategories.get(position).getImageUrl().toString());
+		Log.d("CATIMAGE", "drawable://2130837785");
+		if (!subCategories.get(position).getImageUrl().toString().equalsIgnoreCase("null")
+				&& !subCategories.get(position).getImageUrl().toString().startsWith("bundle://")) {
+			imageLoader.a(subCategories.get(position).getImageUrl().toString(), image, displayOptions, new ResultImageErrorListener(this));
+		} else {
+			// Fallback image when the sub category has no usable image URL
+			imageLoader.a("drawable://2130837785", image, displayOptions, new ResultLoadingStartListener(this));
+		}
+	}
+	
+	/**
+	 * The entry at position is skipped, so position must be the button's index in choiceButtons.
+	 * Every other button gets the unselected background. The text stays white in both states.
+	 */
+	void selectChoiceButton(Button button, int position) {
+		button.setBackgroundResource(R.drawable.bouton_choix_select);
+		button.setTextColor(Color.rgb(255, 255, 255));
+		int index = 0;
+		for (Button choiceButton : choiceButtons) {
+			if (index != position) {
+				choiceButton.setBackgroundResource(R.drawable.bouton_choix);
+				choiceButton.setTextColor(Color.rgb(255, 255, 255));
+			}
+			index++;
+		}
+	}
+	
+	/**
+	 * Replaces items and the list adapter with the articles of category.
+	 */
+	void loadArticles(Category category) {
+		items = new ArrayList<Article>();
+		items = database.getArticles(category.getId());
+		// The adapter reads rows from items, so items must be assigned before the adapter is set.
+		adapter = new ResultListAdapter(this, getActivity().getBaseContext(), R.layout.resultat_list_item, items);
+		ArticleTitleProvider2 titleProvider = new ArticleTitleProvider2(this);
+		ObservableAdapter<Article> sectionAdapter = new ObservableAdapter<Article>(getActivity().getBaseContext(), adapter,
+				R.layout.article_section_header, R.id.header_titre_article_list, titleProvider);
+		getListView().addFooterView(footerView);
+		database.getArticleSectionCount(category.getId());
+		// Headers are only shown when the articles fall into more than one section
+		if (database.getArticleSectionCount(category.getId()) > 1) {
+			setListAdapter(sectionAdapter);
+		} else {
+			setListAdapter(adapter);
+		}
+		getListView().setOnScrollListener(this);
+	}
+	
+	/**
+	 * If context is not an Activity, activity stays null. Casting null never throws, so the
+	 * listeners are then left null.
+	 */
+	@Override
+	public void onAttach(Context context) {
+		super.onAttach(context);
+		Activity activity = null;
+		if (context instanceof Activity) {
+			activity = (Activity) context;
+		}
+		// This makes sure that the container activity has implemented
+		// the callback interface. If not, it throws an exception
+		try {
+			shownListener = (OnFragmentShowedListener3) activity;
+		} catch (ClassCastException e) {
+			throw new ClassCastException(activity.toString()
+					+ " must implement OnFragmentShowedListener");
+		}
+		
+		try {
+			this.articleListener = (OnArticleSelectedListener) activity;
+		} catch (ClassCastException e) {
+			throw new ClassCastException(activity.toString()
+					+ " must implement OnListArticleSelectedListener");
+		}
+		
+		try {
+			this.paymentListener = (OnPaymentSelectedListener) activity;
+		} catch (ClassCastException e) {
+			throw new ClassCastException(activity.toString()
+					+ " must implement OnVTCPaiementSelectedListener");
+		} 
+		
+	}
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+
+		// Options shared by every image load in these views, built from the three drawables with
+		// RGB_565 bitmaps.
+		displayOptions = new f_2()
+		.a(R.drawable.ic_stub)
+		.b(R.drawable.ic_empty)
+		.c(R.drawable.ic_error)
+		.b()
+		.c()
+		.a(Bitmap.Config.RGB_565)
+		.d();
+		
+
+		fragment = this;
+		
+		setHasOptionsMenu(true);
+		
+		categoryImages = new ArrayList<ImageView>();
+		choiceButtons = new ArrayList<Button>();
+
+		// Starting at -1 lets onStart pick the first category and sub category.
+		categoryIndex = -1;
+		subCategoryIndex = -1;
+		
+		Bundle arguments = this.getArguments();
+		if (arguments != null) 
+		{
+			// Without arguments categorySlugs stays null and is passed to every category query as
+			// is.
+			categorySlugs = arguments.getStringArray("categorySlugArrayParam");
+		}	 
+		
+        super.onCreate(savedInstanceState);
+	}
+	
+	/**
+	 * The list menu is inflated after the inherited items.
+	 */
+	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+		super.onCreateOptionsMenu(menu, inflater);
+		
+		MenuInflater menuInflater = this.getActivity().getMenuInflater();
+	    menuInflater.inflate(R.menu.resultatlist_menu, menu);
+
+	}
+	
+	@Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+            Bundle savedInstanceState) {
+		
+        return inflater.inflate(R.layout.resultatlist,container,false);
+    }
+	
+	/**
+	 * Refresh is consumed without action. Home pops one back stack entry if there is one and is
+	 * consumed even when the stack is empty.
+	 */
+	@Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // handle item selection
+        switch (item.getItemId()) {
+        	case R.id.action_refresh:
+                return true;
+        	case android.R.id.home:
+        		FragmentManager fm = this.getActivity().getSupportFragmentManager();
+                if (fm.getBackStackEntryCount() > 0) {  
+                    fm.popBackStack();
+                } 
+                return true;
+             
+            default:
+                return false;
+        }
+    }
+	
+	public void onScrollStateChanged(AbsListView view, int scrollState) {
+		   if(scrollState == OnScrollListener.SCROLL_STATE_IDLE) {
+		        // Example: with 20 rows counted (footer included) and threshold 0, this matches
+		        // once the last visible position is 19.
+		        if(view.getLastVisiblePosition() >= view.getCount() - 1 - scrollThreshold) {
+		        }
+		    }
+	}
+
+	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {}
+	
+	@Override
+	public void onPause() {
+	     super.onPause();
+	}
+
+	@Override
+	public void onResume() {
+	     super.onResume();
+	}
+
+	/**
+	 * Resets the page counters, then reloads the refresh parameters. Without a stored param the
+	 * previous field values remain.
+	 */
+	public void updatePageInfo()
+	{
+		 currentPage= 0;
+		 pageCount = 0;
+		 
+		 
+		 RefreshParam param = database.findRefreshParam();
+	        if(param!=null)
+	        {
+	        	title = param.getTitle();
+	        	subtitle = param.getSubtitle();
+				description = param.getDescription();
+				
+				imageUrl = param.getImageUrl();
+				phone = param.getPhone();
+				email = param.getEmail();
+				website = param.getWebsite();	
+				socialLink = param.getSocialLink();
+				note = param.getNote();
+				
+				// Double.parseDouble throws on null or non numeric bounds, which aborts the rest
+				// of this method.
+				minLatitude = Double.parseDouble(param.getMinLatitude());
+				minLongitude = Double.parseDouble(param.getMinLongitude());
+				maxLatitude = Double.parseDouble(param.getMaxLatitude());
+				maxLongitude = Double.parseDouble(param.getMaxLongitude());
+				
+				category = param.getCategory();
+				label = param.getLabel();
+				code = param.getCode();
+				identifier = param.getIdentifier();
+				slug = param.getSlug();
+	        }
+	        
+	        Log.d("currentSousCatPosition", "="+subCategoryIndex);
+	        Log.d("currentCatPosition", "="+categoryIndex);
+	        
+	        // The sub category pages take priority. With both indexes at -1, categories.get(-1)
+	        // throws, so a category must be selected first.
+	        if(subCategoryIndex > -1)
+	        {
+		        currentPage = subCategories.get(subCategoryIndex).getCurrentPage();
+		        pageCount = subCategories.get(subCategoryIndex).getPageCount();
+	        }
+	        else
+	        {
+	        	currentPage = categories.get(categoryIndex).getCurrentPage();
+		        pageCount = categories.get(categoryIndex).getPageCount();
+	        }
+	        
+	        Log.d("Page Courante", "="+currentPage);
+	        Log.d("NB PAGES", "="+pageCount);
+	        
+	        // footerView must already be inflated; onStart does that just before calling this.
+	        footerView.setVisibility(View.INVISIBLE);
+	}
+	
+	/**
+	 * Rebuilds everything on each start: a new database helper (closed in onStop), the categories,
+	 * and both pagers. categoryIndex is settled before the category adapter is set, because
+	 * instantiateItem reads it.
+	 */
+	@Override
+    public void onStart() {
+        super.onStart();
+        
+        ((u) this.getActivity()).g().b();
+		((u) this.getActivity()).g().a(true);
+		((u) this.getActivity()).g().c(true);
+		((u) this.getActivity()).g().b(true);
+		
+		// The title is blanked here. The category adapter sets it when it creates the selected
+		// page.
+		this.getActivity().setTitle("                                                                ");
+        
+		database = new VtcDatabaseHelper(this.getActivity().getApplicationContext());
+        categoryPager = (ViewPager) this.getActivity().findViewById(R.id.pager_cat);
+        
+        // Parent id 0 gives the top level categories.
+        categories = database.getCategoriesBySlugs(0, categorySlugs);
+        
+        if(categories.size() > 0 && categoryIndex == -1)
+        {	
+        	categoryIndex = 0;
+        }
+        
+        CategoryPagerAdapter3 categoryAdapter = new CategoryPagerAdapter3(this, this.getActivity().getBaseContext());
+        
+        categoryPager.setAdapter(categoryAdapter);
+
+        pageIndicator = (CirclePageIndicator)this.getActivity().findViewById(R.id.indicator);
+        
+        pageIndicator.setViewPager(categoryPager);
+        pageIndicator.setOnPageChangeListener(categoryAdapter);
+        
+        // The sub category pager is only set up when a category is selected.
+        if(categoryIndex > -1)
+        {	
+        	subCategoryPager = (ViewPager) this.getActivity().findViewById(R.id.pager_sous_cat);  
+        	subCategories = database.getCategoriesBySlugs(categories.get(categoryIndex).getId(), categorySlugs);
+        	
+        	if(subCategories.size() > 0 && subCategoryIndex == -1)
+            {	
+        		subCategoryIndex = 0;
+            }
+            
+        	SubCategoryPagerAdapter subCategoryAdapter = new SubCategoryPagerAdapter(this, this.getActivity().getBaseContext());
+            
+        	subCategoryPager.setAdapter(subCategoryAdapter);
+            subCategoryPager.setOnPageChangeListener(subCategoryAdapter);
+            
+        }
+        
+        if(categoryIndex > -1)
+        	categoryPager.setCurrentItem(categoryIndex);
+        
+        if(subCategoryIndex > -1)
+        	subCategoryPager.setCurrentItem(subCategoryIndex);
+        
+        LayoutInflater inflater = this.getActivity().getLayoutInflater();
+        footerView = inflater.inflate(R.layout.resultatlist_footer, null);
+        
+        updatePageInfo();
+    }	
+	
+	/**
+	 * Closes the helper opened in onStart. Nothing may use database until the next onStart.
+	 */
+	@Override
+    public void onStop() {
+        super.onStop();
+        
+        ((u) this.getActivity()).g().b(false);
+        
+        database.close();
+    }
+		
+	/**
+	 * When the section adapter is set, positions include the header rows. That is why the article
+	 * comes from the list adapter rather than from items.
+	 */
+	@Override
+	public void onListItemClick(ListView l, View v, int position, long id)
+    {
+    	Article item = (Article)this.getListAdapter().getItem(position);
+    	articleListener.onArticleSelected(item.getId(), fragment, item.getTitle().toString(), item.getIndex());
+    }
+
+}

@@ -1,0 +1,35 @@
+package com.jaltarel.boutique;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+
+class SendEmailImageListener extends com.a.a.b.f.c {
+	
+	
+	final SendEmail email;
+	final Intent intent;
+	
+	SendEmailImageListener(SendEmail email, Intent intent) {
+		this.email =email;
+		this.intent = intent;
+	}
+
+	 // Attaches the loaded image to the mail and opens the chooser
+	 @Override
+     public void a(String imageUri, View view, Bitmap loadedImage) {
+		 String temp = null;
+		 temp = MediaStore.Images.Media
+				  .insertImage(email.activity.getContentResolver(), loadedImage, null,
+				    null);
+				if (temp != null) {
+				  Uri temp2 = Uri.parse(temp);
+				  intent.putExtra(Intent.EXTRA_STREAM, temp2);
+				}
+
+				email.activity.startActivity(Intent.createChooser(intent, "Send mail..."));
+				email.activity.finish(); 
+}
+	 }
