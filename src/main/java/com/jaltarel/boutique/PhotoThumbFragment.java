@@ -18,7 +18,7 @@ import android.widget.GridView;
 
 import com.a.a.b.DisplayImageOptions;
 import com.a.a.b.ImageLoader;
-import com.a.a.b.f;
+import com.a.a.b.f_2;
 
 import java.util.ArrayList;
 
@@ -65,7 +65,7 @@ public class PhotoThumbFragment extends Fragment {
 		super.onCreate(savedInstanceState);
 
 		// Built once per fragment and shared by every thumbnail cell through ThumbAdapter.
-		displayOptions = new f().a(R.drawable.ic_stub).b(R.drawable.ic_empty)
+		displayOptions = new f_2().a(R.drawable.ic_stub).b(R.drawable.ic_empty)
 				.c(R.drawable.ic_error).b().c().a(Bitmap.Config.RGB_565).d();
 
 		self = this;
