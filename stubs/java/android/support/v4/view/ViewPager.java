@@ -73,6 +73,10 @@ public class ViewPager extends ViewGroup {
         populate();
     }
 
+    public bn getAdapter() {
+        return adapter;
+    }
+
     public void setOnPageChangeListener(dm pageListener) {
         listener = pageListener;
     }

@@ -46,9 +46,9 @@ public enum c {
         double grayscale = 0.2126 * red + 0.7152 * green + 0.0722 * blue;
 
         c theme;
-        // Dark backgrounds (below 128) get LIGHT, the light text colors; bright backgrounds get
-        // DARK.
-        if (grayscale < 128) {
+        // Bright backgrounds (128 and up) get LIGHT, whose text is dark; dark backgrounds get
+        // DARK, the light text colors.
+        if (grayscale >= 128) {
             theme = LIGHT;
         } else {
             theme = DARK;
