@@ -20,7 +20,7 @@ class AboutClickListener implements View.OnClickListener {
         if(fragment.shopInfo == null) {
             slug = "90-admin";
         } else
-        if(fragment.shopInfo.getSpecialFlag() == 0) {
+        if(fragment.shopInfo.getMultiLangues() == 0) {
             slug = "90-admin";
         } else
         {
@@ -29,7 +29,7 @@ class AboutClickListener implements View.OnClickListener {
             // special category stored with a nonzero type.
             if(!fragment.getResources().getString(R.string.langue).equals("Francais")) {
                 Category category = fragment.localDatabase.findCategoryBySlug(fragment.getResources().getString(R.string.kslugAProposExactSpecial));
-                if(category == null || category.getType() == 0)
+                if(category == null || category.getPostCount() == 0)
                     slug = "90-admin";
             }
         }

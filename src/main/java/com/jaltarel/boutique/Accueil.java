@@ -21,6 +21,7 @@ import com.braintreepayments.api.models.PaymentMethodNonce;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
@@ -201,7 +202,7 @@ public class Accueil extends android.support.v7.a.u implements ReservationSelect
         progressDialog.getWindow().setGravity(Gravity.BOTTOM);
         progressDialog.show();
 
-        String url =  String.format(AppConfig.deleteReservationUrlFormat, "**||nonce||**",
+        String url =  String.format(AppConfig.baseUrl + AppConfig.deleteReservationUrlFormat, "**||nonce||**",
                 reservationId);
 
         Log.d("Base URL", "=" + url);
@@ -315,12 +316,12 @@ public class Accueil extends android.support.v7.a.u implements ReservationSelect
 
             if (acompteSlug.size()>0) {
                 Post acompte = acompteSlug.get(0);
-                Log.d("POST ACPTE", "="+acompte.getDepositRatio());
+                Log.d("POST ACPTE", "="+acompte.getDepositRate());
 
-                if (acompte.getDepositRatio() != null) {
+                if (acompte.getDepositRate() != null) {
                     // The ratio text must parse as a float, otherwise NumberFormatException is
                     // thrown here.
-                    floatAcompte = Float.parseFloat(acompte.getDepositRatio());
+                    floatAcompte = Float.parseFloat(acompte.getDepositRate());
                 }
 
             }
@@ -329,7 +330,7 @@ public class Accueil extends android.support.v7.a.u implements ReservationSelect
             float firstNumber = 0;
             float secondNumber = 0;
 
-            firstNumber = post.getBasePrice();
+            firstNumber = post.getPrice();
             // The amount due is the base price times the ratio, so 80.0 with ratio "0.3" gives
             // 24.0, shown as "24.00". Locale.US keeps a dot as the decimal separator whatever the
             // device locale.
@@ -348,7 +349,7 @@ public class Accueil extends android.support.v7.a.u implements ReservationSelect
 
 
             DateUtils dateUtils = new DateUtils();
-            String parsedDate = "";
+            Calendar parsedDate;
             String parsedDate2 = "";
 
             try {
@@ -356,7 +357,7 @@ public class Accueil extends android.support.v7.a.u implements ReservationSelect
                 // supports UTF-8, so the catch is not reached in practice. If it were, parsedDate2
                 // would stay empty and descBT would end with a bare space.
                 parsedDate = dateUtils.parseDate("yyyy-MM-dd HH:mm:ss", URLDecoder.decode(bookingDate , "UTF-8"));
-                parsedDate2 = dateUtils.parseDate("dd-MM-yy HH:mm", parsedDate);
+                parsedDate2 = dateUtils.formatCalendarWithPattern("dd-MM-yy HH:mm", parsedDate);
 
             } catch (UnsupportedEncodingException ue) {
                 ue.printStackTrace();
@@ -371,7 +372,7 @@ public class Accueil extends android.support.v7.a.u implements ReservationSelect
 
 
             String clientTokenUrl = String
-                    .format(AppConfig.braintreeClientTokenUrl);
+                    .format(AppConfig.baseUrl + AppConfig.braintreeClientTokenUrl);
 
             Log.d("TOKEN", "libelleBT="+libelleBT);
             Log.d("TOKEN", "descBT="+descBT);

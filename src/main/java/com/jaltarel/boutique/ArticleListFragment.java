@@ -26,7 +26,6 @@ import com.a.a.b.g_2;
 
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Date;
 
 //-------------------------------------------------------
 //Classe pour gérer la liste des articles par catégorie
@@ -79,7 +78,7 @@ public class ArticleListFragment extends ListFragment {
 
 		// The section title must be non-null. The fragment itself is passed so the callback knows
 		// where the selection came from.
-		articleSelectedListener.onPageAdded(item.getId(), thisFragment, item.getSectionTitle().toString(), item.getLabel());
+		articleSelectedListener.onPageAdded(item.getId(), thisFragment, item.getSectionTitle().toString(), item.getCategoryId());
 	}
 
 	@Override
@@ -207,7 +206,7 @@ public class ArticleListFragment extends ListFragment {
 		if (actusPost==null) {
 			categoryIds = new String[] { "5-actualites" };
 		} else {
-			if (actusPost.getCategoryCount()==0) {
+			if (actusPost.getMultiLangues()==0) {
 				categoryIds = new String[] { "5-actualites" };
 			} else {
 				categoryIds = new String[] { getResources().getString(R.string.kslugActus) };
@@ -283,7 +282,7 @@ public class ArticleListFragment extends ListFragment {
 		if (lastRefresh!=null) {
 			DateUtils dateutils = new DateUtils();
 			// The stored value has a literal '+' between the date and the time.
-			Date refreshDate = dateutils.parseDate("yyyy-MM-dd+HH:mm:ss",lastRefresh);
+			Calendar refreshDate = dateutils.parseDate("yyyy-MM-dd+HH:mm:ss",lastRefresh);
 			Calendar now = Calendar.getInstance();
 			long nbMinutes = dateutils.minutesBetween(refreshDate, now);
 			Log.d("REFRESH","DEPUIS EN MIN=" + nbMinutes);

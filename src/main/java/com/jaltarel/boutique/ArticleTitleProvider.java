@@ -13,7 +13,7 @@ class ArticleTitleProvider implements Converter<Article> {
 
         String title = fragment.getResources().getString(R.string.defaut_article_title);
 
-        return menuitem.getSlug();
+        return menuitem.getCategorySlug();
 
     }
 

@@ -128,8 +128,8 @@ public class ArticleViewFragment extends Fragment {
 			// overwrites the previous value.
 			float durationFloat = 0;
 			for (DayTimePost myPost : timesList) {
-				int myID = myPost.getID();
-				ArrayList<shareItem> myTimes = database.getDayTimeRanges(myID);
+				int myID = myPost.getRefDayTime();
+				ArrayList<ShareItem> myTimes = database.getDayTimeRanges(myID);
 				String timeDuration = new String();
 				// Only the first range of each schedule row is read; any further ranges of the
 				// same row are ignored.
@@ -266,7 +266,7 @@ public class ArticleViewFragment extends Fragment {
 		}
 
 		// Now we have to encode certain items
-		encodedVehicleId = String.valueOf(article.getVehicleId());
+		encodedVehicleId = String.valueOf(article.getPostId());
 		// Every value encoded from here on must be non-null, because URLEncoder.encode does not
 		// accept null. The fields set by loadUserAndBookingData and the comment text must all be
 		// filled before this point.
@@ -288,13 +288,13 @@ public class ArticleViewFragment extends Fragment {
 		encodedArrivalText = URLEncoder.encode(arrivalText, "UTF-8");
 		encodedPrice = URLEncoder.encode(String.valueOf(article.getPrice()), "UTF-8");
 		encodedDistance = URLEncoder.encode(String.valueOf(article.getDistance()), "UTF-8");
-		encodedDriver = URLEncoder.encode(String.valueOf(article.getDriverName()), "UTF-8");
+		encodedDriver = URLEncoder.encode(String.valueOf(article.getVehiculeDriver()), "UTF-8");
 		String encodedRegistrationId = URLEncoder.encode(registrationID, "UTF-8");
 		encodedPassengerCount = URLEncoder.encode(passengerCount, "UTF-8");
 		encodedComment = URLEncoder.encode(commentField.getText().toString(), "UTF-8");
 
 		// Deposit rate, 1.0 when no deposit is configured
-		ArrayList<Post> parentsCategories = database.getCategoriesBySlugs(getResources().getString(R.string.kslugAProposExact));
+		ArrayList<Post> parentsCategories = database.getPostsByCategorySlug(getResources().getString(R.string.kslugAProposExact));
 		Post myCat;
 		String depositRate;
 		// The first category matching the slug wins. Its deposit rate is inserted into the address
@@ -419,7 +419,7 @@ public class ArticleViewFragment extends Fragment {
 	}
 
 	private void updateBookingFlags() {
-		ArrayList<Post> parentsCategories = database.getCategoriesBySlugs(this.getResources().getString(R.string.kslugAProposExact));
+		ArrayList<Post> parentsCategories = database.getPostsByCategorySlug(this.getResources().getString(R.string.kslugAProposExact));
 		// Flags are "O" when enabled and "N" otherwise. A flag value other than 1, or no matching
 		// category, leaves "N".
 		payOnboardEnabled = "N";
@@ -428,14 +428,14 @@ public class ArticleViewFragment extends Fragment {
 		if (parentsCategories.size() > 0) {
 			Post myCat = parentsCategories.get(0);
 
-			if (myCat.getDepositFlag() == 0)
+			if (myCat.getPayerParCarte() == 0)
 				depositEnabled = "N";
-			if (myCat.getDepositFlag() == 1)
+			if (myCat.getPayerParCarte() == 1)
 				depositEnabled = "O";
 
-			if (myCat.getPayOnboardFlag() == 0)
+			if (myCat.getPayerABord() == 0)
 				payOnboardEnabled = "N";
-			if (myCat.getPayOnboardFlag() == 1)
+			if (myCat.getPayerABord() == 1)
 				payOnboardEnabled = "O";
 		}
 
@@ -444,8 +444,8 @@ public class ArticleViewFragment extends Fragment {
 	private void showTitleAndDates() {
 		Log.d("titreEtThumb", "0");
 		// Set the thumbnail
-		if (article.getThumbnailUrl() != null && (!article.getThumbnailUrl().equals(""))) {
-			String imageURL = article.getThumbnailUrl();
+		if (article.getImageUrl() != null && (!article.getImageUrl().equals(""))) {
+			String imageURL = article.getImageUrl();
 			imageLoader.a(imageURL, imageView, imageOptions);
 		}
 		Log.d("titreEtThumb", "1");
@@ -598,36 +598,36 @@ public class ArticleViewFragment extends Fragment {
 			Calendar rangeBreak1 = Calendar.getInstance();
 			// Timestamps are stored in seconds, hence the factor of 1000. An unset closing date
 			// becomes 0, which every later check reads as "no closing date".
-			if (article.getBlackoutDate1() != null) {
-				rangeBreak1.setTimeInMillis(Long.parseLong(article.getBlackoutDate1())*1000);
+			if (article.getExclusionDate1() != null) {
+				rangeBreak1.setTimeInMillis(Long.parseLong(article.getExclusionDate1())*1000);
 			}
 			else rangeBreak1.setTimeInMillis(0);
 			Calendar rangeBreak2 = Calendar.getInstance();
-			if (article.getBlackoutDate2() != null) {
-				rangeBreak2.setTimeInMillis(Long.parseLong(article.getBlackoutDate2())*1000);
+			if (article.getExclusionDate2() != null) {
+				rangeBreak2.setTimeInMillis(Long.parseLong(article.getExclusionDate2())*1000);
 			}
 			else rangeBreak2.setTimeInMillis(0);
 			Calendar rangeBreak3 = Calendar.getInstance();
-			if (article.getBlackoutDate3() != null) {
-				rangeBreak3.setTimeInMillis(Long.parseLong(article.getBlackoutDate3())*1000);
+			if (article.getExclusionDate3() != null) {
+				rangeBreak3.setTimeInMillis(Long.parseLong(article.getExclusionDate3())*1000);
 			}
 			else rangeBreak3.setTimeInMillis(0);
 			Calendar rangeBreak4 = Calendar.getInstance();
-			if (article.getBlackoutDate4() != null) {
-				rangeBreak4.setTimeInMillis(Long.parseLong(article.getBlackoutDate4())*1000);
+			if (article.getExclusionDate4() != null) {
+				rangeBreak4.setTimeInMillis(Long.parseLong(article.getExclusionDate4())*1000);
 			}
 			else rangeBreak4.setTimeInMillis(0);
 
 			Calendar rangeBreak5 = Calendar.getInstance();
-			if (article.getBlackoutDate5() != null) {
-				rangeBreak5.setTimeInMillis(Long.parseLong(article.getBlackoutDate5())*1000);
+			if (article.getExclusionDate5() != null) {
+				rangeBreak5.setTimeInMillis(Long.parseLong(article.getExclusionDate5())*1000);
 			}
 			else rangeBreak5.setTimeInMillis(0);
 
 			// Date range for blackout period
 			Calendar rangeBreakDatePrel = Calendar.getInstance();
-			if (article.getRangeStart() != null) {
-				rangeBreakDatePrel.setTimeInMillis(Long.parseLong(article.getRangeStart())*1000);
+			if (article.getRelacheDebut() != null) {
+				rangeBreakDatePrel.setTimeInMillis(Long.parseLong(article.getRelacheDebut())*1000);
 				// The closing range is widened to whole days: its start is moved to midnight here,
 				// and its end to 23:59:59.999 below. A range entered at any time of day therefore
 				// covers its full first and last days.
@@ -636,8 +636,8 @@ public class ArticleViewFragment extends Fragment {
 			else rangeBreakDatePrel.setTimeInMillis(0);
 
 			Calendar rangeBreakDate = Calendar.getInstance();
-			if (article.getRangeEnd() != null) {
-				rangeBreakDate.setTimeInMillis(Long.parseLong(article.getRangeEnd())*1000);
+			if (article.getRelacheFin() != null) {
+				rangeBreakDate.setTimeInMillis(Long.parseLong(article.getRelacheFin())*1000);
 				rangeBreakDate = endOfDay(rangeBreakDate);
 			}
 			else rangeBreakDate.setTimeInMillis(0);
@@ -1010,7 +1010,7 @@ public class ArticleViewFragment extends Fragment {
 		if (postList.size() > 0) {
 			article = postList.get(0);
 			articleDescription = article.getDescription();
-			articleSummary = article.getSummary();
+			articleSummary = article.getContent();
 			articleUrl = article.getUrl();
 		}
 	}
@@ -1104,7 +1104,7 @@ public class ArticleViewFragment extends Fragment {
 				// Turns the service name into a string resource name by removing spaces, hyphens,
 				// apostrophes and colons, and replacing "é" with "e". For example, "Air
 				// conditionné" becomes "Airconditionne".
-				String tempStr = unRadar.getServiceName().replace(" ", "").replace("\u00e9", "e").replace("-", "").replace("'", "").replace(":", "");
+				String tempStr = unRadar.getTitreService().replace(" ", "").replace("\u00e9", "e").replace("-", "").replace("'", "").replace(":", "");
 				Log.d("05-03 Service Localise", "=" + tempStr);
 
 				int ident = getStringResId(this.getActivity().getApplicationContext(), tempStr);
@@ -1152,8 +1152,8 @@ public class ArticleViewFragment extends Fragment {
 		String strReturn = "";
 		String myHTML;
 		// get schedules
-		if (article.getHoursText() != null) {
-			myHTML = article.getHoursText();
+		if (article.getJourHoraireText() != null) {
+			myHTML = article.getJourHoraireText();
 		}
 		else myHTML = "";
 
@@ -1170,17 +1170,17 @@ public class ArticleViewFragment extends Fragment {
 		String strReturn = "";
 		String myHTML = "";
 
-		if (article.getSummary() != null) {
-			myHTML = article.getSummary();
+		if (article.getContent() != null) {
+			myHTML = article.getContent();
 		}
 		Log.d("05-03 TYPE PRODUIT", "=" + article.getType());
 		Log.d("05-03  LANGUE", "=" + this.getActivity().getResources().getString(R.string.langue));
 
 		// Use the english summary of products when the application is in english
-		if (article.getType().equals("wpsc-product") && (this.getActivity().getResources().getString(R.string.langue).equals("English")) && (article.getEnglishSummary() != null) && (article.getEnglishSummary().length() != 0)) {
+		if (article.getType().equals("wpsc-product") && (this.getActivity().getResources().getString(R.string.langue).equals("English")) && (article.getDescriptionEnglish() != null) && (article.getDescriptionEnglish().length() != 0)) {
 			// The English summary replaces the regular one only for products, when the langue
 			// resource reads "English" and the English text is non-empty.
-			myHTML = article.getEnglishSummary();
+			myHTML = article.getDescriptionEnglish();
 		}
 
 		if (myHTML.equals("") == false) {
@@ -1206,23 +1206,23 @@ public class ArticleViewFragment extends Fragment {
 
 			lastName = tempParam.getLastName();
 			firstName = tempParam.getFirstName();
-			phone = tempParam.getPhone();
+			phone = tempParam.getTel();
 			email = tempParam.getEmail();
 			address = tempParam.getAddress();
-			zipcode = tempParam.getZipcode();
+			zipcode = tempParam.getZipCode();
 			city = tempParam.getCity();
 			country =tempParam.getCountry();
-			customerNumber = tempParam.getCustomerNumber();
+			customerNumber = tempParam.getNumCli();
 			// Coordinates must be numeric text, because Double.parseDouble throws on anything
 			// else, including null.
-			departureLatitude = Double.parseDouble(tempParam.getDepartureLatitude());
-			departureLongitude = Double.parseDouble(tempParam.getDepartureLongitude());
-			arrivalLatitude = Double.parseDouble(tempParam.getArrivalLatitude());
-			arrivalLongitude = Double.parseDouble(tempParam.getArrivalLongitude());
-			departureDate = tempParam.getDepartureDate();
-			departureText = tempParam.getDepartureText();
-			arrivalText = tempParam.getArrivalText();
-			passengerCount = tempParam.getPassengerCount();
+			departureLatitude = Double.parseDouble(tempParam.getLatDep());
+			departureLongitude = Double.parseDouble(tempParam.getLongDep());
+			arrivalLatitude = Double.parseDouble(tempParam.getLatArr());
+			arrivalLongitude = Double.parseDouble(tempParam.getLongArr());
+			departureDate = tempParam.getDateDep();
+			departureText = tempParam.getTextDep();
+			arrivalText = tempParam.getTextDest();
+			passengerCount = tempParam.getNbPersonnes();
 
 			// The identity comes from the saved preferences
 			SharedPreferences sp = this.getActivity().getSharedPreferences("identity", Context.MODE_PRIVATE);
@@ -1385,8 +1385,8 @@ public class ArticleViewFragment extends Fragment {
                 return true;
             case R.id.action_facebook:
         		// Facebook defaults
-        		DateUtilities dateUtilities = new DateUtilities();
-        		String strDisplayDate = dateUtilities.formatTimestamp(2, 3, article.getTimestamp());
+        		DateUtils dateUtilities = new DateUtils();
+        		String strDisplayDate = dateUtilities.formatDateTimeFromSeconds(2, 3, article.getDate());
         		String caption = new String();
         		caption = getActivity().getResources().getString(R.string.ArticleFBText1);
         		String message = new String();
@@ -1604,7 +1604,7 @@ public class ArticleViewFragment extends Fragment {
 			// booking.
 			loadUserAndBookingData();
 			// Deposit rate, 1 when no deposit is configured
-			ArrayList<Post> parentsCategories = database.getCategoriesBySlugs(this.getResources().getString(R.string.kslugAProposExact));
+			ArrayList<Post> parentsCategories = database.getPostsByCategorySlug(this.getResources().getString(R.string.kslugAProposExact));
 			float deposit;
 
 			if (parentsCategories.size() > 0) {
@@ -1653,10 +1653,10 @@ public class ArticleViewFragment extends Fragment {
 			ligne_paiement_1.setText(ligne_1);
 			ligne_paiement_2.setText(ligne_2);
 
-			DateUtilities dateUtilities = new DateUtilities();
+			DateUtils dateUtilities = new DateUtils();
 			// departureDate must follow the pattern year-month-day, then hours and minutes on a
 			// 24-hour clock.
-			Calendar calendar = dateUtilities.parseCalendar("yyyy-MM-dd HH:mm", departureDate);
+			Calendar calendar = dateUtilities.parseDate("yyyy-MM-dd HH:mm", departureDate);
 
 			ligne_date_dep.setText(this.getResources().getString(R.string.label_datedep) + dateUtilities.formatCalendar(2, 3, calendar));
 			ligne_date_dep.setVisibility(View.VISIBLE);
@@ -1674,7 +1674,7 @@ public class ArticleViewFragment extends Fragment {
 
 			// The stored value is divided by 60 and labelled in minutes, so 1800 gives "30 Min". A
 			// negative value is shown as a blank.
-			float tempDuration2 = article.getDurationMinutes() / 60.0F;
+			float tempDuration2 = article.getDuree() / 60.0F;
 
 			String strDuration = String.format(Locale.getDefault(), "%.0f", tempDuration2);
 			if (strDuration.length() > 0 && tempDuration2 >= 0)
@@ -1686,9 +1686,9 @@ public class ArticleViewFragment extends Fragment {
 			ligne_duree.setText(this.getResources().getString(R.string.DureeEstimeeLabel) + strDuration);
 			ligne_duree.setVisibility(View.VISIBLE);
 
-			if (article.getDriverName() != null)
+			if (article.getVehiculeDriver() != null)
 			{
-				ligne_driver.setText(this.getResources().getString(R.string.ChauffeurLabel) + article.getDriverName());
+				ligne_driver.setText(this.getResources().getString(R.string.ChauffeurLabel) + article.getVehiculeDriver());
 
 			}
 			else ligne_driver.setText(this.getResources().getString(R.string.ChauffeurLabel) + this.getResources().getString(R.string.NousTrouverDetailNonRenseigne));

@@ -95,29 +95,29 @@ public class BoutiqueDetailFragment extends Fragment {
 	private void fillTexts() {
 		if (boutique != null)
 		{
-			if (boutique.getDeliveryText() != null && boutique.getDeliveryText().length() > 0)
-				deliveryText.setText(Html.fromHtml(boutique.getDeliveryText().toString()));
+			if (boutique.getAcces() != null && boutique.getAcces().length() > 0)
+				deliveryText.setText(Html.fromHtml(boutique.getAcces().toString()));
 		
 		}
 		
 		if (boutique != null)
 		{
-			if (boutique.getZone1Text() != null && boutique.getZone1Text().length() > 0)
-				zone1Text.setText(Html.fromHtml(boutique.getZone1Text().toString()));
+			if (boutique.getDescription() != null && boutique.getDescription().length() > 0)
+				zone1Text.setText(Html.fromHtml(boutique.getDescription().toString()));
 		
 		}
 		
 		if (boutique != null)
 		{
-			if (boutique.getZone2Text() != null && boutique.getZone2Text().length() > 0)
-				zone2Text.setText(Html.fromHtml(boutique.getZone2Text().toString()));
+			if (boutique.getJourHoraireText() != null && boutique.getJourHoraireText().length() > 0)
+				zone2Text.setText(Html.fromHtml(boutique.getJourHoraireText().toString()));
 		
 		}
 		
 		if (boutique != null)
 		{
-			if (boutique.getPaymentText() != null && boutique.getPaymentText().length() > 0)
-				paymentText.setText(Html.fromHtml(boutique.getPaymentText().toString()));
+			if (boutique.getPaiement() != null && boutique.getPaiement().length() > 0)
+				paymentText.setText(Html.fromHtml(boutique.getPaiement().toString()));
 		
 		}
 	}
@@ -138,8 +138,8 @@ public class BoutiqueDetailFragment extends Fragment {
         String fb_text;
         // Uses the post's own Facebook text when it is non-empty; otherwise a resource prefix, " :
         // " and the description.
-        if (boutique.getFacebookText() != "" && boutique.getFacebookText().length() > 0)
-        	fb_text = boutique.getFacebookText();
+        if (boutique.getExcerpt() != "" && boutique.getExcerpt().length() > 0)
+        	fb_text = boutique.getExcerpt();
         else
         	fb_text = getActivity().getResources().getString(R.string.NousTrouverFBDescText1)+" : "+fb_desc;
         
@@ -152,10 +152,10 @@ public class BoutiqueDetailFragment extends Fragment {
         String fb_image_uri = new String();
         // HTML entities in the stored image URL are decoded. A null URL, or one that decodes to
         // empty, falls back to a fixed image URL.
-        if (boutique.getShareImageUrl() != null)
+        if (boutique.getImageUrl() != null)
 		{
-			if (Html.fromHtml(boutique.getShareImageUrl()).toString().length() > 0)
-				fb_image_uri = Html.fromHtml(boutique.getShareImageUrl()).toString();
+			if (Html.fromHtml(boutique.getImageUrl()).toString().length() > 0)
+				fb_image_uri = Html.fromHtml(boutique.getImageUrl()).toString();
 			else
 				fb_image_uri = "http://media.example/wp-content/uploads/2012/02/iPhone.png";
 		}
@@ -182,10 +182,10 @@ public class BoutiqueDetailFragment extends Fragment {
         String tw_url = boutique.getUrl();
             
         String tw_image_uri = new String();
-        if (boutique.getShareImageUrl() != null)
+        if (boutique.getImageUrl() != null)
 		{
-			if (Html.fromHtml(boutique.getShareImageUrl()).toString().length() > 0)
-				tw_image_uri = Html.fromHtml(boutique.getShareImageUrl()).toString();
+			if (Html.fromHtml(boutique.getImageUrl()).toString().length() > 0)
+				tw_image_uri = Html.fromHtml(boutique.getImageUrl()).toString();
 			else
 				tw_image_uri = "http://media.example/wp-content/uploads/2012/02/iPhone.png";
 		}
@@ -220,10 +220,10 @@ public class BoutiqueDetailFragment extends Fragment {
 		String mail_url = boutique.getUrl();
 		
 		String image_uri;
-		if (boutique.getShareImageUrl() != null)
+		if (boutique.getImageUrl() != null)
 		{
-			if (Html.fromHtml(boutique.getShareImageUrl()).toString().length() > 0)
-				image_uri = Html.fromHtml(boutique.getShareImageUrl()).toString();
+			if (Html.fromHtml(boutique.getImageUrl()).toString().length() > 0)
+				image_uri = Html.fromHtml(boutique.getImageUrl()).toString();
 			else
 				image_uri = "http://media.example/wp-content/uploads/2012/02/iPhone.png";
 		}
@@ -271,7 +271,7 @@ public class BoutiqueDetailFragment extends Fragment {
 	 * link and body are empty.
 	 */
 	private void sendPreferenceEmail() {
-		String dest = Html.fromHtml(boutique.getEmail()).toString();
+		String dest = Html.fromHtml(boutique.getMailContact()).toString();
 		String mail_subject = getActivity().getResources().getString(R.string.PrefMailSubject);
 		
 		Intent sendMail = new Intent(getActivity(), SendEmail.class);
@@ -309,8 +309,8 @@ public class BoutiqueDetailFragment extends Fragment {
 	protected void openMap(){
 		 double latitude = boutique.getLatitude();
 		 double longitude = boutique.getLongitude();
-		 String adresse = Html.fromHtml(boutique.getAddress()).toString();
-		 String titre_etablissement = Html.fromHtml(boutique.getEstablishmentTitle()).toString();
+		 String adresse = Html.fromHtml(boutique.getAdresse()).toString();
+		 String titre_etablissement = Html.fromHtml(boutique.getTitle()).toString();
 
   		 Intent map = new Intent(getActivity(), GeoLoc.class);
   		 Bundle extras = new Bundle();
@@ -360,7 +360,7 @@ public class BoutiqueDetailFragment extends Fragment {
 	          switch (Item.getItemId()) {
 		          case 1://Numéro de téléphone
 		        	  // The stored phone is HTML-decoded before it is shown and dialed.
-		        	  showCallConfirmDialog(Html.fromHtml(boutique.getPhone()).toString());
+		        	  showCallConfirmDialog(Html.fromHtml(boutique.getTelContact()).toString());
 		              break;
 		              
 		          case 2://Email

@@ -46,9 +46,9 @@ class CategoryImagePagerAdapter extends PagerAdapter implements ViewPager.OnPage
         // category's own info is shown.
         if (position == fragment.selectedCategory) {
             // The format yields "#ffffff", so the title text is white.
-            String html = new String("<font color='" + String.format("#%02x%02x%02x", 255, 255, 255) + "'>" + fragment.categories.get(fragment.selectedCategory).getName() + "</font>");
+            String html = new String("<font color='" + String.format("#%02x%02x%02x", 255, 255, 255) + "'>" + fragment.categories.get(fragment.selectedCategory).getTitle() + "</font>");
             fragment.fragment.getActivity().setTitle(Html.fromHtml(html));
-            fragment.subCategories = fragment.database.getCategories(fragment.categories.get(fragment.selectedCategory).getId(), fragment.slugs);
+            fragment.subCategories = fragment.database.getCategoriesBySlugs(fragment.categories.get(fragment.selectedCategory).getId(), fragment.slugs);
             if (fragment.subCategories.size() <= 0) {
                 if (fragment.imageViews != null) {
                     Category category = (Category) fragment.imageViews.get(fragment.selectedCategory).getTag();
@@ -108,11 +108,11 @@ class CategoryImagePagerAdapter extends PagerAdapter implements ViewPager.OnPage
     @Override
     public void onPageSelected(int position) {
         fragment.selectedCategory = position;
-        String html = new String("<font color='" + String.format("#%02x%02x%02x", 255, 255, 255) + "'>" + fragment.categories.get(fragment.selectedCategory).getName() + "</font>");
+        String html = new String("<font color='" + String.format("#%02x%02x%02x", 255, 255, 255) + "'>" + fragment.categories.get(fragment.selectedCategory).getTitle() + "</font>");
         fragment.fragment.getActivity().setTitle(Html.fromHtml(html));
         // Sub-categories are reloaded for the new category before the sub-category adapter is
         // rebuilt, because its page count comes from this list.
-        fragment.subCategories = fragment.database.getCategories(fragment.categories.get(position).getId(), fragment.slugs);
+        fragment.subCategories = fragment.database.getCategoriesBySlugs(fragment.categories.get(position).getId(), fragment.slugs);
         // selectedSubCategory is 0 for the first sub-category, or -1 when there are none.
         // ReadJsonFeedTask3 then falls back to the category id.
         if (fragment.subCategories.size() > 0) {

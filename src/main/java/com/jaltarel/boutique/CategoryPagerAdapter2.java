@@ -71,7 +71,7 @@ class CategoryPagerAdapter2 extends PagerAdapter implements ViewPager.OnPageChan
 			
 			// Sub-categories with either video-gallery slug are dropped, so they never appear in
 			// the sub-category pager.
-			catalogFragment.subCategories = catalogFragment.database.getCategories(catalogFragment.categories.get(catalogFragment.selectedCategoryIndex).getId(),catalogFragment.categorySlugs);
+			catalogFragment.subCategories = catalogFragment.database.getCategoriesBySlugs(catalogFragment.categories.get(catalogFragment.selectedCategoryIndex).getId(),catalogFragment.categorySlugs);
 			
 			// Iterate over a copy so that removing entries does not break the iteration
 			for (Category cat : new ArrayList<Category>(catalogFragment.subCategories)) {
@@ -143,7 +143,7 @@ class CategoryPagerAdapter2 extends PagerAdapter implements ViewPager.OnPageChan
     
 		catalogFragment.self.getActivity().setTitle(Html.fromHtml(title));
 		
-		catalogFragment.subCategories = catalogFragment.database.getCategories(catalogFragment.categories.get(catalogFragment.selectedCategoryIndex).getId(),catalogFragment.categorySlugs);
+		catalogFragment.subCategories = catalogFragment.database.getCategoriesBySlugs(catalogFragment.categories.get(catalogFragment.selectedCategoryIndex).getId(),catalogFragment.categorySlugs);
 		
 		// Iterate over a copy so that removing entries does not break the iteration
 		for (Category cat : new ArrayList<Category>(catalogFragment.subCategories)) {

@@ -48,7 +48,7 @@ class ClientTokenTask extends AsyncTask<String, Void, String> {
     	description = params[3];
     	encodedCustomerId = params[4];
         
-    	String url = AppConfig.braintreeClientTokenUrl;
+    	String url = AppConfig.baseUrl + AppConfig.braintreeClientTokenUrl;
     	RequestUrlBuilder urlb = new RequestUrlBuilder(url);
     	Log.d("URL MARCHAND =", url);
     	String aCustomerId = null;
@@ -59,8 +59,8 @@ class ClientTokenTask extends AsyncTask<String, Void, String> {
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
-		urlb.addParameter("aCustomerId", aCustomerId);
-    	urlb.execute();
+		urlb.addParam("aCustomerId", aCustomerId);
+    	urlb.send();
     	return urlb.getResponse();
     }
     

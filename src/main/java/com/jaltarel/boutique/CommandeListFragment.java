@@ -34,7 +34,7 @@ import java.util.Calendar;
 public class CommandeListFragment extends android.support.v4.app.bf {
 
     ReservationAdapter adapter;      // L'adapteur à ListView
-    ArrayList<Reservation> commandes; // La liste des réservations.
+    ArrayList<ChauffeurResa> commandes; // La liste des réservations.
     VtcDatabaseHelper commandeDb; // Le support d'accès aux données.
     ProgressDialog progressDialog; // Pour repérer que l'action est en cours.
     DataSyncHelper loader;
@@ -316,7 +316,7 @@ public class CommandeListFragment extends android.support.v4.app.bf {
         if (getArguments() != null) {
         }
         // The list is rebuilt on every start and filled from the database below.
-        commandes = new ArrayList<Reservation>();
+        commandes = new ArrayList<ChauffeurResa>();
         // onStop closes and nulls the helper, so each start opens a new one.
         if (commandeDb == null) {
             commandeDb = new VtcDatabaseHelper(getActivity().getApplicationContext());

@@ -8,9 +8,8 @@ import android.util.Log;
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.sql.SQLException;
+import android.database.SQLException;
 import java.sql.Timestamp;
-import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
@@ -418,18 +417,18 @@ public class DataSyncHelper {
 		TheTimeRange = db.findDayTimeRange(TheJour, TheStart, TheEnd);
 		if (TheTimeRange == null) {
 			TheTimeRange = new ShareItem();
-			TheTimeRange.setDay(TheJour);
-			TheTimeRange.setType(TheType);
-			TheTimeRange.setDuration(TheDuration);
-			TheTimeRange.setStart(TheStart);
-			TheTimeRange.setEnd(TheEnd);
+			TheTimeRange.setTitle(TheJour);
+			TheTimeRange.setSubtitle(TheType);
+			TheTimeRange.setWeight(TheDuration);
+			TheTimeRange.setUrl(TheStart);
+			TheTimeRange.setSummary(TheEnd);
 			int TheNewId = db.insertDayTimeRange(TheTimeRange);
-			TheTimeRange.setId(TheNewId);
+			TheTimeRange.setRank(TheNewId);
 		}
 
 		DayTimePost TheDayTimePost = new DayTimePost();
-		TheDayTimePost.setTimeRangeId(TheTimeRange.getId());
-		TheDayTimePost.setPostId(ThePost.getId());
+		TheDayTimePost.setRefDayTime(TheTimeRange.getRank());
+		TheDayTimePost.setRefPostDayTime(ThePost.getId());
 		db.insertDayTimePost(TheDayTimePost);
 	}
 
@@ -583,16 +582,16 @@ public class DataSyncHelper {
             JSONArray theFlatRates = new JSONArray(theTC.getString("forfait"));
             for (int i = 0; i < theFlatRates.length(); i++) {
                 JSONObject theRate = theFlatRates.getJSONObject(i);
-                FlatRate theFlatRate = new FlatRate(i, theRate.getString("origine"), theRate.getString("destination"), theRate.getString("prix"), ThePost.getId());
-                db.insertFlatRate(theFlatRate);
+                FlatRateFare theFlatRate = new FlatRateFare(i, theRate.getString("origine"), theRate.getString("destination"), theRate.getString("prix"), ThePost.getId());
+                db.insertForfait(theFlatRate);
             }
         }
         if (theTC.has("mad") && theTC.getString("mad").equals("") == false) {
             JSONArray thePackages = new JSONArray(theTC.getString("mad"));
             for (int i = 0; i < thePackages.length(); i++) {
                 JSONObject theMad = thePackages.getJSONObject(i);
-                HourlyPackage thePackage = new HourlyPackage(i, theMad.getString("designmad"), theMad.getString("dureemad"), theMad.getString("prixmad"), ThePost.getId());
-                db.insertHourlyPackage(thePackage);
+                ExtraOption thePackage = new ExtraOption(i, theMad.getString("designmad"), theMad.getString("dureemad"), theMad.getString("prixmad"), ThePost.getId());
+                db.insertTarifMad(thePackage);
             }
         }
     }
@@ -667,7 +666,7 @@ public class DataSyncHelper {
             JSONObject attachmentObject = AttachmentArray.getJSONObject(i);
             RecordDetails TheRecordPhoto = new RecordDetails();
             TheRecordPhoto.setId(attachmentObject.getInt("id"));
-            TheRecordPhoto.setOrder(j);
+            TheRecordPhoto.setCount(j);
             TheRecordPhoto.setCaption(attachmentObject.getString("caption"));
 
             //IMAGES
@@ -683,7 +682,7 @@ public class DataSyncHelper {
             String urlMedium= Html.fromHtml(theUrlMedium).toString();
 
 
-            TheRecordPhoto.setMediumUrl(urlMedium);
+            TheRecordPhoto.setThumbnail(urlMedium);
 
 
             //THUMBNAIL
@@ -697,9 +696,9 @@ public class DataSyncHelper {
 
             float theWidth = fullObject.getLong("width");
             float theHeight = fullObject.getLong("height");
-            TheRecordPhoto.setWidth(theWidth);
-            TheRecordPhoto.setHeight(theHeight);
-            TheRecordPhoto.setPostId(ThePost.getId());
+            TheRecordPhoto.setScore(theWidth);
+            TheRecordPhoto.setRating(theHeight);
+            TheRecordPhoto.setPosition(ThePost.getId());
             db.insertPhoto(TheRecordPhoto);
             j++;
         }
@@ -797,13 +796,13 @@ public class DataSyncHelper {
                         }
 
                        if (post.has("parent")) {
-                            thePost.setParentId(post.getInt("parent"));
+                            thePost.setParent(post.getInt("parent"));
                         }
 
                         if (post.has("prixcourse")) {
                             Log.d("PRIX COURSE", "=" + post.getString("prixcourse"));
 
-                            thePost.setPrixCourse(Float.parseFloat(post.getString("prixcourse").replace(",",".")));
+                            thePost.setPrice(Float.parseFloat(post.getString("prixcourse").replace(",",".")));
 
                         }
 
@@ -832,8 +831,8 @@ public class DataSyncHelper {
 
 
 						if(customFields.length()==0){
-                            thePost.setOpeningStart(null);
-                            thePost.setOpeningEnd(null);
+                            thePost.setStartDate(null);
+                            thePost.setEndDate(null);
 
 						}else{
 							Calendar theCalStart = null;
@@ -862,7 +861,7 @@ public class DataSyncHelper {
 
 										theOpeningStart = theOpeningDate+" "+theHourOpeningStart+":"+theMinuteOpeningStart;
 										theStartHourMinute = theHourOpeningStart+":"+theMinuteOpeningStart;
-										thePost.setOpeningStart(theDateUtils.toUnixSeconds("yyyy-MM-dd HH:mm",theOpeningStart));
+										thePost.setStartDate(theDateUtils.toUnixSeconds("yyyy-MM-dd HH:mm",theOpeningStart));
 
 										theCalStart=theDateUtils.parseDate("yyyy-MM-dd HH:mm",theOpeningStart);
 										theDayStart = theDateUtils.isoDayOfWeek(theCalStart);
@@ -874,7 +873,7 @@ public class DataSyncHelper {
 
 										theStartHourMinute = theHourOpeningStart+":"+theMinuteOpeningStart;
 										theOpeningStart = theOpeningDate+" "+theHourOpeningStart+":"+theMinuteOpeningStart;
-										thePost.setOpeningStart(theDateUtils.toUnixSeconds("yyyy-MM-dd HH:mm",theOpeningStart));
+										thePost.setStartDate(theDateUtils.toUnixSeconds("yyyy-MM-dd HH:mm",theOpeningStart));
 
 										theCalStart=theDateUtils.parseDate("yyyy-MM-dd HH:mm",theOpeningStart);
 										theDayStart = theDateUtils.isoDayOfWeek(theCalStart);
@@ -883,7 +882,7 @@ public class DataSyncHelper {
 									theHasStartDate = true;
 
 							}else{
-                                thePost.setOpeningStart(null);
+                                thePost.setStartDate(null);
 							}
 
 								if(customFields.has("datefin") && !customFields.getString("datefin").equals("")){
@@ -897,14 +896,14 @@ public class DataSyncHelper {
                                             }
                                             theEndHourMinute = theHourOpeningEnd+":"+theMinuteOpeningEnd;
                                             String theOpeningEnd = theOpeningDate+" "+theHourOpeningEnd+":"+theMinuteOpeningEnd;
-                                            thePost.setOpeningEnd(
+                                            thePost.setEndDate(
                                                     theDateUtils.toUnixSeconds("yyyy-MM-dd HH:mm",theOpeningEnd ));
                                             theCalEnd=theDateUtils.parseDate("yyyy-MM-dd HH:mm",theOpeningEnd);
                                             theDayEnd = theDateUtils.isoDayOfWeek(theCalEnd);
                                     } else {
                                         theEndHourMinute = "23:59";
                                         String theOpeningEnd = theOpeningDate+" "+theEndHourMinute;
-                                        thePost.setOpeningEnd(
+                                        thePost.setEndDate(
                                                 theDateUtils.toUnixSeconds("yyyy-MM-dd HH:mm",theOpeningEnd ));
                                         theCalEnd=theDateUtils.parseDate("yyyy-MM-dd HH:mm",theOpeningEnd);
                                         theDayEnd = theDateUtils.isoDayOfWeek(theCalEnd);
@@ -930,13 +929,13 @@ public class DataSyncHelper {
 
                                         if (theCalOverrideStart.before(theCalEnd)) {
 
-                                            thePost.setOpeningStart(theDateUtils.toUnixSeconds("yyyy-MM-dd HH:mm", theOpeningStart));
+                                            thePost.setStartDate(theDateUtils.toUnixSeconds("yyyy-MM-dd HH:mm", theOpeningStart));
                                             theCalStart = theDateUtils.parseDate("yyyy-MM-dd HH:mm", theOpeningStart);
                                             theDayStart = theDateUtils.isoDayOfWeek(theCalStart);
 
                                         } else {
                                             theEndHourMinute = "";
-                                            thePost.setOpeningEnd(null);
+                                            thePost.setEndDate(null);
                                             theDayEnd = 0;
                                             theCalEnd = null;
                                         }
@@ -958,12 +957,12 @@ public class DataSyncHelper {
 												theEndHourMinute = theHourOpeningEnd+":"+theMinuteOpeningEnd;
 										}
 
-                                    thePost.setOpeningEnd(null);
+                                    thePost.setEndDate(null);
 									}
 
 								// CHECK END > START
 								if(theCalEnd != null && theCalStart != null && theCalEnd.before(theCalStart)) {
-                                    thePost.setOpeningEnd(null);
+                                    thePost.setEndDate(null);
                                     theEndHourMinute = "";
                                     theDayEnd = 0;
                                     theCalEnd = null;
@@ -1132,12 +1131,12 @@ public class DataSyncHelper {
                             }
                         }
                         thePost.setThumbnail(theImageToPut);
-                        thePost.setThumbnailLarge(theImageLargeToPut);
+                        thePost.setImageUrl(theImageLargeToPut);
                         if(customFields.has("addi-email") && customFields.getString("addi-email").equals("") == false){
 
-                            thePost.setAddiEmail(customFields.getString("addi-email"));
+                            thePost.setContactEmail(customFields.getString("addi-email"));
                         }else{
-                            thePost.setAddiEmail(null);
+                            thePost.setContactEmail(null);
                         }
                         if(customFields.has("addi-fax") && customFields.getString("addi-fax").equals("") == false){
 
@@ -1153,9 +1152,9 @@ public class DataSyncHelper {
                         }
                         if(customFields.has("addi-phone") && customFields.getString("addi-phone").equals("") == false){
 
-                            thePost.setAddiPhone(customFields.getString("addi-phone"));
+                            thePost.setContactPhone(customFields.getString("addi-phone"));
                         }else{
-                            thePost.setAddiPhone(null);
+                            thePost.setContactPhone(null);
                         }
 
                         if(customFields.has("crfp-average-rating") && customFields.getString("crfp-average-rating").equals("") == false){
@@ -1220,9 +1219,9 @@ public class DataSyncHelper {
 
                         if(customFields.has("_wpsc_price") && customFields.getString("_wpsc_price").equals("") == false){
 
-                            thePost.setPrice(Float.parseFloat(customFields.getString("_wpsc_price").replace(",",".")));
+                            thePost.setGeoWpscPrice(Float.parseFloat(customFields.getString("_wpsc_price").replace(",",".")));
                         }else{
-                            thePost.setPrice(0.0F);
+                            thePost.setGeoWpscPrice(0.0F);
                         }
 
                         if(customFields.has("_wpsc_stock") && customFields.getString("_wpsc_stock").equals("") == false){
@@ -1253,9 +1252,9 @@ public class DataSyncHelper {
 
                             String thePresentation = customFields.getString("presentation");
 
-                                thePost.setPresentation(thePresentation);
+                                thePost.setDescription(thePresentation);
                         }else{
-                            thePost.setPresentation(null);
+                            thePost.setDescription(null);
                         }
 
                         if(customFields.has("vehiculedriver") && customFields.getString("vehiculedriver").equals("") == false){
@@ -1392,7 +1391,7 @@ public class DataSyncHelper {
                             this.importServices(customFields, thePost);
 
                         Log.d("05-03 TRACE", "A18=");
-                        } catch (ParseException e) {
+                        } catch (SQLException e) {
                         Log.d("ERREUR INSERT CATPOST", "APRES INSERT");
                         e.printStackTrace();
                     }
@@ -1413,10 +1412,10 @@ public class DataSyncHelper {
     private Category findRootCategory(int zid) {
         Category cat = db.findCategoryByZid(zid);
         while (cat != null) {
-            if (cat.getParent() == 0) {
+            if (cat.getParentId() == 0) {
                 return cat;
             } else {
-                cat = db.findCategoryByZid(cat.getParent());
+                cat = db.findCategoryByZid(cat.getParentId());
             }
         }
         return null;
@@ -1439,11 +1438,11 @@ public class DataSyncHelper {
         Post postCar = this.getPost(cInt);
 
         if (postCar != null) {
-            if (postCar.getDriverPhone() != null && postCar.getDriverPhone().equals("") == false) {
-                wDriverPhone = postCar.getDriverPhone();
+            if (postCar.getContactPhone() != null && postCar.getContactPhone().equals("") == false) {
+                wDriverPhone = postCar.getContactPhone();
             }
-            if (postCar.getDriverMail() != null && postCar.getDriverMail().equals("") == false) {
-                wDriverMail = postCar.getDriverMail();
+            if (postCar.getContactEmail() != null && postCar.getContactEmail().equals("") == false) {
+                wDriverMail = postCar.getContactEmail();
             }
         }
 
@@ -1468,7 +1467,7 @@ public class DataSyncHelper {
             long theResult = db.insertOrder(ro);
 
             if(theResult==-1){
-                theReturnStr=   AppContextApplication.getAppContext().getResources().getString(R.string.AlertMess76);
+                theReturnStr=   context.getResources().getString(R.string.AlertMess76);
             }
 
         return theReturnStr;
@@ -1573,7 +1572,7 @@ public class DataSyncHelper {
 
                 this.applyDaySchedule(ThePost, aPost, theDay, theItem);
 
-                theItem.setPostId(ThePost.getId());
+                theItem.setHeight(ThePost.getId());
                 db.saveOpening(theItem);
             }
         }
@@ -1599,7 +1598,7 @@ public class DataSyncHelper {
                 theItem.setWidth(1);
 
                 this.applyDaySchedule(ThePost, aPost, theDay, theItem);
-                theItem.setPostId(ThePost.getId());
+                theItem.setHeight(ThePost.getId());
                 db.saveOpening(theItem);
             }
         }
@@ -1687,11 +1686,11 @@ public class DataSyncHelper {
     }
 
     private void updateParentLinks() {
-        db.updateCategoryParentRefs();
+        db.linkParentCategories();
     }
 
     private void purgeStaleCategories() {
-        db.deleteStaleCategories();
+        db.removeOrphanCategories();
     }
 
     private void resetDriverTables() {
@@ -1728,9 +1727,9 @@ public class DataSyncHelper {
         if(theTC.has("presentation") && theTC.getString("presentation").equals("") == false){
             String thePresentation = theTC.getString("presentation");
 
-                ThePost.setPresentation(thePresentation);
+                ThePost.setDescription(thePresentation);
         }else{
-            ThePost.setPresentation(null);
+            ThePost.setDescription(null);
         }
 
         if(theTC.has("adresse") && theTC.getString("adresse").equals("") == false){
@@ -1812,11 +1811,11 @@ public class DataSyncHelper {
         }
         if(theTC.has("acptepercent") && theTC.getString("acptepercent").equals("") == false){
 
-            ThePost.setAcptePercent(theTC.getString("acptepercent"));
+            ThePost.setDepositRate(theTC.getString("acptepercent"));
             Log.d("ACPTE_PERCENT","="+theTC.getString("acptepercent"));
-            Log.d("ACPTE_PERCENT2","="+ThePost.getAcptePercent());
+            Log.d("ACPTE_PERCENT2","="+ThePost.getDepositRate());
         }else{
-            ThePost.setAcptePercent(null);
+            ThePost.setDepositRate(null);
         }
 
         if(theTC.has("intervalleresa") && theTC.getString("intervalleresa").equals("") == false){
@@ -1896,7 +1895,7 @@ public class DataSyncHelper {
                 }
             }
         ThePost.setPayerABord(theApplipayerabord?1:0);
-        Log.d("AP - PAYERABORD"," "+ThePost.getName());
+        Log.d("AP - PAYERABORD"," "+ThePost.getTitle());
         Log.d("AP - PAYERABORD"," "+ThePost.getPayerABord());
 
             if(theTC.has("desctarif") && theTC.getString("desctarif").equals("") == false){
@@ -1956,23 +1955,23 @@ public class DataSyncHelper {
         JSONArray theVisuals = new JSONArray(theTC.getString("visuel"));
         for (int i = 0; i < theVisuals.length(); i++) {
             JSONObject theVisualJson = theVisuals.getJSONObject(i);
-            Visual theVisual = new Visual();
+            VideoItem theVisual = new VideoItem();
             String theUrl = Html.fromHtml(theVisualJson.getString("image")).toString();
             if (theUrl.endsWith("mov")) {
                 theUrl = theUrl.replace(AppConfig.movPathFrom, AppConfig.movPathTo);
             }
             theVisual.setUrl(theUrl);
             theVisual.setTitle(theVisualJson.getString("title"));
-            theVisual.setDescription(theVisualJson.getString("description"));
-            theVisual.setOrder(i);
+            theVisual.setDate(theVisualJson.getString("description"));
+            theVisual.setId(i);
             // "V" for a video, "P" for a picture
             if (!theUrl.endsWith(".gif") && !theUrl.endsWith(".png") && !theUrl.endsWith(".jpg") && !theUrl.endsWith(".jpeg")) {
-                theVisual.setType("V");
+                theVisual.setSubtitle("V");
             } else {
-                theVisual.setType("P");
+                theVisual.setSubtitle("P");
             }
-            theVisual.setPostId(ThePost.getId());
-            db.insertVisual(theVisual);
+            theVisual.setRank(ThePost.getId());
+            db.insertVisuel(theVisual);
         }
     }
 
@@ -2167,8 +2166,8 @@ public class DataSyncHelper {
                     theDateFinRelache.setTimeInMillis(0);
                 }
 
-                Log.d("JOUR RESA HORAIRE",post.getJourResaHoraire());
-                int theNumDays = Integer.parseInt(post.getJourResaHoraire());
+                Log.d("JOUR RESA HORAIRE",post.getNbJourResa());
+                int theNumDays = Integer.parseInt(post.getNbJourResa());
                 // i only counts the dates kept
                 for (int i = 0; i < theNumDays; ) {
                     if ((theDate.equals(theDateExcpt1) == true || theDate.equals(theDateExcpt2) == true || theDate.equals(theDateExcpt3) == true || theDate.equals(theDateExcpt4) == true || theDate.equals(theDateExcpt5) == true) == false) {
@@ -2339,8 +2338,8 @@ public class DataSyncHelper {
                 }
                 Collections.sort(theJoursMidiArray);
 
-                String theNameClean = post.getName().toString().replaceAll("BOUTIQUE ","");
-                String theBoutiqueEmail = post.getBoutiqueEmail().toString();
+                String theNameClean = post.getTitle().toString().replaceAll("BOUTIQUE ","");
+                String theBoutiqueEmail = post.getMailReserv().toString();
 
 
                 if(useAlreadyLoaded==false) {
@@ -2358,8 +2357,8 @@ public class DataSyncHelper {
             }
 
             Collections.sort(boutiquelist);
-            myDH.setBoutiques(boutiquelist);
-            myDH.setBoutiqueMap(boutiqueMap);
+            myDH.setKeys(boutiquelist);
+            myDH.setValues(boutiqueMap);
 
         }
 
@@ -2413,7 +2412,7 @@ public class DataSyncHelper {
     public String fetchReservationId(String TheServiceUrlModel) {
 
 
-        String theNonceUrl = AppConfig.vtcReservationNonceUrl;
+        String theNonceUrl = AppConfig.baseUrl + AppConfig.vtcReservationNonceUrl;
         String theErrorMsg = null;
         StringBuilder nonceBuilder = new StringBuilder();
         StringBuilder builder = new StringBuilder();
@@ -2514,7 +2513,7 @@ public class DataSyncHelper {
      * @return an error message or the possible hours, null on success.
      */
     public String sendReservation(boolean theRefreshAll, String theUrl, String TheD, String TheEmail, double TheLatDep, double TheLngDep, double TheLatFin, double TheLngFin, String TheDateDep, String TheDateArr, String TheDistance, String TheRatePerKm, String ThePriceRate, String TheCoupCode, String TheCoupType, String TheCoupMontant, String TheOriginText, int theNbPers, String theAccept, String theIdClient, String theLibCat) {
-        String theNonceUrl = AppConfig.calcPlanningNonceUrl;
+        String theNonceUrl = AppConfig.baseUrl + AppConfig.calcPlanningNonceUrl;
         String theErrorMsg = null;
         StringBuilder nonceBuilder = new StringBuilder();
         StringBuilder builder = new StringBuilder();
@@ -2711,7 +2710,7 @@ public class DataSyncHelper {
                         Category w00=this.db.findCategoryByZid(zz.getInt("id"));
 
 
-                        Log.d("CAT LUE","ZID="+w00.getZid());
+                        Log.d("CAT LUE","ZID="+w00.getId());
                         Log.d("CAT LUE","ZIMAGEURL="+w00.getImageUrl());
 
 
@@ -2909,10 +2908,10 @@ public class DataSyncHelper {
                                         break;
 
                                 }
-                                theItem.setNumber(theCustomMarge);
-                                theItem.setDetail(theSChosen);
-                                theItem.setLabel(theDayShort);
-                                theItem.setCategorySlug(theSlug);
+                                theItem.setServiceId(theCustomMarge);
+                                theItem.setIconUrl(theSChosen);
+                                theItem.setTitreService(theDayShort);
+                                theItem.setTypeService(theSlug);
                                 theSpostId = this.db.insertPostService(theItem);
                             } else {
                                 theSpostId = theItem.getId();
@@ -2948,7 +2947,7 @@ public class DataSyncHelper {
      * @return an error message, or null on success.
      */
     public String syncCatalog(String TheServiceUrlModel) {
-        String theNonceUrl = AppConfig.vtcDefinitiveNonceUrl;
+        String theNonceUrl = AppConfig.baseUrl + AppConfig.vtcDefinitiveNonceUrl;
         String theErrorMsg = null;
         StringBuilder nonceBuilder = new StringBuilder();
         StringBuilder builder = new StringBuilder();
@@ -3041,7 +3040,7 @@ public class DataSyncHelper {
     }
 
     public String updateReservationStatus(String TheServiceUrlModel) {
-        String theNonceUrl = AppConfig.vtcDeleteNonceUrl;
+        String theNonceUrl = AppConfig.baseUrl + AppConfig.vtcDeleteNonceUrl;
         String theErrorMsg = null;
         StringBuilder nonceBuilder = new StringBuilder();
         StringBuilder builder = new StringBuilder();

@@ -25,7 +25,7 @@ class FeedLoadTask2 extends AsyncTask<String, Void, String> {
 	
 	protected String fetchFeed(String... params) {
     	// params[0] is the address passed to downloadJson, which runs on the background thread.
-    	return fragment.apiClient.downloadJson(params[0]);
+    	return fragment.apiClient.importFeed(params[0]);
 	}
 	
 	/**
@@ -37,9 +37,9 @@ class FeedLoadTask2 extends AsyncTask<String, Void, String> {
 		try {
 			fragment.progressDialog.dismiss();
 			// Parent id 0 selects the top-level categories.
-			fragment.categories = fragment.database.getCategories(0,fragment.categorySlugs);
+			fragment.categories = fragment.database.getCategoriesBySlugs(0,fragment.categorySlugs);
 			
-			fragment.subCategories = fragment.database.getCategories(fragment.categories.get(fragment.selectedCategoryIndex).getId(),fragment.categorySlugs);
+			fragment.subCategories = fragment.database.getCategoriesBySlugs(fragment.categories.get(fragment.selectedCategoryIndex).getId(),fragment.categorySlugs);
 			
 			// Iterate over a copy so that removing entries does not break the iteration
 			for (Category cat : new ArrayList<Category>(fragment.subCategories)) {
@@ -62,7 +62,7 @@ class FeedLoadTask2 extends AsyncTask<String, Void, String> {
 				refresh_id = fragment.categories.get(fragment.selectedCategoryIndex).getId();
 			}
 			
-			fragment.mediaItems = fragment.database.getMediaItems(refresh_id);
+			fragment.mediaItems = fragment.database.getCategoryArticles(refresh_id);
 			fragment.mediaAdapter.notifyDataSetChanged();	
 			          
 		} catch (Exception e) {

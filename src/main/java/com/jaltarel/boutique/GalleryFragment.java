@@ -161,10 +161,10 @@ public class GalleryFragment extends android.support.v4.app.bf {
 
         Article art = (Article) this.b().getItem(position);
         if(art.getCategorySlug().toString().equals(this.getResources().getString(R.string.kslugGaleriePhoto)) || art.getCategorySlug().toString().equals("99-1-photo")) {
-            this.photoListener.onPhotoListItemSelected(art.getId(), self, art.getSlug().toString(),art.getLastMediaId());
+            this.photoListener.onPhotoListItemSelected(art.getId(), self, art.getCategorySlug().toString(),art.getCategoryId());
 
         }else{
-            this.videoListener.onVideoListItemSelected(art.getId(), self, art.getSlug().toString(),art.getLastMediaId());
+            this.videoListener.onVideoListItemSelected(art.getId(), self, art.getCategorySlug().toString(),art.getCategoryId());
         }
     }
 
@@ -219,7 +219,7 @@ public class GalleryFragment extends android.support.v4.app.bf {
 
         // Fall back to the default gallery slug when the localized one is not available
         if(ADMINISTRATION != null){
-            if(ADMINISTRATION.getGalleryFlag()==0){
+            if(ADMINISTRATION.getMultiLangues()==0){
                 categorySlugs =  new String[]{"99-galerie".toString()};
             }else{
                 categorySlugs = new String[]{getResources().getString(R.string.kslugGalerie)};

@@ -51,9 +51,9 @@ class ImagePagerAdapter extends android.support.v4.view.bn implements android.su
 		// subcategories.
 		if(position == owner.selectedCategory){
 			// The font color is built from 255,255,255, which gives #ffffff.
-			String html = "<font color='"+String.format("#%02x%02x%02x", 255, 255, 255)+"'>"+owner.categories.get(owner.selectedCategory).getName()+"</font>";
+			String html = "<font color='"+String.format("#%02x%02x%02x", 255, 255, 255)+"'>"+owner.categories.get(owner.selectedCategory).getTitle()+"</font>";
 			owner.thisFragment.getActivity().setTitle(Html.fromHtml(html));
-			owner.subCategories = owner.dbHelper.getSubCategories(owner.categories.get(owner.selectedCategory).getId(), owner.categoryIds);
+			owner.subCategories = owner.dbHelper.getCategoriesBySlugs(owner.categories.get(owner.selectedCategory).getId(), owner.categoryIds);
 			if(owner.subCategories.size() <= 0 && owner.imageViews != null){
 				Category currentCategory = (Category) owner.imageViews.get(owner.selectedCategory).getTag();
                 owner.loadArticles(currentCategory);
@@ -82,9 +82,9 @@ class ImagePagerAdapter extends android.support.v4.view.bn implements android.su
      */
     public void b(int position) {
 		owner.selectedCategory = position;
-		String html = "<font color='"+String.format("#%02x%02x%02x", 255, 255, 255)+"'>"+owner.categories.get(owner.selectedCategory).getName()+"</font>";
+		String html = "<font color='"+String.format("#%02x%02x%02x", 255, 255, 255)+"'>"+owner.categories.get(owner.selectedCategory).getTitle()+"</font>";
 		owner.thisFragment.getActivity().setTitle(Html.fromHtml(html));
-		owner.subCategories = owner.dbHelper.getSubCategories(owner.categories.get(owner.selectedCategory).getId(), owner.categoryIds);
+		owner.subCategories = owner.dbHelper.getCategoriesBySlugs(owner.categories.get(owner.selectedCategory).getId(), owner.categoryIds);
 		// selectedSubCategory is 0 when subcategories exist and -1 otherwise; the branch below
 		// tests for > -1.
 		if(owner.subCategories.size() > 0)

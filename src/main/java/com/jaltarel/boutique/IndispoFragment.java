@@ -111,7 +111,7 @@ public class IndispoFragment extends Fragment implements OnItemSelectedListener 
     ProgressDialog progressDialog;
 
     // Web service
-    WebServiceClient webService;
+    DataSyncHelper webService;
 
     // Local DB
     private VtcDatabaseHelper vehicleStore;
@@ -136,8 +136,8 @@ public class IndispoFragment extends Fragment implements OnItemSelectedListener 
 		Log.d("ALL VEHICULE SIZE", "="+allVehicles.size());
 		if (allVehicles.size() > 0) {
 			for (Vehicle vehicle : allVehicles) {
-                vehicleNames.add(vehicle.getName());
-                vehicleIds.add(String.valueOf(vehicle.getId()));
+                vehicleNames.add(vehicle.getVehiculeName());
+                vehicleIds.add(String.valueOf(vehicle.getVehiculeId()));
 			}
 		}
         vehicleAdapter = new ArrayAdapter<String>(getActivity(),android.R.layout.simple_spinner_item,vehicleNames);
@@ -379,7 +379,7 @@ public class IndispoFragment extends Fragment implements OnItemSelectedListener 
         String myTitle = "<font color='"+String.format("#%02x%02x%02x", 255, 255, 255)+"'>" + headerTitle + "</font>";
         this.getActivity().setTitle(Html.fromHtml(myTitle));
 		vehicleStore = new VtcDatabaseHelper(getActivity().getApplicationContext());
-		webService = new WebServiceClient(getActivity().getApplicationContext());
+		webService = new DataSyncHelper(getActivity().getApplicationContext());
 		// Building spinners
 		// Vehicules
 		vehicleSpinner = (Spinner) view.findViewById(R.id.spinner_vehicule);

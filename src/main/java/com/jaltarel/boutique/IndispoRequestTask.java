@@ -22,7 +22,7 @@ class IndispoRequestTask extends AsyncTask<String, Void, String> {
 	protected String doInBackground(String... params) {
         // getActivity() is called on the background thread, so the fragment must still be attached
         // when the task runs.
-        fram.webService = new WebServiceClient(this.fram.getActivity().getApplicationContext());
+        fram.webService = new DataSyncHelper(this.fram.getActivity().getApplicationContext());
 		// get the string from params, which is an array
 		String reportResult = this.fetch(params[0]);
 		return reportResult;

@@ -138,7 +138,7 @@ public class MainMenuFragment extends Fragment {
 		societeButton.setOnClickListener(new AboutClickListener(this));
 		// Messages and the about button share one slot. Rich push flag 1 shows messages, any other
 		// value shows about (8 is GONE).
-		if (shopInfo.getRichPushFlag() == 1) {
+		if (shopInfo.getRichPush() == 1) {
 			societeButton.setVisibility(8);
 			messagesButton.setVisibility(0);
 		} else {
@@ -291,10 +291,10 @@ public class MainMenuFragment extends Fragment {
 			localDatabase = new VtcDatabaseHelper(getActivity().getApplicationContext());
 		loadShopInfo();
 		nousTrouverLabel = (TextView) view.findViewById(R.id.label_nous_trouver);
-		Log.d("19-02", (new StringBuilder("RICHPUSH POST=")).append(shopInfo.getRichPushFlag()).toString());
+		Log.d("19-02", (new StringBuilder("RICHPUSH POST=")).append(shopInfo.getRichPush()).toString());
 		// The Nous trouver button and its label are visible only when the rich push flag is
 		// exactly 1.
-		if (shopInfo.getRichPushFlag() == 1) {
+		if (shopInfo.getRichPush() == 1) {
 			nousTrouverButton.setVisibility(0);
 			nousTrouverLabel.setVisibility(0);
 		} else {
@@ -380,8 +380,8 @@ public class MainMenuFragment extends Fragment {
 		TextView textview = telephoneText;
 		CharSequence phone;
 		// Keeps the layout's existing phone text when the shop post has no telephone.
-		if (shopInfo.getTelephone() != null)
-			phone = shopInfo.getTelephone();
+		if (shopInfo.getTelReserv() != null)
+			phone = shopInfo.getTelReserv();
 		else
 			phone = telephoneText.getText();
 		textview.setText(phone);

@@ -56,8 +56,8 @@ class MediaListAdapter extends ArrayAdapter<Article> {
 
 
         mediaHolder.subtitle.setText(extra);
-        if(fragment.mediaItems.get(position).getThumbnailUrl().length() > 0 && fragment.mediaItems.get(position).getThumbnailUrl() != null) {
-            fragment.imageLoader.a(fragment.mediaItems.get(position).getThumbnailUrl().toString(), mediaHolder.image, fragment.displayOptions, imageListener);
+        if(fragment.mediaItems.get(position).getImageUrl().length() > 0 && fragment.mediaItems.get(position).getImageUrl() != null) {
+            fragment.imageLoader.a(fragment.mediaItems.get(position).getImageUrl().toString(), mediaHolder.image, fragment.displayOptions, imageListener);
         }
         return v;
     }

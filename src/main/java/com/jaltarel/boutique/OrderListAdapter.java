@@ -10,7 +10,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import java.util.ArrayList;
-import java.util.Date;
+import java.util.Calendar;
 
 /**
  * Rows are read from fragment.orders by position. This is the same list as items, so remove()
@@ -79,45 +79,45 @@ class OrderListAdapter extends ArrayAdapter<Order> {
             holder = (OrderViewHolder) convertView.getTag();
         }
 		
-		holder.title.setText(Html.fromHtml(fragment.orders.get(position).getTitle().toString().toUpperCase()));
+		holder.title.setText(Html.fromHtml(fragment.orders.get(position).getVehiculeName().toString().toUpperCase()));
 		
 		DateUtils dt = new DateUtils();
 		
 		// The departure date string must match "yyyy-MM-dd HH:mm:ss".
-		Date dateDeparture = dt.parseDate("yyyy-MM-dd HH:mm:ss", fragment.orders.get(position).getDepartureDate());
-		String fo = dt.formatDateTimeFromSeconds(3, 3, dateDeparture);
+		Calendar dateDeparture = dt.parseDate("yyyy-MM-dd HH:mm:ss", fragment.orders.get(position).getDateDepart());
+		String fo = dt.formatCalendar(3, 3, dateDeparture);
 		holder.departureDate.setText(fo);
 		
-		holder.origin.setText(fragment.orders.get(position).getOrigin().toString());
-		holder.destination.setText(fragment.orders.get(position).getDestination().toString());
-		holder.price.setText(fragment.orders.get(position).getPrice().toString());
+		holder.origin.setText(fragment.orders.get(position).getOrigineText().toString());
+		holder.destination.setText(fragment.orders.get(position).getDestText().toString());
+		holder.price.setText(fragment.orders.get(position).getPrixCourse().toString());
 		
 		
 		
 		// Types other than "P" and "B" show the pay-on-board text. For those two, a deposit rate
 		// of exactly "1.0" means fully paid. Otherwise "0.3" gives 30 and shows "30 % : amount";
 		// "1" or "1.00" would show "100 %".
-		if (!fragment.orders.get(position).getPaymentType().equals("P") && !fragment.orders.get(position).getPaymentType().equals("B"))
+		if (!fragment.orders.get(position).getPayOnBoard().equals("P") && !fragment.orders.get(position).getPayOnBoard().equals("B"))
 			holder.payment.setText(fragment.getActivity().getResources().getString(R.string.paiementABord));
 		else
 		{
-			if (fragment.orders.get(position).getDepositRate().equals("1.0"))
+			if (fragment.orders.get(position).getAcptePercent().equals("1.0"))
 				holder.payment.setText(fragment.getActivity().getResources().getString(R.string.paiementEffectue));
 			else
 			{
-				float per = Float.parseFloat(fragment.orders.get(position).getDepositRate())*100;
-				String amount = fragment.orders.get(position).getDepositAmount();
+				float per = Float.parseFloat(fragment.orders.get(position).getAcptePercent())*100;
+				String amount = fragment.orders.get(position).getAcpteMt();
 				
 				holder.payment.setText(fragment.getActivity().getResources().getString(R.string.acompte)+" "+String.format("%.0f", per)+" % : "+amount);
 			}
 		}
 		
 		
-		holder.name.setText(fragment.orders.get(position).getName().toString());
+		holder.name.setText(fragment.orders.get(position).getLastName().toString());
 		
 		// Cleared when null because a recycled row would keep the previous order's text.
-		if (fragment.orders.get(position).getPhone() != null)
-			holder.phone.setText(fragment.orders.get(position).getPhone().toString());
+		if (fragment.orders.get(position).getTelephone() != null)
+			holder.phone.setText(fragment.orders.get(position).getTelephone().toString());
 		else
 			holder.phone.setText("");
 		

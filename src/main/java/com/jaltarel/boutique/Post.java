@@ -1,847 +1,1034 @@
 package com.jaltarel.boutique;
 
 /**
- * Mutable holder with one field per attribute of a post. No value is checked or derived from
- * another, so each field holds exactly what the last constructor or setter stored.
+ * A post of the catalogue: one field per column of ZPOST. No value is checked or derived from
+ * another, so each field holds exactly what the last constructor or setter stored. Dates are unix
+ * seconds kept as strings; flags are 0 or 1.
  */
 public class Post {
-    /**
-     * These int fields default to 0 when not supplied. Nothing here checks that categoryId or
-     * parentId refers to an existing record.
-     */
-    private int id, categoryId, parentId, position, status, type;
-    private String title, subtitle;
-    /**
-     * Coordinates and prices are float, which keeps about seven significant digits. A latitude
-     * like 48.856613 is reliable to about five decimals, and a price of 19.99 is stored as the
-     * nearest float, not exactly.
-     */
-    private float latitude, longitude, price;
-    /**
-     * distance has a setter, so it can change after construction. latitude and longitude cannot.
-     */
-    private float distance;
-    private String address, description, city, zipCode, country;
-    private String imageUrl, thumbnailUrl;
-    private String phone, email, website, openingHours, contactName;
-
-    /**
-     * Dates and timestamps are plain strings. Nothing here parses or checks their format, so
-     * ordering them depends on the format callers use.
-     */
-    private String startDate, endDate;
-    /**
-     * capacity and maxCapacity are independent. Nothing keeps capacity at or below maxCapacity,
-     * and either may be negative.
-     */
-    private int capacity, maxCapacity;
-    private float discountRate, taxRate, shippingCost, weight;
-    private float rating, score;
-    private String createdAt, updatedAt, publishedAt, expiresAt;
-    private String timeZone, language, currency, locale;
+    /** _id */
+    private int id;
+    /** ZCOMMENT_COUNT */
+    private int commentCount;
+    /** ZID */
+    private int postId;
+    /** ZINSCRIPTION */
+    private int inscription;
+    /** ZNOUVEAU */
+    private int nouveau;
+    /** ZPANIERPOSSIBLE */
+    private int panierPossible;
+    /** ZDATE */
+    private String date;
+    /** ZDEBUT */
+    private String startDate;
+    /** ZDUREE_SERVICE_MIDI */
+    private float serviceDureeMidi;
+    /** ZDUREE_SERVICE_SOIR */
+    private float serviceDureeSoir;
+    /** ZFIN */
+    private String endDate;
+    /** ZINFO_LATI */
+    private float latitude;
+    /** ZINFO_LONGI */
+    private float longitude;
+    /** ZMODIFIED */
+    private String modified;
+    /** ZRELACHE1 */
+    private String exclusionDate1;
+    /** ZRELACHE2 */
+    private String exclusionDate2;
+    /** ZRELACHE3 */
+    private String exclusionDate3;
+    /** ZRELACHE4 */
+    private String exclusionDate4;
+    /** ZRELACHE5 */
+    private String exclusionDate5;
+    /** ZRELACHEDEBUT */
+    private String relacheDebut;
+    /** ZRELACHEFIN */
+    private String relacheFin;
+    /** ZAUTHOR */
+    private String author;
+    /** ZCOMMENT_STATUS */
+    private String commentStatus;
+    /** ZCONTENT */
+    private String content;
+    /** ZEXCERPT */
+    private String excerpt;
+    /** ZINFO_ACCES */
+    private String acces;
+    /** ZINFO_ADRAPPLI */
+    private String adrAppli2;
+    /** ZINFO_ADRESSE */
+    private String adresse;
+    /** ZINFO_JOURHORAIRETEXT */
+    private String jourHoraireText;
+    /** ZINFO_MAILCONTACT */
+    private String mailContact;
+    /** ZINFO_MAILRESERV */
+    private String mailReserv;
+    /** ZINFO_PAIEMENT */
+    private String paiement;
+    /** ZINFO_PRESENTATION */
+    private String description;
+    /** ZINFO_TELCONTACT */
+    private String telContact;
+    /** ZINFO_TELRESERV */
+    private String telReserv;
+    /** ZSLUG */
+    private String slug;
+    /** ZSTATUS */
+    private String status;
+    /** ZTHUMB_LARGE_URL */
+    private String imageUrl;
+    /** ZTHUMBURL */
+    private String thumbnail;
+    /** ZTITLE */
+    private String title;
+    /** ZTITLE_PLAIN */
+    private String titlePlain;
+    /** ZTYPE */
+    private String type;
+    /** ZURL */
+    private String url;
+    /** ZINFO_DESCTARIF */
+    private String descTarif;
+    /** ZGEO_ONLY_FAVORI */
+    private int geoOnlyFavori;
+    /** ZGEO_WPSC_IS_DONATION */
+    private int donation;
+    /** ZGEO_CRFP_AVERAGE_RATING */
+    private float averageRating;
+    /** ZGEO_CRFP_TOTAL_RATINGS */
+    private float totalRatings;
+    /** ZGEO_WEIGHT */
+    private float weight;
+    /** ZGEO_WPSC_PRICE */
+    private float geoWpscPrice;
+    /** ZGEO_WPSC_SPECIAL_PRICE */
+    private float specialPrice;
+    /** ZGEO_WPSC_STOCK */
+    private float stock;
+    /** ZGEO_ADDI_EMAIL */
+    private String contactEmail;
+    /** ZGEO_ADDI_FAX */
+    private String addiFax;
+    /** ZGEO_ADDI_MOBILE */
+    private String addiMobile;
+    /** ZGEO_ADDI_PHONE */
+    private String contactPhone;
+    /** ZGEO_DISPLAY_WEIGHT_AS */
+    private String displayWeightAs;
+    /** ZGEO_JOURHORAIRETEXT */
+    private String geoJourHoraireText;
+    /** ZGEO_WEIGHT_UNIT */
+    private String weightUnit;
+    /** ZGEO_WPSC_SKU */
     private String sku;
-    /**
-     * Nothing keeps minPrice at or below maxPrice, or keeps price between them.
-     */
-    private float minPrice, maxPrice;
-    private int stock;
-    private float width, height;
-    private String color, size, material, brand, model, barcode;
-    private int sortOrder, quantity, pageCount;
-    private String author, source;
-    /**
-     * version is stored as given. The setters never increment it.
-     */
-    private int version;
+    /** ZVEHICULEDRIVER */
+    private String vehiculeDriver;
+    /** ZPRISEENCHARGE */
+    private float priseEnCharge;
+    /** ZPARENT */
+    private int parent;
+    /** ZPRIXCOURSE */
+    private float price;
+    /** ZDISTANCE */
+    private float distance;
+    /** ZDUREE */
+    private float duree;
+    /** ZDATEDEP */
+    private String dateDep;
+    /** ZDATEARR */
+    private String dateArr;
+    /** ZINFO_ACPTE_PERCENT */
+    private String depositRate;
+    /** ZINFO_INTERVALLERESA */
+    private String intervalleResa;
+    /** ZINFO_DELAILIVRAISON */
+    private String delaiLivraison;
+    /** ZINFO_NBJOURRESA */
+    private String nbJourResa;
+    /** ZINFO_APPLIPAYERPARCARTE */
+    private int payerParCarte;
+    /** ZINFO_APPLIPAYERABORD */
+    private int payerABord;
+    /** ZINFO_RICHPUSH */
+    private int richPush;
+    /** ZLANGUAGE */
+    private String language;
+    /** ZDESCRIPTIONENGLISH */
+    private String descriptionEnglish;
+    /** ZINFO_MULTILANGUES */
+    private int multiLangues;
+    /** Whether the post is picked in a list; it has no column. */
+    private int selected;
 
-    /**
-     * The link fields are plain strings with no URL check. Null and empty values are both
-     * accepted.
-     */
-    private String coverImage, galleryImage, contactUrl, facebookUrl, twitterUrl, instagramUrl, youtubeUrl;
-    private String reservationUrl, ticketUrl, menuUrl, mapUrl, bookingNote, tagline, summary, footer, legalNotice, extraInfo, customField;
-
-    /**
-     * Leaves every number at 0 and every string null. latitude, longitude, imageUrl, thumbnailUrl,
-     * phone, email, website and language have no setter, so on this path they keep those defaults.
-     */
     public Post() {
     }
 
-    /**
-     * Parameter order is not field order. address sits between longitude and price, city, zipCode
-     * and country follow openingHours, and stock comes between minPrice and maxPrice. Many
-     * neighbouring parameters share a type, so swapped arguments still compile.
-     */
-    public Post(int id, int categoryId, int parentId, int position, int status, int type, String title, String subtitle, float latitude, float longitude, String address, float price,
-                float distance, String description, String imageUrl, String thumbnailUrl,
-                String phone, String email, String website, String openingHours, String city, String zipCode, String country,
-                String startDate, String endDate, String contactName,
-                String coverImage, String galleryImage, String contactUrl, String facebookUrl, String twitterUrl, String instagramUrl, String youtubeUrl,
-                String reservationUrl, String ticketUrl, String menuUrl, String mapUrl,
-                String bookingNote, String tagline, String summary, String footer, String legalNotice, String extraInfo, String customField,
-                int capacity, int maxCapacity,
-                float discountRate, float taxRate, float shippingCost, float weight,
-                float rating, float score,
-                String createdAt, String updatedAt, String publishedAt, String expiresAt,
-                String timeZone, String language, String currency, String locale,
+    /** Every column, in the order of the queries that read a whole post. */
+    public Post(int id,
+                int commentCount,
+                int postId,
+                int inscription,
+                int nouveau,
+                int panierPossible,
+                String date,
+                String startDate,
+                float serviceDureeMidi,
+                float serviceDureeSoir,
+                String endDate,
+                float latitude,
+                float longitude,
+                String modified,
+                String exclusionDate1,
+                String exclusionDate2,
+                String exclusionDate3,
+                String exclusionDate4,
+                String exclusionDate5,
+                String relacheDebut,
+                String relacheFin,
+                String author,
+                String commentStatus,
+                String content,
+                String excerpt,
+                String acces,
+                String adrAppli2,
+                String adresse,
+                String jourHoraireText,
+                String mailContact,
+                String mailReserv,
+                String paiement,
+                String description,
+                String telContact,
+                String telReserv,
+                String slug,
+                String status,
+                String imageUrl,
+                String thumbnail,
+                String title,
+                String titlePlain,
+                String type,
+                String url,
+                String descTarif,
+                int geoOnlyFavori,
+                int donation,
+                float averageRating,
+                float totalRatings,
+                float weight,
+                float geoWpscPrice,
+                float specialPrice,
+                float stock,
+                String contactEmail,
+                String addiFax,
+                String addiMobile,
+                String contactPhone,
+                String displayWeightAs,
+                String geoJourHoraireText,
+                String weightUnit,
                 String sku,
-                float minPrice, int stock, float maxPrice,
-                float width, float height, String color, String size, String material, String brand, String model, String barcode,
-                int sortOrder, int quantity, int pageCount,
-                String author, String source, int version) {
-        this.id=id;
-        this.categoryId=categoryId;
-        this.parentId=parentId;
-        this.position=position;
-        this.status=status;
-        this.type=type;
-        this.title=title;
-        this.subtitle=subtitle;
-        this.latitude=latitude;
-        this.longitude=longitude;
-        this.address=address;
-        this.price=price;
-        this.distance=distance;
-
-        this.description=description;
-        this.imageUrl=imageUrl;
-        this.thumbnailUrl=thumbnailUrl;
-        this.phone=phone;
-        this.email=email;
-        this.website=website;
-        this.openingHours=openingHours;
-
-        this.city=city;
-        this.zipCode=zipCode;
-        this.country=country;
-
-        this.startDate=startDate;
-        this.endDate=endDate;
-        this.contactName=contactName;
-
-        this.coverImage=coverImage;
-        this.galleryImage=galleryImage;
-        this.contactUrl=contactUrl;
-        this.facebookUrl=facebookUrl;
-        this.twitterUrl=twitterUrl;
-        this.instagramUrl=instagramUrl;
-        this.youtubeUrl=youtubeUrl;
-
-        this.reservationUrl=reservationUrl;
-        this.ticketUrl=ticketUrl;
-        this.menuUrl=menuUrl;
-        this.mapUrl=mapUrl;
-
-        this.bookingNote=bookingNote;
-        this.tagline=tagline;
-        this.summary=summary;
-        this.footer=footer;
-        this.legalNotice=legalNotice;
-        this.extraInfo=extraInfo;
-        this.customField=customField;
-
-        this.capacity=capacity;
-        this.maxCapacity=maxCapacity;
-
-        this.discountRate=discountRate;
-        this.taxRate=taxRate;
-        this.shippingCost=shippingCost;
-        this.weight=weight;
-
-        this.rating=rating;
-        this.score=score;
-
-        this.createdAt=createdAt;
-        this.updatedAt=updatedAt;
-        this.publishedAt=publishedAt;
-        this.expiresAt=expiresAt;
-
-        this.timeZone=timeZone;
-        this.language=language;
-        this.currency=currency;
-        // This constructor is the only place language is assigned.
-        this.locale=locale;
-
-        this.sku=sku;
-
-        this.minPrice=minPrice;
-        this.stock=stock;
-        this.maxPrice=maxPrice;
-
-        this.width=width;
-        this.height=height;
-
-        this.color=color;
-        this.size=size;
-        this.material=material;
-        this.brand=brand;
-        this.model=model;
-        this.barcode=barcode;
-
-        this.sortOrder=sortOrder;
-        this.quantity=quantity;
-        this.pageCount=pageCount;
-
-        this.author=author;
-        this.source=source;
-
-        this.version=version;
-
+                String vehiculeDriver,
+                float priseEnCharge,
+                int parent,
+                float price,
+                float distance,
+                float duree,
+                String dateDep,
+                String dateArr,
+                String depositRate,
+                String intervalleResa,
+                String delaiLivraison,
+                String nbJourResa,
+                int payerParCarte,
+                int payerABord,
+                int richPush,
+                String language,
+                String descriptionEnglish,
+                int multiLangues) {
+        this.id = id;
+        this.commentCount = commentCount;
+        this.postId = postId;
+        this.inscription = inscription;
+        this.nouveau = nouveau;
+        this.panierPossible = panierPossible;
+        this.date = date;
+        this.startDate = startDate;
+        this.serviceDureeMidi = serviceDureeMidi;
+        this.serviceDureeSoir = serviceDureeSoir;
+        this.endDate = endDate;
+        this.latitude = latitude;
+        this.longitude = longitude;
+        this.modified = modified;
+        this.exclusionDate1 = exclusionDate1;
+        this.exclusionDate2 = exclusionDate2;
+        this.exclusionDate3 = exclusionDate3;
+        this.exclusionDate4 = exclusionDate4;
+        this.exclusionDate5 = exclusionDate5;
+        this.relacheDebut = relacheDebut;
+        this.relacheFin = relacheFin;
+        this.author = author;
+        this.commentStatus = commentStatus;
+        this.content = content;
+        this.excerpt = excerpt;
+        this.acces = acces;
+        this.adrAppli2 = adrAppli2;
+        this.adresse = adresse;
+        this.jourHoraireText = jourHoraireText;
+        this.mailContact = mailContact;
+        this.mailReserv = mailReserv;
+        this.paiement = paiement;
+        this.description = description;
+        this.telContact = telContact;
+        this.telReserv = telReserv;
+        this.slug = slug;
+        this.status = status;
+        this.imageUrl = imageUrl;
+        this.thumbnail = thumbnail;
+        this.title = title;
+        this.titlePlain = titlePlain;
+        this.type = type;
+        this.url = url;
+        this.descTarif = descTarif;
+        this.geoOnlyFavori = geoOnlyFavori;
+        this.donation = donation;
+        this.averageRating = averageRating;
+        this.totalRatings = totalRatings;
+        this.weight = weight;
+        this.geoWpscPrice = geoWpscPrice;
+        this.specialPrice = specialPrice;
+        this.stock = stock;
+        this.contactEmail = contactEmail;
+        this.addiFax = addiFax;
+        this.addiMobile = addiMobile;
+        this.contactPhone = contactPhone;
+        this.displayWeightAs = displayWeightAs;
+        this.geoJourHoraireText = geoJourHoraireText;
+        this.weightUnit = weightUnit;
+        this.sku = sku;
+        this.vehiculeDriver = vehiculeDriver;
+        this.priseEnCharge = priseEnCharge;
+        this.parent = parent;
+        this.price = price;
+        this.distance = distance;
+        this.duree = duree;
+        this.dateDep = dateDep;
+        this.dateArr = dateArr;
+        this.depositRate = depositRate;
+        this.intervalleResa = intervalleResa;
+        this.delaiLivraison = delaiLivraison;
+        this.nbJourResa = nbJourResa;
+        this.payerParCarte = payerParCarte;
+        this.payerABord = payerABord;
+        this.richPush = richPush;
+        this.language = language;
+        this.descriptionEnglish = descriptionEnglish;
+        this.multiLangues = multiLangues;
     }
 
-    /**
-     * Shorter form. capacity, maxCapacity, the rates, shippingCost, weight, rating, score, all
-     * four timestamps, timeZone, language, currency, locale, sku, minPrice, maxPrice, width,
-     * height, color and size are not assigned and stay 0 or null.
-     */
-    public Post(int id, int categoryId, int parentId, int position, int status, int type, String title, String subtitle, float latitude, float longitude, String address, float price,
-                float distance, String description, String imageUrl, String thumbnailUrl,
-                String phone, String email, String website, String openingHours, String city, String zipCode, String country,
-                String startDate, String endDate, String contactName,
-                String coverImage, String galleryImage, String contactUrl, String facebookUrl, String twitterUrl, String instagramUrl, String youtubeUrl,
-                String reservationUrl, String ticketUrl, String menuUrl, String mapUrl,
-                String bookingNote, String tagline, String summary, String footer, String legalNotice, String extraInfo, String customField,
-                int stock,
-                String material, String brand, String model, String barcode,
-                int sortOrder, int quantity, int pageCount,
-                String author, String source, int version) {
-        this.id=id;
-        this.categoryId=categoryId;
-        this.parentId=parentId;
-        this.position=position;
-        this.status=status;
-        this.type=type;
-        this.title=title;
-        this.subtitle=subtitle;
-        this.latitude=latitude;
-        this.longitude=longitude;
-        this.address=address;
-        this.price=price;
-        this.distance=distance;
-
-        this.description=description;
-        this.imageUrl=imageUrl;
-        this.thumbnailUrl=thumbnailUrl;
-        this.phone=phone;
-        this.email=email;
-        this.website=website;
-        this.openingHours=openingHours;
-
-        this.city=city;
-        this.zipCode=zipCode;
-        this.country=country;
-
-        this.startDate=startDate;
-        this.endDate=endDate;
-        this.contactName=contactName;
-
-        this.coverImage=coverImage;
-        this.galleryImage=galleryImage;
-        this.contactUrl=contactUrl;
-        this.facebookUrl=facebookUrl;
-        this.twitterUrl=twitterUrl;
-        this.instagramUrl=instagramUrl;
-        this.youtubeUrl=youtubeUrl;
-
-        this.reservationUrl=reservationUrl;
-        this.ticketUrl=ticketUrl;
-        this.menuUrl=menuUrl;
-        this.mapUrl=mapUrl;
-
-        this.bookingNote=bookingNote;
-        this.tagline=tagline;
-        this.summary=summary;
-        this.footer=footer;
-        this.legalNotice=legalNotice;
-        this.extraInfo=extraInfo;
-        this.customField=customField;
-
-        // Only stock is taken from the price and stock group here. minPrice and maxPrice remain
-        // 0.0f unless set later.
-        this.stock=stock;
-
-        this.material=material;
-        this.brand=brand;
-        this.model=model;
-        this.barcode=barcode;
-
-        this.sortOrder=sortOrder;
-        this.quantity=quantity;
-        this.pageCount=pageCount;
-
-        this.author=author;
-        this.source=source;
-        this.version=version;
+    /** The columns of the shorter queries; the others keep 0 or null. */
+    public Post(int id,
+                int commentCount,
+                int postId,
+                int inscription,
+                int nouveau,
+                int panierPossible,
+                String date,
+                String startDate,
+                float serviceDureeMidi,
+                float serviceDureeSoir,
+                String endDate,
+                float latitude,
+                float longitude,
+                String modified,
+                String exclusionDate1,
+                String exclusionDate2,
+                String exclusionDate3,
+                String exclusionDate4,
+                String exclusionDate5,
+                String relacheDebut,
+                String relacheFin,
+                String author,
+                String commentStatus,
+                String content,
+                String excerpt,
+                String acces,
+                String adrAppli2,
+                String adresse,
+                String jourHoraireText,
+                String mailContact,
+                String mailReserv,
+                String paiement,
+                String description,
+                String telContact,
+                String telReserv,
+                String slug,
+                String status,
+                String imageUrl,
+                String thumbnail,
+                String title,
+                String titlePlain,
+                String type,
+                String url,
+                String descTarif,
+                int parent,
+                String depositRate,
+                String intervalleResa,
+                String delaiLivraison,
+                String nbJourResa,
+                int payerParCarte,
+                int payerABord,
+                int richPush,
+                String language,
+                String descriptionEnglish,
+                int multiLangues) {
+        this.id = id;
+        this.commentCount = commentCount;
+        this.postId = postId;
+        this.inscription = inscription;
+        this.nouveau = nouveau;
+        this.panierPossible = panierPossible;
+        this.date = date;
+        this.startDate = startDate;
+        this.serviceDureeMidi = serviceDureeMidi;
+        this.serviceDureeSoir = serviceDureeSoir;
+        this.endDate = endDate;
+        this.latitude = latitude;
+        this.longitude = longitude;
+        this.modified = modified;
+        this.exclusionDate1 = exclusionDate1;
+        this.exclusionDate2 = exclusionDate2;
+        this.exclusionDate3 = exclusionDate3;
+        this.exclusionDate4 = exclusionDate4;
+        this.exclusionDate5 = exclusionDate5;
+        this.relacheDebut = relacheDebut;
+        this.relacheFin = relacheFin;
+        this.author = author;
+        this.commentStatus = commentStatus;
+        this.content = content;
+        this.excerpt = excerpt;
+        this.acces = acces;
+        this.adrAppli2 = adrAppli2;
+        this.adresse = adresse;
+        this.jourHoraireText = jourHoraireText;
+        this.mailContact = mailContact;
+        this.mailReserv = mailReserv;
+        this.paiement = paiement;
+        this.description = description;
+        this.telContact = telContact;
+        this.telReserv = telReserv;
+        this.slug = slug;
+        this.status = status;
+        this.imageUrl = imageUrl;
+        this.thumbnail = thumbnail;
+        this.title = title;
+        this.titlePlain = titlePlain;
+        this.type = type;
+        this.url = url;
+        this.descTarif = descTarif;
+        this.parent = parent;
+        this.depositRate = depositRate;
+        this.intervalleResa = intervalleResa;
+        this.delaiLivraison = delaiLivraison;
+        this.nbJourResa = nbJourResa;
+        this.payerParCarte = payerParCarte;
+        this.payerABord = payerABord;
+        this.richPush = richPush;
+        this.language = language;
+        this.descriptionEnglish = descriptionEnglish;
+        this.multiLangues = multiLangues;
     }
 
-
-    /**
-     * Every accessor below stores and returns the reference as given, with no copy, trim or null
-     * check.
-     */
-    public String getCoverImage() {
-        return coverImage;
-    }
-    public void setCoverImage(String coverImage) {
-        this.coverImage=coverImage;
-    }
-
-    public String getGalleryImage() {
-        return galleryImage;
-    }
-    public void setGalleryImage(String galleryImage) {
-        this.galleryImage=galleryImage;
-    }
-
-    public String getContactUrl() {
-        return contactUrl;
-    }
-    public void setContactUrl(String contactUrl) {
-        this.contactUrl=contactUrl;
-    }
-
-    public String getFacebookUrl() {
-        return facebookUrl;
-    }
-    public void setFacebookUrl(String facebookUrl) {
-        this.facebookUrl=facebookUrl;
-    }
-
-    public String getTwitterUrl() {
-        return twitterUrl;
-    }
-    public void setTwitterUrl(String twitterUrl) {
-        this.twitterUrl=twitterUrl;
-    }
-
-    public String getInstagramUrl() {
-        return instagramUrl;
-    }
-    public void setInstagramUrl(String instagramUrl) {
-        this.instagramUrl=instagramUrl;
-    }
-
-    public String getYoutubeUrl() {
-        return youtubeUrl;
-    }
-    public void setYoutubeUrl(String youtubeUrl) {
-        this.youtubeUrl=youtubeUrl;
-    }
-
-    public String getReservationUrl() {
-        return reservationUrl;
-    }
-    public void setReservationUrl(String reservationUrl) {
-        this.reservationUrl=reservationUrl;
-    }
-
-    public String getTicketUrl() {
-        return ticketUrl;
-    }
-    public void setTicketUrl(String ticketUrl) {
-        this.ticketUrl=ticketUrl;
-    }
-
-    public String getMenuUrl() {
-        return menuUrl;
-    }
-    public void setMenuUrl(String menuUrl) {
-        this.menuUrl=menuUrl;
-    }
-
-    public String getMapUrl() {
-        return mapUrl;
-    }
-    public void setMapUrl(String mapUrl) {
-        this.mapUrl=mapUrl;
-    }
-
-    public String getBookingNote() {
-        return bookingNote;
-    }
-    public void setBookingNote(String bookingNote) {
-        this.bookingNote=bookingNote;
-    }
-
-    public String getTagline() {
-        return tagline;
-    }
-    public void setTagline(String tagline) {
-        this.tagline=tagline;
-    }
-
-    public String getSummary() {
-        return summary;
-    }
-    public void setSummary(String summary) {
-        this.summary=summary;
-    }
-
-    public String getFooter() {
-        return footer;
-    }
-    public void setFooter(String footer) {
-        this.footer=footer;
-    }
-
-    public String getLegalNotice() {
-        return legalNotice;
-    }
-    public void setLegalNotice(String legalNotice) {
-        this.legalNotice=legalNotice;
-    }
-
-    public String getExtraInfo() {
-        return extraInfo;
-    }
-    public void setExtraInfo(String extraInfo) {
-        this.extraInfo=extraInfo;
-    }
-
-    public String getCustomField() {
-        return customField;
-    }
-    public void setCustomField(String customField) {
-        this.customField=customField;
-    }
-
-    /**
-     * Any int is accepted, including negative values.
-     */
-    public int getCapacity() {
-        return capacity;
-    }
-    public void setCapacity(int capacity) {
-        this.capacity=capacity;
-    }
-
-    public int getMaxCapacity() {
-        return maxCapacity;
-    }
-    public void setMaxCapacity(int maxCapacity) {
-        this.maxCapacity=maxCapacity;
-    }
-
-    /**
-     * Rates are stored as given. Nothing fixes whether 0.2 or 20 means twenty percent.
-     */
-    public float getDiscountRate() {
-        return discountRate;
-    }
-    public void setDiscountRate(float discountRate) {
-        this.discountRate=discountRate;
-    }
-
-    public float getTaxRate() {
-        return taxRate;
-    }
-    public void setTaxRate(float taxRate) {
-        this.taxRate=taxRate;
-    }
-
-    public float getShippingCost() {
-        return shippingCost;
-    }
-    public void setShippingCost(float shippingCost) {
-        this.shippingCost=shippingCost;
-    }
-
-    public float getWeight() {
-        return weight;
-    }
-    public void setWeight(float weight) {
-        this.weight=weight;
-    }
-
-    public float getRating() {
-        return rating;
-    }
-    public void setRating(float rating) {
-        this.rating=rating;
-    }
-
-    public float getScore() {
-        return score;
-    }
-    public void setScore(float score) {
-        this.score=score;
-    }
-
-    /**
-     * id can be reassigned after construction, and 0 or negative values are accepted.
-     */
     public int getId() {
         return id;
     }
+
     public void setId(int id) {
-        this.id=id;
+        this.id = id;
     }
 
-    //categoryId
-    public int getCategoryId() {
-        return categoryId;
-    }
-    public void setCategoryId(int categoryId) {
-        this.categoryId = categoryId;
+    public int getCommentCount() {
+        return commentCount;
     }
 
-
-    //parentId
-    public int getParentId() {
-        return parentId;
-    }
-    public void setParentId(int parentId) {
-        this.parentId = parentId;
+    public void setCommentCount(int commentCount) {
+        this.commentCount = commentCount;
     }
 
-
-    //position
-    public int getPosition() {
-        return position;
-    }
-    public void setPosition(int position) {
-        this.position = position;
+    public int getPostId() {
+        return postId;
     }
 
-
-    //status
-    public int getStatus() {
-        return status;
-    }
-    public void setStatus(int status) {
-        this.status = status;
+    public void setPostId(int postId) {
+        this.postId = postId;
     }
 
-
-    //type
-    public int getType() {
-        return type;
-    }
-    public void setType(int type) {
-        this.type = type;
+    public int getInscription() {
+        return inscription;
     }
 
-    //Title
-    public String getTitle() {
-        return title;
-    }
-    public void setTitle(String title) {
-        this.title = title;
+    public void setInscription(int inscription) {
+        this.inscription = inscription;
     }
 
-    public String getSubtitle() {
-        return subtitle;
-    }
-    public void setSubtitle(String subtitle) {
-        this.subtitle = subtitle;
+    public int getNouveau() {
+        return nouveau;
     }
 
-    /**
-     * latitude and longitude have getters only. A different position needs a new instance built
-     * with the full or shorter constructor.
-     */
+    public void setNouveau(int nouveau) {
+        this.nouveau = nouveau;
+    }
+
+    public int getPanierPossible() {
+        return panierPossible;
+    }
+
+    public void setPanierPossible(int panierPossible) {
+        this.panierPossible = panierPossible;
+    }
+
+    public String getDate() {
+        return date;
+    }
+
+    public void setDate(String date) {
+        this.date = date;
+    }
+
+    public String getStartDate() {
+        return startDate;
+    }
+
+    public void setStartDate(String startDate) {
+        this.startDate = startDate;
+    }
+
+    public float getServiceDureeMidi() {
+        return serviceDureeMidi;
+    }
+
+    public float getServiceDureeSoir() {
+        return serviceDureeSoir;
+    }
+
+    public String getEndDate() {
+        return endDate;
+    }
+
+    public void setEndDate(String endDate) {
+        this.endDate = endDate;
+    }
+
     public float getLatitude() {
         return latitude;
+    }
+
+    public void setLatitude(float latitude) {
+        this.latitude = latitude;
     }
 
     public float getLongitude() {
         return longitude;
     }
 
-    public String getAddress() {
-        return address;
-    }
-    public void setAddress(String address) {
-        this.address=address;
+    public void setLongitude(float longitude) {
+        this.longitude = longitude;
     }
 
-    public float getPrice() {
-        return price;
-    }
-    public void setPrice(float price) {
-        this.price=price;
+    public String getModified() {
+        return modified;
     }
 
-    public float getDistance() {
-        return distance;
-    }
-    public void setDistance(float distance) {
-        this.distance=distance;
+    public void setModified(String modified) {
+        this.modified = modified;
     }
 
-    public String getDescription() {
-        return description;
-    }
-    public void setDescription(String description) {
-        this.description = description;
+    public String getExclusionDate1() {
+        return exclusionDate1;
     }
 
-    /**
-     * imageUrl, thumbnailUrl, phone, email and website are likewise read-only after construction.
-     */
-    public String getImageUrl() {
-        return imageUrl;
+    public String getExclusionDate2() {
+        return exclusionDate2;
     }
 
-    public String getThumbnailUrl() {
-        return thumbnailUrl;
+    public String getExclusionDate3() {
+        return exclusionDate3;
     }
 
-
-    public String getPhone() {
-        return phone;
+    public String getExclusionDate4() {
+        return exclusionDate4;
     }
 
-
-    public String getEmail() {
-        return email;
+    public String getExclusionDate5() {
+        return exclusionDate5;
     }
 
-    public String getWebsite() {
-        return website;
+    public String getRelacheDebut() {
+        return relacheDebut;
     }
 
-    public String getOpeningHours() {
-        return openingHours;
-    }
-    public void setOpeningHours(String openingHours) {
-        this.openingHours = openingHours;
+    public void setRelacheDebut(String relacheDebut) {
+        this.relacheDebut = relacheDebut;
     }
 
-
-    public String getCity() {
-        return city;
-    }
-    public void setCity(String city) {
-        this.city = city;
+    public String getRelacheFin() {
+        return relacheFin;
     }
 
-    public String getZipCode() {
-        return zipCode;
-    }
-    public void setZipCode(String zipCode) {
-        this.zipCode = zipCode;
-    }
-
-    public String getCountry() {
-        return country;
-    }
-    public void setCountry(String country) {
-        this.country = country;
-    }
-
-    public String getStartDate() {
-        return startDate;
-    }
-    public void setStartDate(String startDate) {
-        this.startDate = startDate;
-    }
-
-    public String getEndDate() {
-        return endDate;
-    }
-    public void setEndDate(String endDate) {
-        this.endDate = endDate;
-    }
-
-    public String getContactName() {
-        return contactName;
-    }
-    public void setContactName(String contactName) {
-        this.contactName = contactName;
-    }
-
-
-    public String getCreatedAt() {
-        return createdAt;
-    }
-    public void setCreatedAt(String createdAt) {
-        this.createdAt=createdAt;
-    }
-
-    public String getUpdatedAt() {
-        return updatedAt;
-    }
-    public void setUpdatedAt(String updatedAt) {
-        this.updatedAt=updatedAt;
-    }
-
-    public String getPublishedAt() {
-        return publishedAt;
-    }
-    public void setPublishedAt(String publishedAt) {
-        this.publishedAt=publishedAt;
-    }
-
-    public String getExpiresAt() {
-        return expiresAt;
-    }
-    public void setExpiresAt(String expiresAt) {
-        this.expiresAt=expiresAt;
-    }
-
-    public String getTimeZone() {
-        return timeZone;
-    }
-    public void setTimeZone(String timeZone) {
-        this.timeZone=timeZone;
-    }
-
-    /**
-     * language has no setter, unlike timeZone, currency and locale. An instance from the no-arg or
-     * shorter constructor therefore always returns null here.
-     */
-    public String getLanguage() {
-        return language;
-    }
-
-    public String getCurrency() {
-        return currency;
-    }
-    public void setCurrency(String currency) {
-        this.currency=currency;
-    }
-
-    public String getLocale() {
-        return locale;
-    }
-    public void setLocale(String locale) {
-        this.locale=locale;
-    }
-
-    public String getSku() {
-        return sku;
-    }
-    public void setSku(String sku) {
-        this.sku=sku;
-    }
-
-    public float getMinPrice() {
-        return minPrice;
-    }
-    public void setMinPrice(float minPrice) {
-        this.minPrice=minPrice;
-    }
-
-    /**
-     * stock is an int with no lower bound, so it may go negative.
-     */
-    public int getStock() {
-        return stock;
-    }
-    public void setStock(int stock) {
-        this.stock=stock;
-    }
-
-    public float getMaxPrice() {
-        return maxPrice;
-    }
-    public void setMaxPrice(float maxPrice) {
-        this.maxPrice=maxPrice;
-    }
-
-    public float getWidth() {
-        return width;
-    }
-    public void setWidth(float width) {
-        this.width=width;
-    }
-
-    public float getHeight() {
-        return height;
-    }
-    public void setHeight(float height) {
-        this.height=height;
-    }
-
-    public String getColor() {
-        return color;
-    }
-    public void setColor(String color) {
-        this.color=color;
-    }
-
-    public String getSize() {
-        return size;
-    }
-    public void setSize(String size) {
-        this.size=size;
-    }
-
-    public String getMaterial() {
-        return material;
-    }
-    public void setMaterial(String material) {
-        this.material=material;
-    }
-
-    public String getBrand() {
-        return brand;
-    }
-    public void setBrand(String brand) {
-        this.brand=brand;
-    }
-
-    public String getModel() {
-        return model;
-    }
-    public void setModel(String model) {
-        this.model=model;
-    }
-
-    public String getBarcode() {
-        return barcode;
-    }
-    public void setBarcode(String barcode) {
-        this.barcode=barcode;
-    }
-
-    public int getSortOrder() {
-        return sortOrder;
-    }
-    public void setSortOrder(int sortOrder) {
-        this.sortOrder=sortOrder;
-    }
-
-    public int getQuantity() {
-        return quantity;
-    }
-    public void setQuantity(int quantity) {
-        this.quantity=quantity;
-    }
-
-    public int getPageCount() {
-        return pageCount;
-    }
-    public void setPageCount(int pageCount) {
-        this.pageCount=pageCount;
+    public void setRelacheFin(String relacheFin) {
+        this.relacheFin = relacheFin;
     }
 
     public String getAuthor() {
         return author;
     }
+
     public void setAuthor(String author) {
-        this.author=author;
+        this.author = author;
     }
 
-    public String getSource() {
-        return source;
-    }
-    public void setSource(String source) {
-        this.source=source;
+    public String getCommentStatus() {
+        return commentStatus;
     }
 
-    /**
-     * Returns whatever was last stored. No setter in this class changes it implicitly.
-     */
-    public int getVersion() {
-        return version;
-    }
-    public void setVersion(int version) {
-        this.version=version;
+    public void setCommentStatus(String commentStatus) {
+        this.commentStatus = commentStatus;
     }
 
+    public String getContent() {
+        return content;
+    }
 
+    public void setContent(String content) {
+        this.content = content;
+    }
 
+    public String getExcerpt() {
+        return excerpt;
+    }
+
+    public void setExcerpt(String excerpt) {
+        this.excerpt = excerpt;
+    }
+
+    public String getAcces() {
+        return acces;
+    }
+
+    public void setAcces(String acces) {
+        this.acces = acces;
+    }
+
+    public String getAdrAppli2() {
+        return adrAppli2;
+    }
+
+    public void setAdrAppli2(String adrAppli2) {
+        this.adrAppli2 = adrAppli2;
+    }
+
+    public String getAdresse() {
+        return adresse;
+    }
+
+    public void setAdresse(String adresse) {
+        this.adresse = adresse;
+    }
+
+    public String getJourHoraireText() {
+        return jourHoraireText;
+    }
+
+    public void setJourHoraireText(String jourHoraireText) {
+        this.jourHoraireText = jourHoraireText;
+    }
+
+    public String getMailContact() {
+        return mailContact;
+    }
+
+    public void setMailContact(String mailContact) {
+        this.mailContact = mailContact;
+    }
+
+    public String getMailReserv() {
+        return mailReserv;
+    }
+
+    public void setMailReserv(String mailReserv) {
+        this.mailReserv = mailReserv;
+    }
+
+    public String getPaiement() {
+        return paiement;
+    }
+
+    public void setPaiement(String paiement) {
+        this.paiement = paiement;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public String getTelContact() {
+        return telContact;
+    }
+
+    public void setTelContact(String telContact) {
+        this.telContact = telContact;
+    }
+
+    public String getTelReserv() {
+        return telReserv;
+    }
+
+    public void setTelReserv(String telReserv) {
+        this.telReserv = telReserv;
+    }
+
+    public String getSlug() {
+        return slug;
+    }
+
+    public void setSlug(String slug) {
+        this.slug = slug;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
+    }
+
+    public String getThumbnail() {
+        return thumbnail;
+    }
+
+    public void setThumbnail(String thumbnail) {
+        this.thumbnail = thumbnail;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getTitlePlain() {
+        return titlePlain;
+    }
+
+    public void setTitlePlain(String titlePlain) {
+        this.titlePlain = titlePlain;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public String getDescTarif() {
+        return descTarif;
+    }
+
+    public void setDescTarif(String descTarif) {
+        this.descTarif = descTarif;
+    }
+
+    public int getGeoOnlyFavori() {
+        return geoOnlyFavori;
+    }
+
+    public int getDonation() {
+        return donation;
+    }
+
+    public void setDonation(int donation) {
+        this.donation = donation;
+    }
+
+    public float getAverageRating() {
+        return averageRating;
+    }
+
+    public void setAverageRating(float averageRating) {
+        this.averageRating = averageRating;
+    }
+
+    public float getTotalRatings() {
+        return totalRatings;
+    }
+
+    public void setTotalRatings(float totalRatings) {
+        this.totalRatings = totalRatings;
+    }
+
+    public float getWeight() {
+        return weight;
+    }
+
+    public void setWeight(float weight) {
+        this.weight = weight;
+    }
+
+    public float getGeoWpscPrice() {
+        return geoWpscPrice;
+    }
+
+    public void setGeoWpscPrice(float geoWpscPrice) {
+        this.geoWpscPrice = geoWpscPrice;
+    }
+
+    public float getSpecialPrice() {
+        return specialPrice;
+    }
+
+    public void setSpecialPrice(float specialPrice) {
+        this.specialPrice = specialPrice;
+    }
+
+    public float getStock() {
+        return stock;
+    }
+
+    public void setStock(float stock) {
+        this.stock = stock;
+    }
+
+    public String getContactEmail() {
+        return contactEmail;
+    }
+
+    public void setContactEmail(String contactEmail) {
+        this.contactEmail = contactEmail;
+    }
+
+    public String getAddiFax() {
+        return addiFax;
+    }
+
+    public void setAddiFax(String addiFax) {
+        this.addiFax = addiFax;
+    }
+
+    public String getAddiMobile() {
+        return addiMobile;
+    }
+
+    public void setAddiMobile(String addiMobile) {
+        this.addiMobile = addiMobile;
+    }
+
+    public String getContactPhone() {
+        return contactPhone;
+    }
+
+    public void setContactPhone(String contactPhone) {
+        this.contactPhone = contactPhone;
+    }
+
+    public String getDisplayWeightAs() {
+        return displayWeightAs;
+    }
+
+    public void setDisplayWeightAs(String displayWeightAs) {
+        this.displayWeightAs = displayWeightAs;
+    }
+
+    public String getGeoJourHoraireText() {
+        return geoJourHoraireText;
+    }
+
+    public String getWeightUnit() {
+        return weightUnit;
+    }
+
+    public void setWeightUnit(String weightUnit) {
+        this.weightUnit = weightUnit;
+    }
+
+    public String getSku() {
+        return sku;
+    }
+
+    public void setSku(String sku) {
+        this.sku = sku;
+    }
+
+    public String getVehiculeDriver() {
+        return vehiculeDriver;
+    }
+
+    public void setVehiculeDriver(String vehiculeDriver) {
+        this.vehiculeDriver = vehiculeDriver;
+    }
+
+    public float getPriseEnCharge() {
+        return priseEnCharge;
+    }
+
+    public void setPriseEnCharge(float priseEnCharge) {
+        this.priseEnCharge = priseEnCharge;
+    }
+
+    public int getParent() {
+        return parent;
+    }
+
+    public void setParent(int parent) {
+        this.parent = parent;
+    }
+
+    public float getPrice() {
+        return price;
+    }
+
+    public void setPrice(float price) {
+        this.price = price;
+    }
+
+    public float getDistance() {
+        return distance;
+    }
+
+    public void setDistance(float distance) {
+        this.distance = distance;
+    }
+
+    public float getDuree() {
+        return duree;
+    }
+
+    public void setDuree(float duree) {
+        this.duree = duree;
+    }
+
+    public String getDateDep() {
+        return dateDep;
+    }
+
+    public void setDateDep(String dateDep) {
+        this.dateDep = dateDep;
+    }
+
+    public String getDateArr() {
+        return dateArr;
+    }
+
+    public void setDateArr(String dateArr) {
+        this.dateArr = dateArr;
+    }
+
+    public String getDepositRate() {
+        return depositRate;
+    }
+
+    public void setDepositRate(String depositRate) {
+        this.depositRate = depositRate;
+    }
+
+    public String getIntervalleResa() {
+        return intervalleResa;
+    }
+
+    public void setIntervalleResa(String intervalleResa) {
+        this.intervalleResa = intervalleResa;
+    }
+
+    public String getDelaiLivraison() {
+        return delaiLivraison;
+    }
+
+    public void setDelaiLivraison(String delaiLivraison) {
+        this.delaiLivraison = delaiLivraison;
+    }
+
+    public String getNbJourResa() {
+        return nbJourResa;
+    }
+
+    public void setNbJourResa(String nbJourResa) {
+        this.nbJourResa = nbJourResa;
+    }
+
+    public int getPayerParCarte() {
+        return payerParCarte;
+    }
+
+    public void setPayerParCarte(int payerParCarte) {
+        this.payerParCarte = payerParCarte;
+    }
+
+    public int getPayerABord() {
+        return payerABord;
+    }
+
+    public void setPayerABord(int payerABord) {
+        this.payerABord = payerABord;
+    }
+
+    public int getRichPush() {
+        return richPush;
+    }
+
+    public void setRichPush(int richPush) {
+        this.richPush = richPush;
+    }
+
+    public String getLanguage() {
+        return language;
+    }
+
+    public void setLanguage(String language) {
+        this.language = language;
+    }
+
+    public String getDescriptionEnglish() {
+        return descriptionEnglish;
+    }
+
+    public void setDescriptionEnglish(String descriptionEnglish) {
+        this.descriptionEnglish = descriptionEnglish;
+    }
+
+    public int getMultiLangues() {
+        return multiLangues;
+    }
+
+    public void setMultiLangues(int multiLangues) {
+        this.multiLangues = multiLangues;
+    }
+
+    public void setSelected(int selected) {
+        this.selected = selected;
+    }
 }

@@ -25,7 +25,7 @@ class PostNonceTask extends AsyncTask
 	 */
 	protected String buildRequestBody(final String... params)
 	{        	
-		String urlMarchand = AppConfig.braintreeTransactionUrl;     
+		String urlMarchand = AppConfig.baseUrl + AppConfig.braintreeTransactionUrl;     
 
 		RequestUrlBuilder ub = new RequestUrlBuilder( urlMarchand );            	
 		Log.d("URL MARCHAND =",urlMarchand );       

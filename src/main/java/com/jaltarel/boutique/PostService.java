@@ -1,60 +1,65 @@
 package com.jaltarel.boutique;
 
 /**
- * Pairs a name, url and label with a post through postId. There is no setId, so id is fixed by the
+ * A service a vehicle offers: one row of ZPOSTSERVICE. There is no setId, so id is fixed by the
  * constructor, or 0 with the no-arg one.
  */
 public class PostService {
-
-    int id, postId;
-    String name, url, label;
+    /** _id */
+    int id;
+    /** ZIDSERVICE: the service's number. */
+    int serviceId;
+    /** ZICONURL */
+    String iconUrl;
+    /** ZTITRESERVICE: the service's name. */
+    String titreService;
+    /** ZTYPESERVICE */
+    String typeService;
 
     public PostService() {
     }
 
-    public PostService(int id, int postId, String name, String url, String label) {
+    public PostService(int id, int serviceId, String iconUrl, String titreService, String typeService) {
         this.id=id;
-        this.postId=postId;
-        this.name=name;
-        this.url=url;
-        this.label=label;
+        this.serviceId=serviceId;
+        this.iconUrl=iconUrl;
+        this.titreService=titreService;
+        this.typeService=typeService;
     }
 
-    //id
     public int getId() {
         return id;
     }
-    public void setPostId(int postId) {
-        this.postId=postId;
+
+    public int getServiceId() {
+        return serviceId;
     }
 
-    //postId
-    public int getPostId() {
-        return postId;
-    }
-    public void setUrl(String url) {
-        this.url= url;
+    public void setServiceId(int serviceId) {
+        this.serviceId=serviceId;
     }
 
-    //name
-    public String getName() {
-        return name;
-    }
-    public void setLabel(String label) {
-        this.label=label;
+    public String getIconUrl() {
+        return iconUrl;
     }
 
-    //url
-    public String getUrl() {
-        return url;
-    }
-    public void setName(String name) {
-        this.name= name;
+    public void setIconUrl(String iconUrl) {
+        this.iconUrl=iconUrl;
     }
 
-    //label
-    public String getLabel() {
-        return label;
+    public String getTitreService() {
+        return titreService;
     }
 
+    public void setTitreService(String titreService) {
+        this.titreService=titreService;
+    }
+
+    public String getTypeService() {
+        return typeService;
+    }
+
+    public void setTypeService(String typeService) {
+        this.typeService=typeService;
+    }
 }

@@ -16,7 +16,7 @@ class ReadJsonFeedTask3 extends AsyncTask<String, Void, String> {
     }
 
     protected String load(String... reponses) {
-        return fragment.sessionHelper.downloadData(reponses[0]);
+        return fragment.sessionHelper.importFeed(reponses[0]);
     }
 
     @Override
@@ -28,10 +28,10 @@ class ReadJsonFeedTask3 extends AsyncTask<String, Void, String> {
         try {
 
             fragment.progressDialog.dismiss();
-            fragment.categories = fragment.database.getCategories(0, fragment.slugs);
+            fragment.categories = fragment.database.getCategoriesBySlugs(0, fragment.slugs);
             // selectedCategory must index categories. Any exception here is only logged, and
             // services keeps its previous contents.
-            fragment.subCategories = fragment.database.getCategories(fragment.categories.get(fragment.selectedCategory).getId(), fragment.slugs);
+            fragment.subCategories = fragment.database.getCategoriesBySlugs(fragment.categories.get(fragment.selectedCategory).getId(), fragment.slugs);
             // Articles come from the selected sub-category's id, else the category's id, else -1.
             int art_cat = -1;
             if (fragment.selectedSubCategory > -1) {
@@ -39,7 +39,7 @@ class ReadJsonFeedTask3 extends AsyncTask<String, Void, String> {
             } else if (fragment.selectedCategory > -1) {
                 art_cat = fragment.categories.get(fragment.selectedCategory).getId();
             }
-            fragment.services = fragment.database.getArticles(art_cat);
+            fragment.services = fragment.database.getCategoryArticles(art_cat);
             fragment.serviceAdapter.notifyDataSetChanged();
         } catch (Exception e) {
             Log.d("ReadJSONFeedTask", e.getLocalizedMessage());

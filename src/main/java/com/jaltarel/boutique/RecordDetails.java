@@ -9,14 +9,14 @@ public class RecordDetails {
 	 * Each field is filled only through its setter.
 	 */
 	private int id;
-	private String name;
+	private String caption;
 	private int count;
 	private int position;
 	private String url;
 	private String thumbnail;
 	private float rating;
 	private float score;
-	private String caption;
+	private String thumbnailUrl;
 
 	public int getId() {
 		return id;
@@ -30,8 +30,8 @@ public class RecordDetails {
 		this.id = id;
 	}
 
-	public void setName(String name) {
-		this.name = name;
+	public void setCaption(String caption) {
+		this.caption = caption;
 	}
 
 	public int getCount() {
@@ -66,16 +66,16 @@ public class RecordDetails {
 	public float getRating() {
 		return rating;
 	}
-	public void setCaption(String caption) {
-		this.caption = caption;
+	public void setThumbnailUrl(String thumbnailUrl) {
+		this.thumbnailUrl = thumbnailUrl;
 	}
 
 	public float getScore() {
 		return score;
 	}
 
-	public String getName() {
-		return name;
+	public String getCaption() {
+		return caption;
 	}
 
 	public String getUrl() {
@@ -86,7 +86,7 @@ public class RecordDetails {
 		return thumbnail;
 	}
 
-	public String getCaption() {
-		return caption;
+	public String getThumbnailUrl() {
+		return thumbnailUrl;
 	}
 }

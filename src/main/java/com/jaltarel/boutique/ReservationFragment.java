@@ -197,7 +197,7 @@ public class ReservationFragment extends Fragment implements AdapterView.OnItemS
 		peopleSpinner = (Spinner)view.findViewById(com.jaltarel.boutique.R.id.spinner_personnes);
 		peopleSpinner.setOnItemSelectedListener((AdapterView.OnItemSelectedListener)self);
 
-		selectedShop = (String)shopData.getShopNames().get(0);
+		selectedShop = (String)shopData.getKeys().get(0);
 
 		// Initialize date list
 		populateDateSpinner();
@@ -262,7 +262,7 @@ public class ReservationFragment extends Fragment implements AdapterView.OnItemS
 		}
 		
 		if(parent.equals(hourSpinner)) {
-			HashMap jourHeures = (HashMap)((HashMap)((HashMap)shopData.getShopSchedules().get(selectedShop)).get("dictJoursHoraires")).get(selectedDate);
+			HashMap jourHeures = (HashMap)((HashMap)((HashMap)shopData.getValues().get(selectedShop)).get("dictJoursHoraires")).get(selectedDate);
 			
 			selectedStartTime = selectedLabel;
 			selectedEndTime = (String)((ArrayList)jourHeures.get("horairesFin")).get(position);
@@ -632,7 +632,7 @@ public class ReservationFragment extends Fragment implements AdapterView.OnItemS
 	/*Item management*/
 	private void loadAboutItem() {
 
-		ArrayList<Post> itemResults = contentStore.getPostsBySlug(getResources().getString(com.jaltarel.boutique.R.string.kslugAProposExact));
+		ArrayList<Post> itemResults = contentStore.getPostsByCategorySlug(getResources().getString(com.jaltarel.boutique.R.string.kslugAProposExact));
 
 		if(itemResults.size() > 0) {
 			aboutItem = itemResults.get(0);
@@ -643,7 +643,7 @@ public class ReservationFragment extends Fragment implements AdapterView.OnItemS
 	private void populateDateSpinner() {
 
 		DateUtils dateFormatter = new DateUtils();
-		ArrayList<Calendar> dates = (ArrayList)((HashMap)shopData.getShopSchedules().get(selectedShop)).get("allJours");
+		ArrayList<Calendar> dates = (ArrayList)((HashMap)shopData.getValues().get(selectedShop)).get("allJours");
 
 		dateLabels = new ArrayList<String>();
 		availableDates = new ArrayList<Calendar>();
@@ -670,7 +670,7 @@ public class ReservationFragment extends Fragment implements AdapterView.OnItemS
 		
 
 		@SuppressWarnings("rawtypes")
-		HashMap jourHeures = (HashMap)((HashMap)((HashMap)shopData.getShopSchedules().get(selectedShop)).get("dictJoursHoraires")).get(selectedDate);
+		HashMap jourHeures = (HashMap)((HashMap)((HashMap)shopData.getValues().get(selectedShop)).get("dictJoursHoraires")).get(selectedDate);
 
 		hourLabels = new ArrayList<String>();
 		hourLabels.addAll((Collection)jourHeures.get("horairesDeb"));
@@ -690,7 +690,7 @@ public class ReservationFragment extends Fragment implements AdapterView.OnItemS
 		int minPeople = 1;
 		int maxPeople = 4;
 		
-		HashMap categories = contentStore.getCategories();
+		HashMap categories = contentStore.getCategoryLabels();
 		String[] catPersMin = (String[])categories.get("catPersMini");
 		String[] catPersMax = (String[])categories.get("catPersMaxi");
 		int categoryIndex = 0;
@@ -733,7 +733,7 @@ public class ReservationFragment extends Fragment implements AdapterView.OnItemS
 		categoryTitles = new ArrayList<String>();
 		categorySlugs = new ArrayList<String>();
 		
-		HashMap categories = contentStore.getCategories();
+		HashMap categories = contentStore.getCategoryLabels();
 		String[] catTitle = (String[])categories.get("catTitre");
 		String[] catSlug = (String[])categories.get("catSlug");
 		
@@ -762,7 +762,7 @@ public class ReservationFragment extends Fragment implements AdapterView.OnItemS
 	/*Spinner refresh*/
 	@SuppressWarnings("rawtypes")
 	private void refreshHourSelection() {
-		HashMap jourHeures = (HashMap)((HashMap)((HashMap)shopData.getShopSchedules().get(selectedShop)).get("dictJoursHoraires")).get(selectedDate);
+		HashMap jourHeures = (HashMap)((HashMap)((HashMap)shopData.getValues().get(selectedShop)).get("dictJoursHoraires")).get(selectedDate);
 
 		hourLabels.clear();
 		hourLabels.addAll((Collection)jourHeures.get("horairesDeb"));
@@ -805,7 +805,7 @@ public class ReservationFragment extends Fragment implements AdapterView.OnItemS
 		int minPeople = 1;
 		int maxPeople = 4;
 		
-		HashMap categories = contentStore.getCategories();
+		HashMap categories = contentStore.getCategoryLabels();
 		String[] catPersMin = (String[])categories.get("catPersMini");
 		String[] catPersMax = (String[])categories.get("catPersMaxi");
 		
@@ -874,7 +874,7 @@ public class ReservationFragment extends Fragment implements AdapterView.OnItemS
 
 				try {
 						geocoder.getFromLocation(0, 0, 1);
-						geocodeLocation(currentLocation, getActivity(), new GeocodeResultHandler(this));
+						geocodeLocation(currentLocation, getActivity(), new AddressResultHandler(this));
 				} catch (IOException e) {
 						new LocateFallbackTask(this).execute();
 				}
@@ -899,7 +899,7 @@ public class ReservationFragment extends Fragment implements AdapterView.OnItemS
 	}
 
 	public boolean hasMatchingEntries(String[] keys) {
-		return contentStore.findEntries(0, keys).size() == 0 ? false : true;
+		return contentStore.getCategoriesBySlugs(0, keys).size() == 0 ? false : true;
 	}
 
 	protected void showCurrentFragment() {

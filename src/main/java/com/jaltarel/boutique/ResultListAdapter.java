@@ -59,11 +59,11 @@ class ResultListAdapter extends ArrayAdapter<Article> {
             	holder = (ResultViewHolder) v.getTag();
             }
             
-            holder.titleView.setText(Html.fromHtml(fragment.items.get(position).getLabel().toString().toUpperCase()));
+            holder.titleView.setText(Html.fromHtml(fragment.items.get(position).getTitle().toString().toUpperCase()));
             // Only a name of exactly one space counts as missing and shows the not-provided text.
             // An empty name is shown as is.
-            if(!fragment.items.get(position).getDriverName().toString().equals(" "))
-            holder.subtitleView.setText(fragment.getResources().getString(R.string.ChauffeurLabel)+fragment.items.get(position).getDriverName().toString());
+            if(!fragment.items.get(position).getSubtitle().toString().equals(" "))
+            holder.subtitleView.setText(fragment.getResources().getString(R.string.ChauffeurLabel)+fragment.items.get(position).getSubtitle().toString());
             else
             holder.subtitleView.setText(fragment.getResources().getString(R.string.ChauffeurLabel)+fragment.getResources().getString(R.string.NousTrouverDetailNonRenseigne));
             

@@ -138,16 +138,16 @@ public class ResultListFragment extends ListFragment implements OnScrollListener
 	 */
 	void loadArticles(Category category) {
 		items = new ArrayList<Article>();
-		items = database.getArticles(category.getId());
+		items = database.getArticlesWithDetails(category.getId());
 		// The adapter reads rows from items, so items must be assigned before the adapter is set.
 		adapter = new ResultListAdapter(this, getActivity().getBaseContext(), R.layout.resultat_list_item, items);
 		ArticleTitleProvider2 titleProvider = new ArticleTitleProvider2(this);
 		ObservableAdapter<Article> sectionAdapter = new ObservableAdapter<Article>(getActivity().getBaseContext(), adapter,
 				R.layout.article_section_header, R.id.header_titre_article_list, titleProvider);
 		getListView().addFooterView(footerView);
-		database.getArticleSectionCount(category.getId());
+		database.countDistinctTitles(category.getId());
 		// Headers are only shown when the articles fall into more than one section
-		if (database.getArticleSectionCount(category.getId()) > 1) {
+		if (database.countDistinctTitles(category.getId()) > 1) {
 			setListAdapter(sectionAdapter);
 		} else {
 			setListAdapter(adapter);
@@ -302,29 +302,29 @@ public class ResultListFragment extends ListFragment implements OnScrollListener
 		 RefreshParam param = database.findRefreshParam();
 	        if(param!=null)
 	        {
-	        	title = param.getTitle();
-	        	subtitle = param.getSubtitle();
-				description = param.getDescription();
+	        	title = param.getTextDep();
+	        	subtitle = param.getTextDest();
+				description = param.getDateDep();
 				
-				imageUrl = param.getImageUrl();
-				phone = param.getPhone();
+				imageUrl = param.getAddress();
+				phone = param.getTel();
 				email = param.getEmail();
-				website = param.getWebsite();	
-				socialLink = param.getSocialLink();
-				note = param.getNote();
+				website = param.getNumCli();	
+				socialLink = param.getMoyenPaiement();
+				note = param.getNbPersonnes();
 				
 				// Double.parseDouble throws on null or non numeric bounds, which aborts the rest
 				// of this method.
-				minLatitude = Double.parseDouble(param.getMinLatitude());
-				minLongitude = Double.parseDouble(param.getMinLongitude());
-				maxLatitude = Double.parseDouble(param.getMaxLatitude());
-				maxLongitude = Double.parseDouble(param.getMaxLongitude());
+				minLatitude = Double.parseDouble(param.getLatDep());
+				minLongitude = Double.parseDouble(param.getLongDep());
+				maxLatitude = Double.parseDouble(param.getLatArr());
+				maxLongitude = Double.parseDouble(param.getLongArr());
 				
-				category = param.getCategory();
-				label = param.getLabel();
-				code = param.getCode();
-				identifier = param.getIdentifier();
-				slug = param.getSlug();
+				category = param.getSlugCatTypeVehicule();
+				label = param.getLastName();
+				code = param.getZipCode();
+				identifier = param.getFirstName();
+				slug = param.getSlugCatTypeVehicule();
 	        }
 	        
 	        Log.d("currentSousCatPosition", "="+subCategoryIndex);
@@ -334,13 +334,13 @@ public class ResultListFragment extends ListFragment implements OnScrollListener
 	        // throws, so a category must be selected first.
 	        if(subCategoryIndex > -1)
 	        {
-		        currentPage = subCategories.get(subCategoryIndex).getCurrentPage();
-		        pageCount = subCategories.get(subCategoryIndex).getPageCount();
+		        currentPage = subCategories.get(subCategoryIndex).getNoPageCourante();
+		        pageCount = subCategories.get(subCategoryIndex).getNbPages();
 	        }
 	        else
 	        {
-	        	currentPage = categories.get(categoryIndex).getCurrentPage();
-		        pageCount = categories.get(categoryIndex).getPageCount();
+	        	currentPage = categories.get(categoryIndex).getNoPageCourante();
+		        pageCount = categories.get(categoryIndex).getNbPages();
 	        }
 	        
 	        Log.d("Page Courante", "="+currentPage);
@@ -438,7 +438,7 @@ public class ResultListFragment extends ListFragment implements OnScrollListener
 	public void onListItemClick(ListView l, View v, int position, long id)
     {
     	Article item = (Article)this.getListAdapter().getItem(position);
-    	articleListener.onArticleSelected(item.getId(), fragment, item.getTitle().toString(), item.getIndex());
+    	articleListener.onArticleSelected(item.getId(), fragment, item.getTitle().toString(), item.getPostId());
     }
 
 }

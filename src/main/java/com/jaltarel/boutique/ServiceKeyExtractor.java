@@ -13,6 +13,6 @@ class ServiceKeyExtractor implements Converter<Article> {
 
     @Override
     public String getKey(Article article) {
-        return article.getKey();
+        return article.getSectionTitle();
     }
 }

@@ -118,7 +118,7 @@ public class ServicesFragment extends android.support.v4.app.bf {
 	@Override
 	public void a(ListView l, View v, int position, long id) {
 		Article myArticle = (Article) this.b().getItem(position);
-		articleSelectedListener.replaceFragment(	myArticle.getId(),fragment,myArticle.getTitle().toString(),myArticle.getType());
+		articleSelectedListener.replaceFragment(	myArticle.getId(),fragment,myArticle.getTitle().toString(),myArticle.getCategoryId());
 	}
 
 	@Override
@@ -240,7 +240,7 @@ public class ServicesFragment extends android.support.v4.app.bf {
 			slugs = new String[] { "nos-services" };
 		} else {
 
-			if (temp.getTranslated() == 0) {
+			if (temp.getMultiLangues() == 0) {
 				slugs = new String[] { "nos-services" };
 
 			} else {

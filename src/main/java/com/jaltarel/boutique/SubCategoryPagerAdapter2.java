@@ -35,7 +35,7 @@ class SubCategoryPagerAdapter2 extends PagerAdapter implements ViewPager.OnPageC
         View view = inflater.inflate(R.layout.item_pager_sous_cat_image, container, false);
 
         Button button = (Button) view.findViewById(R.id.button_sous_cat);
-        button.setText(fragment.subCategories.get(position).getName().toString());
+        button.setText(fragment.subCategories.get(position).getTitle().toString());
         button.setTag(fragment.subCategories.get(position));
         // Creating the selected page also filters services and updates the info. That way the
         // initial selection applies without a click or swipe.

@@ -91,7 +91,7 @@ public class TarifFragment extends Fragment
 		}
 		else
 		{
-			if (  extra_post.getSpecialFlag() == 0)
+			if (  extra_post.getMultiLangues() == 0)
 			{
 				post_name = "90-admin";
 			}
@@ -105,7 +105,7 @@ public class TarifFragment extends Fragment
 					Category category_service = database.findCategoryBySlug(getResources().getString(R.string.kslugAProposExactSpecial));
 
 					// Check if the category is present
-					if ( category_service != null && !(category_service.getActivated() == 0) )
+					if ( category_service != null && !(category_service.getPostCount() == 0) )
 					{
 					}
 					// Not activated in menu -> default slug
@@ -139,7 +139,7 @@ public class TarifFragment extends Fragment
 		}
 		else
 		{
-			if (  tarif.getSpecialFlag() == 0)
+			if (  tarif.getMultiLangues() == 0)
 			{
 				image_slug = "tarifs-mobiles";
 			}
@@ -295,7 +295,7 @@ public class TarifFragment extends Fragment
 				TableRow tableRow = new TableRow(getActivity());
 
 				TextView dest_text = new TextView(getActivity());
-				dest_text.setText(forfaits.get(i).getOrigin());
+				dest_text.setText(forfaits.get(i).getOrigine());
 				dest_text.setTextColor(getResources().getColor(R.color.text_clair));
 				dest_text.setPadding(getResources().getDimensionPixelOffset(R.dimen.origine_padding_left), 0, getResources().getDimensionPixelOffset(R.dimen.origine_padding_right), 0);
 				dest_text.setGravity(Gravity.CENTER_HORIZONTAL);
@@ -306,7 +306,7 @@ public class TarifFragment extends Fragment
 				tableRow.addView(dest_text);
 
 				TextView prix_text = new TextView(getActivity());
-				prix_text.setText(forfaits.get(i).getPrice());
+				prix_text.setText(forfaits.get(i).getPrix());
 				prix_text.setTextColor(getResources().getColor(R.color.texte_dans_entete_article));
 				prix_text.setBackgroundColor(getResources().getColor(R.color.entete_article));
 				prix_text.setPadding(getResources().getDimensionPixelOffset(R.dimen.prix_padding_left), 0, getResources().getDimensionPixelOffset(R.dimen.prix_padding_right), 0);
@@ -338,7 +338,7 @@ public class TarifFragment extends Fragment
 				TableRow tableRow = new TableRow(getActivity());
 
 				TextView dest_text = new TextView(getActivity());
-				dest_text.setText(mads.get(i).getDesignation());
+				dest_text.setText(mads.get(i).getDesign());
 				dest_text.setTextColor(getResources().getColor(R.color.text_clair));
 				dest_text.setPadding(getResources().getDimensionPixelOffset(R.dimen.design_padding_left), 0, getResources().getDimensionPixelOffset(R.dimen.design_padding_right), 0);
 				dest_text.setGravity(Gravity.CENTER_HORIZONTAL);
@@ -347,7 +347,7 @@ public class TarifFragment extends Fragment
 				tableRow.addView(dest_text);
 
 				TextView prix_text = new TextView(getActivity());
-				prix_text.setText(mads.get(i).getPrice());
+				prix_text.setText(mads.get(i).getPrix());
 				prix_text.setTextColor(getResources().getColor(R.color.texte_dans_entete_article));
 				prix_text.setBackgroundColor(getResources().getColor(R.color.entete_article));
 				prix_text.setPadding(getResources().getDimensionPixelOffset(R.dimen.prixmad_padding_left), 0, getResources().getDimensionPixelOffset(R.dimen.prixmad_padding_right), 0);
@@ -357,7 +357,7 @@ public class TarifFragment extends Fragment
 				tableRow.addView(prix_text);	
 
 				TextView dest_text2 = new TextView(getActivity());
-				dest_text2.setText(mads.get(i).getDuration());
+				dest_text2.setText(mads.get(i).getDuree());
 				dest_text2.setTextColor(getResources().getColor(R.color.text_clair));
 				dest_text2.setPadding(getResources().getDimensionPixelOffset(R.dimen.duree_padding_left), 0, getResources().getDimensionPixelOffset(R.dimen.duree_padding_right), 0);
 				dest_text2.setGravity(Gravity.CENTER_HORIZONTAL);
@@ -387,7 +387,7 @@ public class TarifFragment extends Fragment
 		}
 		else
 		{
-			if (  tarif.getSpecialFlag() == 0)
+			if (  tarif.getMultiLangues() == 0)
 			{
 				article_slug = "tarifs-mobiles";
 			}
@@ -488,7 +488,7 @@ public class TarifFragment extends Fragment
 			{
 			case 1:
 				// We want to call phone
-				showCallDialog(Html.fromHtml(tarif.getPhone()).toString());
+				showCallDialog(Html.fromHtml(tarif.getTelContact()).toString());
 				break;
 			case 2:
 				// We want to send e-mail
@@ -703,8 +703,8 @@ public class TarifFragment extends Fragment
 	{
 		String fb_desc = null;
 
-		if ( tarif.getShareTitle().length() > 0 )
-			fb_desc = tarif.getShareTitle();
+		if ( tarif.getTitle().length() > 0 )
+			fb_desc = tarif.getTitle();
 		else
 			fb_desc = getActivity().getResources().getString(R.string.NousTrouverFBDescText2);
 
@@ -712,8 +712,8 @@ public class TarifFragment extends Fragment
 
 		String fb_text = null;
 
-		if ( tarif.getFbText().length() > 0 )
-			fb_text = tarif.getFbText();
+		if ( tarif.getExcerpt().length() > 0 )
+			fb_text = tarif.getExcerpt();
 		else
 			fb_text = getActivity().getResources().getString(R.string.NousTrouverFBDescText1) + " : " +  fb_desc;
 
@@ -737,8 +737,8 @@ public class TarifFragment extends Fragment
 	{
 		String tw_title = null;
 
-		if ( tarif.getShareTitle().length() > 0 )
-			tw_title = tarif.getShareTitle();
+		if ( tarif.getTitle().length() > 0 )
+			tw_title = tarif.getTitle();
 		else
 			tw_title = getActivity().getResources().getString(R.string.NousTrouverFBDescText2);
 
@@ -777,8 +777,8 @@ public class TarifFragment extends Fragment
 
 		String mail_title = null;
 
-		if ( tarif.getShareTitle().length() > 0 )
-			mail_title = tarif.getShareTitle();
+		if ( tarif.getTitle().length() > 0 )
+			mail_title = tarif.getTitle();
 		else
 			mail_title = getActivity().getResources().getString(R.string.NousTrouverFBDescText2);
 
@@ -812,7 +812,7 @@ public class TarifFragment extends Fragment
 	 */
 	private void emailContact()
 	{
-		String to = Html.fromHtml(tarif.getEmail()).toString();
+		String to = Html.fromHtml(tarif.getMailContact()).toString();
 
 		String mail_subject = getActivity().getResources().getString(R.string.PrefMailSubject);
 
@@ -841,8 +841,8 @@ public class TarifFragment extends Fragment
 	{
 		String mail_title = null;
 
-		if ( tarif.getShareTitle().length() > 0 )
-			mail_title = tarif.getShareTitle();
+		if ( tarif.getTitle().length() > 0 )
+			mail_title = tarif.getTitle();
 		else
 			mail_title = getActivity().getResources().getString(R.string.NousTrouverFBDescText2);
 

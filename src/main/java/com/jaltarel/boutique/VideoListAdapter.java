@@ -15,12 +15,12 @@ import java.util.ArrayList;
 //-------------------------------------------------------
 //Classe pour gérer la liste des vidéos
 //-------------------------------------------------------
-class VideoListAdapter extends ArrayAdapter<VideoEntry> {
+class VideoListAdapter extends ArrayAdapter<VisuelItem> {
 	/**
 	 * getView reads fragment.videos, not this field. Rows are right only while both refer to the
 	 * list passed in here.
 	 */
-	private ArrayList<VideoEntry> videos;
+	private ArrayList<VisuelItem> videos;
     /**
      * There is one listener per adapter, but the set of URIs it has faded in is static and shared.
      */
@@ -61,7 +61,7 @@ class VideoListAdapter extends ArrayAdapter<VideoEntry> {
 
 	    // Every entry needs a non-null title and subtitle; a null one throws here.
 	    viewHolder.titleView.setText(this.fragment.videos.get(position).getTitle().toString());
-	    viewHolder.subtitleView.setText(this.fragment.videos.get(position).getSubtitle().toString());
+	    viewHolder.subtitleView.setText(this.fragment.videos.get(position).getDescription().toString());
 	    
 	    
 	    

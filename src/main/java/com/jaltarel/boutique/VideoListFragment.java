@@ -28,7 +28,7 @@ import java.util.ArrayList;
  */
 public class VideoListFragment extends ListFragment {
     VideoListAdapter adapter; 
-    ArrayList<VideoEntry> videos;
+    ArrayList<VisuelItem> videos;
 
     VtcDatabaseHelper dbHelper;
     protected g_2 imageLoader = g_2.a();
@@ -50,7 +50,7 @@ public class VideoListFragment extends ListFragment {
 
 	@Override
     public void onListItemClick(ListView l, View v, int position, long id) {
-       VideoEntry item = (VideoEntry)b().getItem(position);
+       VisuelItem item = (VisuelItem)b().getItem(position);
         Intent intent = new Intent(getActivity(), VideoPlayer.class);
         Bundle args = new Bundle();
         // The URL comes from videos at the tapped position, so videos must be the same list the
@@ -68,7 +68,7 @@ public class VideoListFragment extends ListFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         
-        videos = new ArrayList<VideoEntry>();
+        videos = new ArrayList<VisuelItem>();
         
 		Bundle args = getArguments();
 		if(args != null) {

@@ -1,6 +1,6 @@
 package com.jaltarel.boutique;
 
-class VideoTitleProvider implements Converter<VideoEntry> {
+class VideoTitleProvider implements Converter<VisuelItem> {
     final VideoListFragment fragment;
 
     public VideoTitleProvider(VideoListFragment fragment) {
@@ -11,7 +11,7 @@ class VideoTitleProvider implements Converter<VideoEntry> {
      * Every video gets the same default title, whatever the item holds.
      */
     @Override
-    public String convert(VideoEntry item) {
+    public String convert(VisuelItem item) {
         String title = this.fragment.getResources().getString(R.string.defaut_article_title);
         return title;
     }

@@ -266,7 +266,7 @@ public class VtcDatabaseHelper extends SQLiteOpenHelper {
 
 		ContentValues newCat = new ContentValues();
 
-		newCat.put("ZID", category.getCategoryId());
+		newCat.put("ZID", category.getId());
 		newCat.put("ZPARENT", category.getParentId());
 		newCat.put("ZPOST_COUNT", category.getPostCount());
 		newCat.put("ZREFCATEGORYPARENT", "");
@@ -289,21 +289,21 @@ public class VtcDatabaseHelper extends SQLiteOpenHelper {
 
 		ContentValues newCom = new ContentValues();
 
-		newCom.put("ZID", reservation.getPlanningId());
-		newCom.put("ZPARENT", reservation.getPassengerCount());
-		newCom.put("ZNAME", reservation.getBeginDate());
-		newCom.put("ZDATE", reservation.getFirstName());
-		newCom.put("ZCONTENT", reservation.getLastName());
-		newCom.put("ZURL", reservation.getEndDate());
-		newCom.put("ZAUTHOR_ID", reservation.getBagCount());
-		newCom.put("ZAUTHOR_SLUG", reservation.getOriginAddress());
-		newCom.put("ZAUTHOR_NAME", reservation.getDestinationAddress());
-		newCom.put("ZAUTHOR_FIRST_NAME", reservation.getPhone());
-		newCom.put("ZAUTHOR_LAST_NAME", reservation.getEmail());
-		newCom.put("ZAUTHOR_NICKNAME", reservation.getComment());
-		newCom.put("ZAUTHOR_URL", reservation.getPaymentType());
-		newCom.put("ZAUTHOR_DESCRIPTION", reservation.getPrice());
-		newCom.put("ZCOMMENTEPOST", reservation.getOrderNumber());
+		newCom.put("ZID", reservation.getId());
+		newCom.put("ZPARENT", reservation.getParent());
+		newCom.put("ZNAME", reservation.getName());
+		newCom.put("ZDATE", reservation.getDate());
+		newCom.put("ZCONTENT", reservation.getContent());
+		newCom.put("ZURL", reservation.getUrl());
+		newCom.put("ZAUTHOR_ID", reservation.getAuthorId());
+		newCom.put("ZAUTHOR_SLUG", reservation.getAuthorSlug());
+		newCom.put("ZAUTHOR_NAME", reservation.getAuthorName());
+		newCom.put("ZAUTHOR_FIRST_NAME", reservation.getAuthorFirstName());
+		newCom.put("ZAUTHOR_LAST_NAME", reservation.getAuthorLastName());
+		newCom.put("ZAUTHOR_NICKNAME", reservation.getAuthorNickname());
+		newCom.put("ZAUTHOR_URL", reservation.getAuthorUrl());
+		newCom.put("ZAUTHOR_DESCRIPTION", reservation.getAuthorDescription());
+		newCom.put("ZCOMMENTEPOST", reservation.getPostId());
 
 		result = database.insert("ZCOMMENTSPOST", null, newCom);
 		return (int) result;
@@ -406,10 +406,10 @@ public class VtcDatabaseHelper extends SQLiteOpenHelper {
 		newPhoto.put("ZREFPOSTPOURPHOTO", recordDetails.getPosition());
 		newPhoto.put("ZHEIGHTLARGE", recordDetails.getRating());
 		newPhoto.put("ZWIDTHLARGE", recordDetails.getScore());
-		newPhoto.put("ZCAPTION", recordDetails.getName());
+		newPhoto.put("ZCAPTION", recordDetails.getCaption());
 		newPhoto.put("ZURLLARGE", recordDetails.getUrl());
 		newPhoto.put("ZURLSMALL", recordDetails.getThumbnail());
-		newPhoto.put("ZURLTHUMB", recordDetails.getCaption());
+		newPhoto.put("ZURLTHUMB", recordDetails.getThumbnailUrl());
 
 		result = database.insert("ZPHOTOGALERIE", null, newPhoto);
 		return (int) result;
@@ -433,78 +433,78 @@ public class VtcDatabaseHelper extends SQLiteOpenHelper {
 		newPost.put("ZNOUVEAU", post.getNouveau());
 		newPost.put("ZPANIERPOSSIBLE", post.getPanierPossible());
 		newPost.put("ZDATE", post.getDate());
-		newPost.put("ZDEBUT", post.getDebut());
+		newPost.put("ZDEBUT", post.getStartDate());
 		newPost.put("ZDUREE_SERVICE_MIDI", post.getServiceDureeMidi());
 		newPost.put("ZDUREE_SERVICE_SOIR", post.getServiceDureeSoir());
-		newPost.put("ZFIN", post.getFin());
-		newPost.put("ZINFO_LATI", post.getInfoLati());
-		newPost.put("ZINFO_LONGI", post.getInfoLongi());
+		newPost.put("ZFIN", post.getEndDate());
+		newPost.put("ZINFO_LATI", post.getLatitude());
+		newPost.put("ZINFO_LONGI", post.getLongitude());
 		newPost.put("ZMODIFIED", post.getModified());
-		newPost.put("ZRELACHE1", post.getRelache1());
-		newPost.put("ZRELACHE2", post.getRelache2());
-		newPost.put("ZRELACHE3", post.getRelache3());
-		newPost.put("ZRELACHE4", post.getRelache4());
-		newPost.put("ZRELACHE5", post.getRelache5());
+		newPost.put("ZRELACHE1", post.getExclusionDate1());
+		newPost.put("ZRELACHE2", post.getExclusionDate2());
+		newPost.put("ZRELACHE3", post.getExclusionDate3());
+		newPost.put("ZRELACHE4", post.getExclusionDate4());
+		newPost.put("ZRELACHE5", post.getExclusionDate5());
 		newPost.put("ZRELACHEDEBUT", post.getRelacheDebut());
 		newPost.put("ZRELACHEFIN", post.getRelacheFin());
 		newPost.put("ZAUTHOR", post.getAuthor());
 		newPost.put("ZCOMMENT_STATUS", post.getCommentStatus());
 		newPost.put("ZCONTENT", post.getContent());
 		newPost.put("ZEXCERPT", post.getExcerpt());
-		newPost.put("ZINFO_ACCES", post.getInfoAcces());
-		newPost.put("ZINFO_ADRAPPLI", post.getInfoAdrAppli());
-		newPost.put("ZINFO_ADRESSE", post.getInfoAdresse());
-		newPost.put("ZINFO_JOURHORAIRETEXT", post.getInfoJourHoraireText());
-		newPost.put("ZINFO_MAILCONTACT", post.getInfoMailContact());
-		newPost.put("ZINFO_MAILRESERV", post.getInfoMailReserv());
-		newPost.put("ZINFO_PAIEMENT", post.getInfoPaiement());
-		newPost.put("ZINFO_PRESENTATION", post.getInfoPresentation());
-		newPost.put("ZINFO_TELCONTACT", post.getInfoTelContact());
-		newPost.put("ZINFO_TELRESERV", post.getInfoTelReserv());
+		newPost.put("ZINFO_ACCES", post.getAcces());
+		newPost.put("ZINFO_ADRAPPLI", post.getAdrAppli2());
+		newPost.put("ZINFO_ADRESSE", post.getAdresse());
+		newPost.put("ZINFO_JOURHORAIRETEXT", post.getJourHoraireText());
+		newPost.put("ZINFO_MAILCONTACT", post.getMailContact());
+		newPost.put("ZINFO_MAILRESERV", post.getMailReserv());
+		newPost.put("ZINFO_PAIEMENT", post.getPaiement());
+		newPost.put("ZINFO_PRESENTATION", post.getDescription());
+		newPost.put("ZINFO_TELCONTACT", post.getTelContact());
+		newPost.put("ZINFO_TELRESERV", post.getTelReserv());
 		newPost.put("ZSLUG", post.getSlug());
 		newPost.put("ZSTATUS", post.getStatus());
-		newPost.put("ZTHUMB_LARGE_URL", post.getThumbLargeUrl());
-		newPost.put("ZTHUMBURL", post.getThumbUrl());
+		newPost.put("ZTHUMB_LARGE_URL", post.getImageUrl());
+		newPost.put("ZTHUMBURL", post.getThumbnail());
 		newPost.put("ZTITLE", post.getTitle());
 		newPost.put("ZTITLE_PLAIN", post.getTitlePlain());
 		newPost.put("ZTYPE", post.getType());
 		newPost.put("ZURL", post.getUrl());
-		newPost.put("ZINFO_DESCTARIF", post.getInfoDescTarif());
+		newPost.put("ZINFO_DESCTARIF", post.getDescTarif());
 		newPost.put("ZGEO_ONLY_FAVORI", post.getGeoOnlyFavori());
-		newPost.put("ZGEO_WPSC_IS_DONATION", post.getGeoWpscIsDonation());
-		newPost.put("ZGEO_CRFP_AVERAGE_RATING", post.getGeoCrfpAverageRating());
-		newPost.put("ZGEO_CRFP_TOTAL_RATINGS", post.getGeoCrfpTotalRatings());
-		newPost.put("ZGEO_WEIGHT", post.getGeoWeight());
+		newPost.put("ZGEO_WPSC_IS_DONATION", post.getDonation());
+		newPost.put("ZGEO_CRFP_AVERAGE_RATING", post.getAverageRating());
+		newPost.put("ZGEO_CRFP_TOTAL_RATINGS", post.getTotalRatings());
+		newPost.put("ZGEO_WEIGHT", post.getWeight());
 		newPost.put("ZGEO_WPSC_PRICE", post.getGeoWpscPrice());
-		newPost.put("ZGEO_WPSC_SPECIAL_PRICE", post.getGeoWpscSpecialPrice());
-		newPost.put("ZGEO_WPSC_STOCK", post.getGeoWpscStock());
-		newPost.put("ZGEO_ADDI_EMAIL", post.getGeoAddiEmail());
-		newPost.put("ZGEO_ADDI_FAX", post.getGeoAddiFax());
-		newPost.put("ZGEO_ADDI_MOBILE", post.getGeoAddiMobile());
-		newPost.put("ZGEO_ADDI_PHONE", post.getGeoAddiPhone());
-		newPost.put("ZGEO_DISPLAY_WEIGHT_AS", post.getGeoDisplayWeightAs());
+		newPost.put("ZGEO_WPSC_SPECIAL_PRICE", post.getSpecialPrice());
+		newPost.put("ZGEO_WPSC_STOCK", post.getStock());
+		newPost.put("ZGEO_ADDI_EMAIL", post.getContactEmail());
+		newPost.put("ZGEO_ADDI_FAX", post.getAddiFax());
+		newPost.put("ZGEO_ADDI_MOBILE", post.getAddiMobile());
+		newPost.put("ZGEO_ADDI_PHONE", post.getContactPhone());
+		newPost.put("ZGEO_DISPLAY_WEIGHT_AS", post.getDisplayWeightAs());
 		newPost.put("ZGEO_JOURHORAIRETEXT", post.getGeoJourHoraireText());
-		newPost.put("ZGEO_WEIGHT_UNIT", post.getGeoWeightUnit());
-		newPost.put("ZGEO_WPSC_SKU", post.getGeoWpscSku());
+		newPost.put("ZGEO_WEIGHT_UNIT", post.getWeightUnit());
+		newPost.put("ZGEO_WPSC_SKU", post.getSku());
 		newPost.put("ZVEHICULEDRIVER", post.getVehiculeDriver());
 		newPost.put("ZPRISEENCHARGE", post.getPriseEnCharge());
 		newPost.put("ZPARENT", post.getParent());
-		newPost.put("ZPRIXCOURSE", post.getPrixCourse());
+		newPost.put("ZPRIXCOURSE", post.getPrice());
 		newPost.put("ZDISTANCE", post.getDistance());
 		newPost.put("ZDUREE", post.getDuree());
 		newPost.put("ZDATEDEP", post.getDateDep());
 		newPost.put("ZDATEARR", post.getDateArr());
-		newPost.put("ZINFO_ACPTE_PERCENT", post.getInfoAcptePercent());
-		newPost.put("ZINFO_INTERVALLERESA", post.getInfoIntervalleResa());
-		newPost.put("ZINFO_DELAILIVRAISON", post.getInfoDelaiLivraison());
-		newPost.put("ZINFO_NBJOURRESA", post.getInfoNbJourResa());
+		newPost.put("ZINFO_ACPTE_PERCENT", post.getDepositRate());
+		newPost.put("ZINFO_INTERVALLERESA", post.getIntervalleResa());
+		newPost.put("ZINFO_DELAILIVRAISON", post.getDelaiLivraison());
+		newPost.put("ZINFO_NBJOURRESA", post.getNbJourResa());
 		newPost.put("ZINFO_APPLIPAYERPARCARTE",
-				post.getInfoAppliPayerParCarte());
-		newPost.put("ZINFO_APPLIPAYERABORD", post.getInfoAppliPayerABord());
-		newPost.put("ZINFO_RICHPUSH", post.getInfoRichPush());
+				post.getPayerParCarte());
+		newPost.put("ZINFO_APPLIPAYERABORD", post.getPayerABord());
+		newPost.put("ZINFO_RICHPUSH", post.getRichPush());
 		newPost.put("ZLANGUAGE", post.getLanguage());
 		newPost.put("ZDESCRIPTIONENGLISH", post.getDescriptionEnglish());
-		newPost.put("ZINFO_MULTILANGUES", post.getInfoMultilangues());
+		newPost.put("ZINFO_MULTILANGUES", post.getMultiLangues());
 
 		// The lookup uses the same ZID that is being written, so calling savePost twice for one
 		// post updates rather than duplicates it.
@@ -513,7 +513,7 @@ public class VtcDatabaseHelper extends SQLiteOpenHelper {
 		// existing post -> UPDATE
 		if (oldPost != null) {
 			String strArgs[] = new String[1];
-			strArgs[0] = String.valueOf(oldPost.getRowId());
+			strArgs[0] = String.valueOf(oldPost.getId());
 			Log.d("Trace UPDATE", "NBJOURRESA="
 					+ newPost.get("ZINFO_NBJOURRESA"));
 			Log.d("Trace UPDATE", "TELCONTACT="
@@ -552,9 +552,9 @@ public class VtcDatabaseHelper extends SQLiteOpenHelper {
 		ContentValues proposeService = new ContentValues();
 
 		proposeService.put("Z_14ESTPROPOSEPAR",
-				postServiceLink.getEstProposePar());
+				postServiceLink.getPostId());
 		proposeService.put("Z_15PROPOSESERVICE",
-				postServiceLink.getProposeService());
+				postServiceLink.getServiceId());
 
 		result = database.insert("Z_14PROPOSESERVICE", null, proposeService);
 		return (int) result;
@@ -701,7 +701,7 @@ public class VtcDatabaseHelper extends SQLiteOpenHelper {
 		// getTime() is in milliseconds. Integer division stores whole seconds, truncated: 1999 ms
 		// becomes "1".
 		newRefreshDate.put("ZDATETIME_LAST_REFRESH",
-				String.valueOf((refreshDate.getDateTimeLastRefresh().getTime() / 1000)));
+				String.valueOf((refreshDate.getDate().getTime() / 1000)));
 
 		result = database.insert("ZREFRESHDATE", null, newRefreshDate);
 		return result;
@@ -1319,7 +1319,7 @@ public class VtcDatabaseHelper extends SQLiteOpenHelper {
 	public long insertCategory(Category category) {
 		ContentValues newCat = new ContentValues();
 
-		newCat.put("ZID", category.getCategoryId());
+		newCat.put("ZID", category.getId());
 		newCat.put("ZPARENT", category.getParentId());
 		newCat.put("ZPOST_COUNT", category.getPostCount());
 		newCat.put("ZREFCATEGORYPARENT", "");
@@ -2507,7 +2507,7 @@ public class VtcDatabaseHelper extends SQLiteOpenHelper {
 						continue;
 					} else {
 
-						deleteCategory(cursor.getColumnIndex("_id"));
+						deleteCategory(cursor.getInt(cursor.getColumnIndex("_id")));
 					}
 				}
 			} while (cursor.moveToNext());
@@ -2719,7 +2719,7 @@ public class VtcDatabaseHelper extends SQLiteOpenHelper {
 		if (aCategoryPost == null) {
 			categoryslug = "90-admin";
 		} else {
-			if (aCategoryPost.getInfoMultilangues() == 0) {
+			if (aCategoryPost.getMultiLangues() == 0) {
 				// single language
 				categoryslug = "90-admin";
 			} else {
@@ -2955,8 +2955,8 @@ public class VtcDatabaseHelper extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * Returns null, not an empty list, when there are no flat fares, so callers must check. LIKE
-	 * without wildcards compares as text: 1 matches "1" but not "10".
+	 * Returns an empty list when there are no flat fares. LIKE without wildcards compares as text:
+	 * 1 matches "1" but not "10".
 	 */
 	public ArrayList<FlatRateFare> getForfaits(int EstUnTarifForfaitDe) {
 		String selectQuery = "SELECT ZORDREFORFAIT,ZORIGINE,ZDESTINATION,ZPRIX,ZESTUNTARIFFORFAITDE FROM ZTARIFFORFAIT WHERE ZESTUNTARIFFORFAITDE like ? ORDER BY ZORDREFORFAIT ASC";
@@ -2980,8 +2980,6 @@ public class VtcDatabaseHelper extends SQLiteOpenHelper {
 
 				aForfait.add(Forfait);
 			} while (cursor.moveToNext());
-		} else {
-			aForfait = null;
 		}
 		cursor.close();
 		return aForfait;
@@ -3086,7 +3084,7 @@ public class VtcDatabaseHelper extends SQLiteOpenHelper {
 						cursor.getString(cursor
 								.getColumnIndex("ZSTATUSVALIDATION")),
 						cursor.getString(cursor
-								.getColumnIndex("ZSTATUSPAIEMENT")),
+								.getColumnIndex("ZPURCHASELOGID")),
 
 						cursor.getString(cursor
 								.getColumnIndex("ZSTATUSPAIEMENT")),
@@ -3102,8 +3100,7 @@ public class VtcDatabaseHelper extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * Returns null, not an empty list, when nothing matches; the LIKE comparison works as in
-	 * getForfaits.
+	 * Returns an empty list when nothing matches; the LIKE comparison works as in getForfaits.
 	 */
 	public ArrayList<ExtraOption> getMads(int EstUnTarifMadDe) {
 		String selectQuery = "SELECT ZORDREMAD,ZDESIGNMAD,ZDUREEMAD,ZPRIXMAD,ZESTUNTARIFMADDE FROM ZTARIFMAD WHERE ZESTUNTARIFMADDE like ? ORDER BY ZORDREMAD ASC";
@@ -3126,8 +3123,6 @@ public class VtcDatabaseHelper extends SQLiteOpenHelper {
 
 				aMad.add(Mad);
 			} while (cursor.moveToNext());
-		} else {
-			aMad = null;
 		}
 		cursor.close();
 		return aMad;
