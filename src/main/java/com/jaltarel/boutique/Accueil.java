@@ -117,7 +117,7 @@ public class Accueil extends android.support.v7.a.u implements ReservationSelect
 
         // reservationId must be set by onReservationValid before this runs. A null would be
         // formatted as the text "null".
-        String url =  String.format("https://www.vtc-shop.example/api/vtc_reservation_definitive/vendor_vtc_reservation_def/?nonce=%1$s&idreservationprovisoire=%2$s&langue=%3$s", "**||nonce||**",
+        String url =  String.format(AppConfig.baseUrl + "/api/vtc_reservation_definitive/vendor_vtc_reservation_def/?nonce=%1$s&idreservationprovisoire=%2$s&langue=%3$s", "**||nonce||**",
                 reservationId, langueOk);
 
         Log.d("Base URL", "=" + url);

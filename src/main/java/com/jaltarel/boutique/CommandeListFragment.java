@@ -289,7 +289,7 @@ public class CommandeListFragment extends android.support.v4.app.bf {
 
         // Positional arguments: %1$s is the fixed literal, %2$s the channel token and %3$s the
         // encoded date.
-        String url = String.format("https://www.vtc-booking.example/api/vtc_histochauffeur/histochauffeur/?nonce=%1$s&token=%2$s&device=android&dateselect=%3$s", "**||nonce||**", channel, nonce);
+        String url = String.format(AppConfig.baseUrl + "/api/vtc_histochauffeur/histochauffeur/?nonce=%1$s&token=%2$s&device=android&dateselect=%3$s", "**||nonce||**", channel, nonce);
 
         Log.d("Base URL-CHAUFFEUR", "=" + url);
 

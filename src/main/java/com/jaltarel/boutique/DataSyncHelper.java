@@ -3169,7 +3169,7 @@ public class DataSyncHelper {
 
         HttpClient client = new DefaultHttpClient();
 
-        String theNonce = "http://www.vtc-service.example/api/get_nonce/?method=jaltarel_histochauffeur&controller=vtc_histochauffeur";
+        String theNonce = AppConfig.baseUrl + "/api/get_nonce/?method=jaltarel_histochauffeur&controller=vtc_histochauffeur";
 
         HttpGet httpGet = new HttpGet(theNonce);
         try{
@@ -3253,7 +3253,7 @@ public class DataSyncHelper {
 
         HttpClient client = new DefaultHttpClient();
 
-        String theNonce = "http://www.vtc-service.example/api/get_nonce/?method=jaltarel_annuler_confirmer&controller=vtc_annuler_confirmer";
+        String theNonce = AppConfig.baseUrl + "/api/get_nonce/?method=jaltarel_annuler_confirmer&controller=vtc_annuler_confirmer";
 
         HttpGet httpGet = new HttpGet(theNonce);
         try{
@@ -3335,7 +3335,7 @@ public class DataSyncHelper {
         StringBuilder builder = new StringBuilder();
         HttpClient client = new DefaultHttpClient();
 
-        String theNonce = "http://www.vtc-service.example/api/get_nonce/?method=jaltarel_indispo&controller=vtc_indispo";
+        String theNonce = AppConfig.baseUrl + "/api/get_nonce/?method=jaltarel_indispo&controller=vtc_indispo";
 
         HttpGet httpGet = new HttpGet(theNonce);
         try{

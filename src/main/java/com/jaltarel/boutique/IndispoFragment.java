@@ -314,7 +314,7 @@ public class IndispoFragment extends Fragment implements OnItemSelectedListener 
         // Urban airship channelid
         String channelId = com.urbanairship.ba.a().m().v();
         // URL
-       	String baseUrlString = "https://www.shop-service.example/api/vtc_indispo/vendor_indispo/?nonce=%1$s&token=%2$s&device=android&vehiculeid=%3$s&datedebindispo=%4$s&datefinindispo=%5$s&email=%6$s&tel=%7$s";
+       	String baseUrlString = AppConfig.baseUrl + "/api/vtc_indispo/vendor_indispo/?nonce=%1$s&token=%2$s&device=android&vehiculeid=%3$s&datedebindispo=%4$s&datefinindispo=%5$s&email=%6$s&tel=%7$s";
        	// Get encoded params
        	String urlStringToSend = String.format(baseUrlString,"**||nonce||**", channelId == null ? "" : channelId, URLEncoder.encode(String.valueOf(vehicleId),"UTF-8"), URLEncoder.encode(pickupDateTime, "UTF-8"), URLEncoder.encode(returnDateTime, "UTF-8"), URLEncoder.encode(prefs.getString("email", ""),"UTF-8"), URLEncoder.encode(prefs.getString("phone", ""),"UTF-8"));
        	Log.d("Base URL", "="+urlStringToSend);

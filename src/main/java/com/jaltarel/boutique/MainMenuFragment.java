@@ -87,7 +87,7 @@ public class MainMenuFragment extends Fragment {
 		// requested from the server.
 		new ReadJsonFeedTask2(this)
 				.execute(new String[]
-						{String.format("https://www.app-backend.example/api/extraction/extraction_get_category_index?refreshdate=%1$s&token=%2$s&device=android&thumbnail_size=thumbnail&custom_fields="
+						{String.format(AppConfig.baseUrl + "/api/extraction/extraction_get_category_index?refreshdate=%1$s&token=%2$s&device=android&thumbnail_size=thumbnail&custom_fields="
 										+ "datedeb,heuredeb,minutedeb,datefin,heurefin,minutefin,jours,"
 										+ "ordreslugcat1,ordrecat1,ordreslugcat2,ordrecat2,ordreslugcat3,"
 										+ "ordrecat3,relachedeb,relachefin,inscription,visuel,heureservicemidi,"
@@ -183,7 +183,7 @@ public class MainMenuFragment extends Fragment {
 		}
 		// nonce is sent as the fixed literal shown, and token is the push channel id, or empty
 		// when there is none.
-		String url = String.format("https://www.app-backend.example/api/vtc_histochauffeur/jaltarel_histochauffeur/?nonce=%1$s&token=%2$s&device=android&dateselect=%3$s", new Object[]
+		String url = String.format(AppConfig.baseUrl + "/api/vtc_histochauffeur/jaltarel_histochauffeur/?nonce=%1$s&token=%2$s&device=android&dateselect=%3$s", new Object[]
 		{"**||nonce||**", channelId, encodedDate});
 		Log.d("Base URL-CHAUFFEUR", "=" + url);
 		(new OrderHistoryTask(this)).execute(new String[]
