@@ -34,10 +34,12 @@ import java.util.Set;
  * previous screen. Every screen except the main menu uses the tag "tab1-1". Only "mainmenu" is
  * unique, and onBackPressed depends on it.
  */
-public class Accueil extends android.support.v7.a.u implements ReservationSelectionListener, SelectionMarker, FragmentDisplayListener, FeatureMarker, OnVTCPaiementSelectedListener, FragmentShowedListener, IndispoSelectionListener, ArticleSelectionListener, OnIndispoListener, FragmentMarker, NewsSelectedListener, DriverSelectedListener, MediaSelectedListener, MessagesSelectedListener, NousTrouverSelectedListener, OrderSelectedListener, SettingsSelectedListener, ReservationSelectedListener, ServicesSelectedListener, FragmentListener, FragmentShowedListener2, OnListPhotoSelectedListener, OnListVideoSelectedListener, OnMainMenuSelectedListener, OnFbSelectedListener, OnFragmentShowedListener, OnTwSelectedListener, OnListFragmentShowedListener, OnListArticleSelectedListener, OnFragmentShowedListener2, OnDetailSelectedListener, OnAboutSelectedListener, OnContactSelectedListener, OnFragmentShowedListener3, OnArticleSelectedListener, OnPaymentSelectedListener, MarkerInterface, FragmentSwitcher, FbSelectedListener, FragmentShowedListener3, ReservationSelectedListener2, TwSelectedListener, OnFragmentShowedListener4, PageListener, FragmentCallback {
+public class Accueil extends android.support.v7.a.u implements ReservationSelectionListener, SelectionMarker, FragmentDisplayListener, FeatureMarker, OnVTCPaiementSelectedListener, FragmentShowedListener, IndispoSelectionListener, ArticleSelectionListener, OnIndispoListener, FragmentMarker, NewsSelectedListener, DriverSelectedListener, MediaSelectedListener, MessagesSelectedListener, NousTrouverSelectedListener, OrderSelectedListener, SettingsSelectedListener, ReservationSelectedListener, ServicesSelectedListener, FragmentListener, FragmentShowedListener2, OnListPhotoSelectedListener, OnListVideoSelectedListener, OnMainMenuSelectedListener, OnFbSelectedListener, OnFragmentShowedListener, OnTwSelectedListener, OnListFragmentShowedListener, OnListArticleSelectedListener, OnFragmentShowedListener2, OnDetailSelectedListener, OnAboutSelectedListener, OnContactSelectedListener, OnFragmentShowedListener3, OnArticleSelectedListener, OnPaymentSelectedListener, MarkerInterface, FragmentSwitcher, FbSelectedListener, FragmentShowedListener3, ReservationSelectedListener2, TwSelectedListener, OnFragmentShowedListener4, PageListener, FragmentCallback, ResultListListener, FragmentShownListener {
 
     DataSyncHelper vtcRequest;
     ProgressDialog progressDialog;
+    /** The payment client token, kept for the payment screen. */
+    String clientToken;
     android.support.v7.a.u activity;
     private Toolbar toolbar;
     /**
@@ -88,7 +90,7 @@ public class Accueil extends android.support.v7.a.u implements ReservationSelect
      * spinner, so ReservationRequestTask is what ends it. The context parameter is only used for
      * the DataSyncHelper.
      */
-    private void confirmReservation(Context context){
+    void confirmReservation(Context context){
 
         vtcRequest = new DataSyncHelper(context);
 
@@ -125,7 +127,7 @@ public class Accueil extends android.support.v7.a.u implements ReservationSelect
 
     }
 
-    private void showMessageFragment(String mid) {
+    void showMessageFragment(String mid) {
         // "#%02x%02x%02x" with 255, 255, 255 yields "#ffffff", so the title renders white.
         this.setTitle(Html.fromHtml("<font color='" + String.format("#%02x%02x%02x", 255, 255, 255) + "'>" + getResources().getString(R.string.Messages) + "</font>"));
         MessageCenterFragment retFr = new MessageCenterFragment();
@@ -148,7 +150,7 @@ public class Accueil extends android.support.v7.a.u implements ReservationSelect
 
     }
 
-    private void showAlert(String message) {
+    void showAlert(String message) {
         new AlertDialog.Builder(this)
                 .setMessage(message)
                 .show();
@@ -188,7 +190,7 @@ public class Accueil extends android.support.v7.a.u implements ReservationSelect
      * Cancels the provisional reservation on the server, using the reservationId stored by
      * onReservationValid. It is called when the payment screen is left without paying.
      */
-    private void sendCancelRequest(){
+    void sendCancelRequest(){
 
         vtcRequest = new DataSyncHelper(this.getApplicationContext());
         progressDialog = new ProgressDialog(this);
@@ -212,7 +214,7 @@ public class Accueil extends android.support.v7.a.u implements ReservationSelect
 
 
     @Override
-    public void OnPhotoSelect(int post_id, android.support.v4.app.bf fr, String tag, int cat_id) {
+    public void onPhotoListItemSelected(int post_id, android.support.v4.app.bf fr, String tag, int cat_id) {
 
         PhotoThumbFragment retFr = new PhotoThumbFragment();
         Bundle args = new Bundle();
@@ -244,9 +246,9 @@ public class Accueil extends android.support.v7.a.u implements ReservationSelect
     }
 
     @Override
-    public void FaceShare(Fragment fr, String name, String caption, String description, String link, String picture) {
+    public void shareRequested(Fragment fr, String name, String caption, String description, String link, String picture) {
 
-        FbPartageFragment retFr = new FbPartageFragment();
+        FeedShareFragment retFr = new FeedShareFragment();
         Bundle args = new Bundle();
         args.putString("fbdialog_name", name);
         args.putString("fbdialog_caption", caption);
@@ -401,7 +403,7 @@ public class Accueil extends android.support.v7.a.u implements ReservationSelect
     }
 
     @Override
-    public void showCategory(Fragment fr, String[] categoryList) {
+    public void onResultsReady(Fragment fr, String[] categoryList) {
 
         ResultListFragment retFr = new ResultListFragment();
 
@@ -434,7 +436,7 @@ public class Accueil extends android.support.v7.a.u implements ReservationSelect
     }
 
     @Override
-    public void OnVideoSelect(int post_id, android.support.v4.app.bf fr, String tag, int cat_id) {
+    public void onVideoListItemSelected(int post_id, android.support.v4.app.bf fr, String tag, int cat_id) {
 
         VideoListFragment retFr = new VideoListFragment();
         Bundle args = new Bundle();
@@ -481,7 +483,7 @@ public class Accueil extends android.support.v7.a.u implements ReservationSelect
     }
 
     @Override
-    public void OnArticleSelect(int post_id, android.support.v4.app.bf fr, String categoryTitle, int catId) {
+    public void onArticleSelected(int post_id, android.support.v4.app.bf fr, String categoryTitle, int catId) {
 
         ArticleViewFragment retFr = new ArticleViewFragment();
         Bundle args = new Bundle();
@@ -573,7 +575,7 @@ public class Accueil extends android.support.v7.a.u implements ReservationSelect
     }
 
     @Override
-    public void showPersonalInfo(Fragment fr) {
+    public void onSettingsSelected(Fragment fr) {
 
         PersonalInfoFragment retFr = new PersonalInfoFragment();
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();

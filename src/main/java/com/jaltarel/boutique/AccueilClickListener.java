@@ -4,7 +4,7 @@ import android.util.Log;
 import android.view.View;
 
 /**
- * Hides the menu panel before showing the indication message with a null argument.
+ * Hides the action bar, then opens the message centre on no particular message.
  */
 class AccueilClickListener implements View.OnClickListener {
 
@@ -16,8 +16,8 @@ class AccueilClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        accueil.menuPanel.hide();
+        accueil.g().c();
         Log.d("13-06 SHOW MSG INDIC", "Je passe");
-        accueil.showIndicMessage(null);
+        accueil.showMessageFragment(null);
     }
 }

@@ -111,8 +111,8 @@ public class Article {
         return subtitle;
     }
 
-    public int getCategoryRowId() {
-        return categoryRowId;
+    public int getCategoryId() {
+        return categoryId;
     }
 
     public String getDistance() {

@@ -78,7 +78,7 @@ public class ArticleListFragment extends ListFragment {
 
 		// The section title must be non-null. The fragment itself is passed so the callback knows
 		// where the selection came from.
-		articleSelectedListener.onPageAdded(item.getId(), thisFragment, item.getSectionTitle().toString(), item.getCategoryId());
+		articleSelectedListener.onArticleSelected(item.getId(), thisFragment, item.getSectionTitle().toString(), item.getCategoryId());
 	}
 
 	@Override
@@ -332,7 +332,7 @@ public class ArticleListFragment extends ListFragment {
 		new FeedLoadTask(this).execute(new String[] { url });
 	}
 
-	private void loadCategoryImage(final int index,final int pos) {
+	void loadCategoryImage(final int index,final int pos) {
 		// index points into subCategories and pos into imageViews, and both must be in range.
 		ImageView imageView = imageViews.get(pos);
 
@@ -352,7 +352,7 @@ public class ArticleListFragment extends ListFragment {
 	 * The chosen button gets the selected background and all the others are reset. Text stays
 	 * white either way.
 	 */
-	private void selectButton(Button button, int selectedPos) {
+	void selectButton(Button button, int selectedPos) {
 		button.setBackgroundResource(R.drawable.bouton_choix_select);
 		button.setTextColor(Color.rgb(255, 255, 255)); 
 
@@ -368,7 +368,7 @@ public class ArticleListFragment extends ListFragment {
 		}
 	}
 
-	private void loadArticles(Category category) {
+	void loadArticles(Category category) {
 		articles = new ArrayList<Article>();
 		articles = dbHelper.getCategoryArticles(category.getId());
 		

@@ -9,7 +9,7 @@ class ArticleTitleProvider implements Converter<Article> {
     }
 
     @Override
-    public String getTitle(Article menuitem) {
+    public String convert(Article menuitem) {
 
         String title = fragment.getResources().getString(R.string.defaut_article_title);
 

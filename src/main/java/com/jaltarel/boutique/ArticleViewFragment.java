@@ -71,7 +71,7 @@ public class ArticleViewFragment extends Fragment {
 	FeatureMarker twitterListener;
 	SelectionMarker fragmentShownListener;
 	OnVTCPaiementSelectedListener paymentListener;
-	FragmentDisplayListener settingsListener;
+	SettingsSelectedListener settingsListener;
 
 	// Used to save objects state pre-screen rotation
 	int savedPostId = -1;
@@ -91,7 +91,7 @@ public class ArticleViewFragment extends Fragment {
 	DataSyncHelper reservationStore;
 	ProgressDialog progressDialog;
 
-	String payOnboardEnabled, depositEnabled, payOnboard;
+	String payOnboardEnabled, depositEnabled, payOnboard, paymentMode, vehicleId;
 	String departureDate, arrivalText, departureText, passengerCount;
 	String lastName, firstName, email, phone, address, zipcode, city, country, customerNumber;
 	String encodedVehicleId, encodedLastName, encodedFirstName, encodedEmail, encodedPhone,
@@ -1280,7 +1280,7 @@ public class ArticleViewFragment extends Fragment {
         }
 
         try {
-        	settingsListener = (FragmentDisplayListener) activityP;
+        	settingsListener = (SettingsSelectedListener) activityP;
         } catch (ClassCastException e) {
             throw new ClassCastException(activityP.toString()
                     + " must implement OnReglageSelectedListener");
@@ -1424,7 +1424,7 @@ public class ArticleViewFragment extends Fragment {
         				picture = thumbDefault;
             	}
 
-            	this.facebookListener.onFacebookSelected(fragment, caption, description, message, link, picture);
+            	this.facebookListener.shareRequested(fragment, caption, description, message, link, picture);
                 return true;
             case R.id.action_twitter:
         		String twPost = new String();
@@ -1564,17 +1564,17 @@ public class ArticleViewFragment extends Fragment {
         reserveButton = (Button)getActivity().findViewById(R.id.button_reserver);
         updateBookingFlags();
 
-        // If both options are on, PaymentClickListener is used. Deposit alone uses
-        // OnboardPaymentClickListener, and pay-on-board alone uses CardPaymentClickListener. With
-        // neither, the button gets no click listener.
+        // If both options are on, PaymentClickListener is used. Card payment (the deposit) alone
+        // uses CardPaymentClickListener, and pay-on-board alone uses OnboardPaymentClickListener.
+        // With neither, the button gets no click listener.
         if (payOnboardEnabled.equals("O") && depositEnabled.equals("O")) {
         	reserveButton.setOnClickListener(new PaymentClickListener(this));
         }
         else if(depositEnabled.equals("O")) {
-        	reserveButton.setOnClickListener(new OnboardPaymentClickListener(this));
+        	reserveButton.setOnClickListener(new CardPaymentClickListener(this));
         }
         else if(payOnboardEnabled.equals("O")) {
-        	reserveButton.setOnClickListener(new CardPaymentClickListener(this));
+        	reserveButton.setOnClickListener(new OnboardPaymentClickListener(this));
         }
 
     	if (!article.getType().equals("wpsc-product")) {

@@ -81,7 +81,7 @@ class ClientTokenTask extends AsyncTask<String, Void, String> {
 	            // onActivityResult.
 	            activity.startActivityForResult(paymentRequest.a(activity.getApplicationContext()), 11);
 	        } else {
-	            activity.showDialog("Unable to get a client token");
+	            activity.showAlert("Unable to get a client token");
 	        }
 		} catch (JSONException e) {	
 			e.printStackTrace();

@@ -244,7 +244,7 @@ public class CommandeListFragment extends android.support.v4.app.bf {
         super.onSaveInstanceState(outState);
     }
 
-    private void updateLocation(Location location) {
+    void updateLocation(Location location) {
         latitude = location.getLatitude();
         longitude = location.getLongitude();
     }

@@ -1,12 +1,7 @@
 package com.jaltarel.boutique;
 
-import android.support.v4.app.Fragment;
-
+/**
+ * Empty marker interface with no methods to implement.
+ */
 public interface FragmentShownListener {
-
-    /**
-     * Called with the fragment that has just been shown.
-     */
-    void onFragmentShown(Fragment currentFragment);
-
 }

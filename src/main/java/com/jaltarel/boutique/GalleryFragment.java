@@ -68,7 +68,7 @@ public class GalleryFragment extends android.support.v4.app.bf {
         return inflater.inflate(R.layout.media, container, false);
     }
 
-    private void loadSubCategoryImage(int pos,int target){
+    void selectSubCategory(int pos,int target){
         ImageView imageView = imageViews.get(target);
 
         // Categories without a usable image get the bundled placeholder
@@ -105,7 +105,7 @@ public class GalleryFragment extends android.support.v4.app.bf {
                         lastRefresh, tokenString));
     }
 
-    private void highlightButton(Button currently_selected,int pos){
+    void setButtonSelected(Button currently_selected,int pos){
         currently_selected.setBackgroundResource(R.drawable.bouton_choix_select);
         currently_selected.setTextColor(Color.rgb(255, 255, 255));
         int i = 0;
@@ -134,7 +134,7 @@ public class GalleryFragment extends android.support.v4.app.bf {
 
     }
 
-    private void loadMediaList(Category category){
+    void selectDisplay(Category category){
 
         mediaItems = new ArrayList<Article>();
         this.mediaItems = database.getCategoryArticles(category.getId());
@@ -142,7 +142,7 @@ public class GalleryFragment extends android.support.v4.app.bf {
         mediaAdapter = new MediaListAdapter(this,this.getActivity().getBaseContext(), R.layout.media_list_item, this.mediaItems);
 
         ArticleTitleProvider headerTitleProvider = new ArticleTitleProvider(this);
-        SectionedListAdapter<Article> alphaAdapter = new SectionedListAdapter<Article>(this.getActivity().getBaseContext(), mediaAdapter, R.layout.article_section_header, R.id.header_titre_article_list, headerTitleProvider);
+        ObservableAdapter<Article> alphaAdapter = new ObservableAdapter<Article>(this.getActivity().getBaseContext(), mediaAdapter, R.layout.article_section_header, R.id.header_titre_article_list, headerTitleProvider);
         int i = database.countDistinctTitles(category.getId());
         // Section headers are only shown when there is more than one title
         if(database.countDistinctTitles(category.getId())>1) {

@@ -41,7 +41,7 @@ public class GeoLoc extends android.support.v7.a.u {
     String titreEcran;
     private GoogleMap mapFragment;
 
-    private void updateCurrentLocation(Location location) {
+    void updateCurrentLocation(Location location) {
         this.currentLatitude = location.getLatitude();
         this.currentLongitude = location.getLongitude();
     }

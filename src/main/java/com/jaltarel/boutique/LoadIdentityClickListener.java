@@ -2,8 +2,6 @@ package com.jaltarel.boutique;
 
 import android.view.View;
 
-import java.io.UnsupportedEncodingException;
-
 class LoadIdentityClickListener implements android.view.View.OnClickListener{
 
     final ReservationFragment fragment;
@@ -13,11 +11,7 @@ class LoadIdentityClickListener implements android.view.View.OnClickListener{
 
     @Override
     public void onClick(View v){
-        try {
-            fragment.loadIdentityAndValidate();
-        } catch (UnsupportedEncodingException e) {
-            e.printStackTrace();
-        }
+        fragment.loadIdentityAndValidate();
 
     }
 }

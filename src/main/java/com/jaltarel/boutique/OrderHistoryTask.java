@@ -32,7 +32,7 @@ class OrderHistoryTask extends AsyncTask {
             } else {
                 Log.d("HISTO CHAUFFEUR", "Je passe");
 
-                fragment.driverListener.showDriverHistory(fragment.thisFragment);
+                fragment.driverListener.onDriverSelected(fragment.thisFragment);
 
             }
         } catch (Exception e) {

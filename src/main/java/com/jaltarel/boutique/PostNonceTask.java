@@ -31,13 +31,13 @@ class PostNonceTask extends AsyncTask
 		Log.d("URL MARCHAND =",urlMarchand );       
 
 		//coefficient d'acompte
-		activity.databaseHelper = new VtcDatabaseHelper(activity.getApplicationContext());
-		Post post = activity.databaseHelper.findPostById(Integer
+		activity.articleDb = new VtcDatabaseHelper(activity.getApplicationContext());
+		Post post = activity.articleDb.findPostById(Integer
 				.parseInt(activity.postId));
 
 		// The deposit coefficient comes from the first post with this category slug. With no such
 		// post, or a null deposit rate, the full price is charged (coeff 1).
-		ArrayList<Post> acptposts = activity.databaseHelper.getPostsByCategorySlug(activity.getResources().getString(R.string.kslugAProposExact));
+		ArrayList<Post> acptposts = activity.articleDb.getPostsByCategorySlug(activity.getResources().getString(R.string.kslugAProposExact));
 		float coeff = 1 ;
 		if (acptposts.size()>0) {
 			final Post aCptPost = acptposts.get(0);
@@ -50,7 +50,7 @@ class PostNonceTask extends AsyncTask
 		}
 		// The helper is closed before the request. After this point only the already loaded post's
 		// price is used.
-		activity.databaseHelper.close();
+		activity.articleDb.close();
 
 		float amountFloat = coeff*post.getPrice();
 		// Locale.US keeps a dot as the decimal separator whatever the device locale. For example,
@@ -61,14 +61,14 @@ class PostNonceTask extends AsyncTask
 		try {
 
             // décodage des champs encodés en URL
-            String firstname = URLDecoder.decode( activity.firstName , "UTF-8" );                    
-            String lastname = URLDecoder.decode( activity.lastName , "UTF-8" );                    
-            String phone = URLDecoder.decode( activity.phone , "UTF-8" );        
-            String email = URLDecoder.decode( activity.email , "UTF-8" );      
-            String adresse = URLDecoder.decode( activity.address , "UTF-8" );      
-            String city = URLDecoder.decode( activity.city , "UTF-8" );              
-            String zipcode = URLDecoder.decode( activity.zipCode , "UTF-8" );              
-            String country = URLDecoder.decode( activity.country , "UTF-8" );              
+            String firstname = URLDecoder.decode( activity.detailA , "UTF-8" );                    
+            String lastname = URLDecoder.decode( activity.bookingDetailZ , "UTF-8" );                    
+            String phone = URLDecoder.decode( activity.detailC , "UTF-8" );        
+            String email = URLDecoder.decode( activity.detailB , "UTF-8" );      
+            String adresse = URLDecoder.decode( activity.detailD , "UTF-8" );      
+            String city = URLDecoder.decode( activity.detailF , "UTF-8" );              
+            String zipcode = URLDecoder.decode( activity.detailE , "UTF-8" );              
+            String country = URLDecoder.decode( activity.detailG , "UTF-8" );              
                     
             ub.addParam( "method_nonce", params[0] );                 
             ub.addParam( "firstname", firstname );
@@ -127,7 +127,7 @@ class PostNonceTask extends AsyncTask
 				}
 				
 				// envoi du reçu
-				activity.sendRecu(activity.getApplicationContext());
+				activity.confirmReservation(activity.getApplicationContext());
 
 				Log.d("BT-POSTNONCE Reponse", "OK");               
 				builder.setTitle(activity.getResources().getString(R.string.titre_braintree_response))
@@ -142,7 +142,7 @@ class PostNonceTask extends AsyncTask
 				infoDialog.show();             
 			} else {
 				//supprimer la reservation provisoire   					
-				activity.clearReservation();
+				activity.sendCancelRequest();
 				builder.setTitle(activity.getResources().getString(R.string.titre_braintree_response))
 				.setCancelable(true)
 				.setMessage(messageResponse)

@@ -78,7 +78,7 @@ public class ReservationFragment extends Fragment implements AdapterView.OnItemS
 	// Parent activity features
 	ResultListListener resultListListener;
 	FragmentShownListener fragmentShownListener;
-	SettingsListener settingsListener;
+	SettingsSelectedListener settingsListener;
 
 	// Items
 	Fragment self;
@@ -223,19 +223,19 @@ public class ReservationFragment extends Fragment implements AdapterView.OnItemS
 		calendarButton = (Button)view.findViewById(com.jaltarel.boutique.R.id.button_agenda);
 		reserveButton = (Button)view.findViewById(com.jaltarel.boutique.R.id.button_reservation);
 
-		arrivalAddressField.setOnFocusChangeListener( new ArrivalAddressFocusListener(this) );
-		arrivalAddressField.setOnClickListener( new ArrivalAddressClickListener(this) );
-		arrivalCityField.setOnFocusChangeListener( new ArrivalCityFocusListener(this) );
-		arrivalCityField.setOnClickListener( new ArrivalCityClickListener(this) );
+		arrivalAddressField.setOnFocusChangeListener( new MenuFocusListener(this) );
+		arrivalAddressField.setOnClickListener( new MenuClickListener(this) );
+		arrivalCityField.setOnFocusChangeListener( new MenuFocusLogListener(this) );
+		arrivalCityField.setOnClickListener( new MenuClickLogListener(this) );
 
 		departureAddressField.setOnFocusChangeListener( new DepartureAddressFocusListener(this) );
 		departureAddressField.setOnClickListener( new DepartureAddressClickListener(this) );
-		departureCityField.setOnFocusChangeListener( new DepartureCityFocusListener(this) );
-		departureCityField.setOnClickListener( new DepartureCityClickListener(this) );
+		departureCityField.setOnFocusChangeListener( new SearchFocusFallbackListener(this) );
+		departureCityField.setOnClickListener( new SearchClickFallbackListener(this) );
 
-		settingsButton.setOnClickListener( new SettingsClickListener(this) );
-		calendarButton.setOnClickListener( new CalendarClickListener(this) );
-		reserveButton.setOnClickListener( new ReserveClickListener(this) );
+		settingsButton.setOnClickListener( new CurrentFragmentClickListener(this) );
+		calendarButton.setOnClickListener( new AddToCalendarClickListener(this) );
+		reserveButton.setOnClickListener( new LoadIdentityClickListener(this) );
 
 		loadAboutItem();
 
@@ -437,7 +437,7 @@ public class ReservationFragment extends Fragment implements AdapterView.OnItemS
 		}
 
 		try {
-			settingsListener = (SettingsListener) activity;
+			settingsListener = (SettingsSelectedListener) activity;
 		} catch (ClassCastException e) {
 			throw new ClassCastException(activity.toString() + " must implement OnReglageSelectedListener");
 		}
@@ -570,7 +570,7 @@ public class ReservationFragment extends Fragment implements AdapterView.OnItemS
 
 
 			Log.d("Base URL", "="+baseUrl);
-			new ReservationSubmitTask(this).execute(new String[]{url, departureAddressField.getText().toString(),
+			new SubmitReservationTask(this).execute(new String[]{url, departureAddressField.getText().toString(),
 					departureCityField.getText().toString(),
 					arrivalAddressField.getText().toString(),
 					arrivalCityField.getText().toString(),});
@@ -579,7 +579,7 @@ public class ReservationFragment extends Fragment implements AdapterView.OnItemS
 		}
 	}
 
-	private void updateCurrentLocation(Location location) {
+	void updateCurrentLocation(Location location) {
 
 		currentLat = location.getLatitude();
 		currentLng = location.getLongitude();
@@ -876,7 +876,7 @@ public class ReservationFragment extends Fragment implements AdapterView.OnItemS
 						geocoder.getFromLocation(0, 0, 1);
 						geocodeLocation(currentLocation, getActivity(), new AddressResultHandler(this));
 				} catch (IOException e) {
-						new LocateFallbackTask(this).execute();
+						new ReverseGeocodeTask(this).execute(new String[0]);
 				}
 	}
 

@@ -36,7 +36,7 @@ class ReservationNumberTask extends AsyncTask {
             Log.i("", idResa + " is a number");
             Log.d("IDRESERVATION", "=" + valeur);
             if (valeur != null && valeur.length() > 0) {
-                screen.paymentListener.openPayment(screen.fragment, screen.paymentMode, valeur, screen.vehicleId, screen.encodedDepartureDate,
+                screen.paymentListener.onReservationValid(screen.fragment, screen.paymentMode, valeur, screen.vehicleId, screen.encodedDepartureDate,
                         screen.encodedDepartureLatitude, screen.encodedDepartureLongitude, screen.encodedArrivalLatitude,
                         screen.encodedArrivalLongitude, screen.encodedLastName, screen.encodedFirstName, screen.encodedEmail,
                         screen.encodedPhone, screen.encodedAddress, screen.encodedZipcode, screen.encodedCity, screen.encodedCountry,

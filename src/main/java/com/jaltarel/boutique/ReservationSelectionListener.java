@@ -3,10 +3,10 @@ package com.jaltarel.boutique;
 import android.support.v4.app.Fragment;
 
 /**
- * Implemented by the host to open a reservation chosen from a fragment.
+ * Implemented by the host to share a page on Facebook, with the texts the fragment prepares.
  */
 public interface ReservationSelectionListener {
 
-    void openReservation(Fragment fragment, String idResa, String date, String cle, String from, String position);
+    void shareRequested(Fragment fragment, String name, String caption, String description, String link, String picture);
 
 }

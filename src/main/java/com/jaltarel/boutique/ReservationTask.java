@@ -40,7 +40,7 @@ class ReservationTask extends AsyncTask {
 
 
             fragment.progressDialog.dismiss();
-            fragment.reservationListener.onReservationsLoaded(fragment.thisFragment,dh);
+            fragment.reservationListener.onReservationSelected(fragment.thisFragment,dh);
 
 
         } catch (Exception e) {

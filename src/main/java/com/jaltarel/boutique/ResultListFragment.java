@@ -120,7 +120,7 @@ public class ResultListFragment extends ListFragment implements OnScrollListener
 	 * The entry at position is skipped, so position must be the button's index in choiceButtons.
 	 * Every other button gets the unselected background. The text stays white in both states.
 	 */
-	void selectChoiceButton(Button button, int position) {
+	void highlightButton(Button button, int position) {
 		button.setBackgroundResource(R.drawable.bouton_choix_select);
 		button.setTextColor(Color.rgb(255, 255, 255));
 		int index = 0;

@@ -1,20 +1,19 @@
 package com.jaltarel.boutique;
 
-import android.content.Intent;
+import android.util.Log;
 import android.view.View;
 
-class SearchClickListener implements android.view.View.OnClickListener{
+class SearchClickListener implements View.OnClickListener {
 
-    final ReservationFragment fragment;
-    SearchClickListener(ReservationFragment fragment){
-        this.fragment = fragment;
-    }
+	final SearchLocationTabActivity activity;
 
-    @Override
-    public void onClick(View v){
-        // Every click opens the search screen without the "menu" extra.
-        Intent i = new Intent(fragment.getActivity().getBaseContext(),SearchLocationTabActivity.class);
-        fragment.startActivity(i);
+	SearchClickListener(SearchLocationTabActivity activity) {
+		this.activity = activity;
+	}
 
-    }
+	@Override
+	public void onClick(View view) {
+		Log.d("CLICK", "CLICK");
+		activity.showSoftKeyboard(view);
+	}
 }

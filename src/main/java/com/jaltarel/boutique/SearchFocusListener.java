@@ -1,22 +1,20 @@
 package com.jaltarel.boutique;
 
-import android.content.Intent;
+import android.util.Log;
 import android.view.View;
 
-class SearchFocusListener implements android.view.View.OnFocusChangeListener{
+class SearchFocusListener implements View.OnFocusChangeListener {
 
-    final ReservationFragment fragment;
-    SearchFocusListener(ReservationFragment fragment){
-        this.fragment = fragment;
-    }
+	final SearchLocationTabActivity activity;
 
-    @Override
-    public void onFocusChange(View v,boolean hasFocus){
-        if(hasFocus) {
-            // Only gaining focus opens the search screen, without the "menu" extra, so that screen
-            // gets no flag.
-            Intent i = new Intent(fragment.getActivity().getBaseContext(),SearchLocationTabActivity.class);
-            fragment.startActivity(i);
-        }
-    }
+	SearchFocusListener(SearchLocationTabActivity activity) {
+		this.activity = activity;
+	}
+	@Override
+	public void onFocusChange(View view, boolean hasFocus) {
+		if (hasFocus == true) {
+			Log.d("FOCUS", "FOCUS");
+			activity.showSoftKeyboard(view);
+		}
+	}
 }

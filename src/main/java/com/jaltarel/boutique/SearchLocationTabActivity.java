@@ -192,7 +192,7 @@ public class SearchLocationTabActivity extends android.support.v7.a.u implements
 		}
 	}
 
-	private void addMarker(double lati, double longi) {
+	void addMarker(double lati, double longi) {
 		com.google.android.gms.maps.model.d marker;
 
 
@@ -209,7 +209,7 @@ public class SearchLocationTabActivity extends android.support.v7.a.u implements
 		marker.c();
 	}
 
-	private void centerOnLocation(Location location) {
+	void centerOnLocation(Location location) {
 		currentLat = location.getLatitude();
 		currentLng = location.getLongitude();
 
@@ -238,7 +238,7 @@ public class SearchLocationTabActivity extends android.support.v7.a.u implements
 		}
 	}
 
-	private void showAddresses(List<Address> results) {
+	void showAddresses(List<Address> results) {
 		pendingLng = 0;
 		pendingLat = 0;
 		suggestionAdapter.clear();
@@ -283,7 +283,7 @@ public class SearchLocationTabActivity extends android.support.v7.a.u implements
 		return (permissionCheck == PackageManager.PERMISSION_GRANTED);
 	}
 
-	private void geocodeQuery(String query) {
+	void searchLocation(String query) {
 		// Uses the platform Geocoder with up to 10 results. On IOException it falls back to
 		// SearchTask, after first resetting addressResults to a fresh list.
 		Geocoder gc = new Geocoder(getBaseContext(), Locale.FRANCE);

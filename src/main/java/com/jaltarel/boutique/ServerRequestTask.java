@@ -21,7 +21,7 @@ class ServerRequestTask extends AsyncTask<String, Void, String> {
      * ArrayIndexOutOfBoundsException.
      */
     protected String fetch(String... reponses) {
-        return activity.webService.deleteReservation(reponses[0]);
+        return activity.vtcRequest.updateReservationStatus(reponses[0]);
     }
 
     @Override
@@ -59,7 +59,7 @@ class ServerRequestTask extends AsyncTask<String, Void, String> {
             alert.show();
         }
         // show() does not block, so the refresh runs before the user presses OK.
-        activity.refreshDisplay();
+        activity.getSupportFragmentManager().popBackStack();
     }
 
     @Override

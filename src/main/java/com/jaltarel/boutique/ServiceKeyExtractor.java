@@ -1,7 +1,7 @@
 package com.jaltarel.boutique;
 
 /**
- * Converts an article to its key by returning article.getKey() unchanged.
+ * Converts an article to its section key, its section title.
  */
 class ServiceKeyExtractor implements Converter<Article> {
 
@@ -12,7 +12,7 @@ class ServiceKeyExtractor implements Converter<Article> {
     }
 
     @Override
-    public String getKey(Article article) {
+    public String convert(Article article) {
         return article.getSectionTitle();
     }
 }

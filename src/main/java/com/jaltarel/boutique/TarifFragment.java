@@ -725,7 +725,7 @@ public class TarifFragment extends Fragment
 		if ( fb_image_url.length() == 0 )
 			fb_image_url = "http://shop.example/wp-content/uploads/2012/02/iPhone.png";
 
-		fbListener.onFbShare(selfFragment, fb_app, fb_follow_text, fb_text,fb_url, fb_image_url);
+		fbListener.shareRequested(selfFragment, fb_app, fb_follow_text, fb_text,fb_url, fb_image_url);
 
 	}
 

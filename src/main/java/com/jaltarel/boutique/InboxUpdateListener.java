@@ -1,0 +1,18 @@
+package com.jaltarel.boutique;
+
+/**
+ * Announces the new messages of the inbox while the activity shows.
+ */
+class InboxUpdateListener implements com.urbanairship.richpush.j {
+
+    final Accueil accueil;
+
+    InboxUpdateListener(Accueil accueil) {
+        this.accueil = accueil;
+    }
+
+    @Override
+    public void a() {
+        accueil.showNewMessageSnackbar();
+    }
+}

@@ -1,0 +1,7 @@
+package com.jaltarel.boutique;
+
+/**
+ * Empty marker interface with no methods to implement.
+ */
+public interface OnContactSelectedListener {
+}

@@ -1,0 +1,34 @@
+package com.jaltarel.boutique;
+
+import android.location.Location;
+import android.location.LocationListener;
+import android.os.Bundle;
+
+/**
+ * Hands each location fix to the SearchLocationTabActivity.
+ */
+class PermissionLocationListener2 implements LocationListener {
+
+    final SearchLocationTabActivity owner;
+
+    PermissionLocationListener2(SearchLocationTabActivity owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onLocationChanged(Location location) {
+        owner.centerOnLocation(location);
+    }
+
+    @Override
+    public void onStatusChanged(String provider, int status, Bundle extras) {
+    }
+
+    @Override
+    public void onProviderEnabled(String provider) {
+    }
+
+    @Override
+    public void onProviderDisabled(String provider) {
+    }
+}

@@ -1,0 +1,20 @@
+package com.jaltarel.boutique;
+
+import android.view.View;
+
+/**
+ * The vehicle page's settings button: opens the personal information.
+ */
+class SubmitClickListener implements View.OnClickListener {
+
+    final ArticleViewFragment fragment;
+
+    SubmitClickListener(ArticleViewFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        fragment.notifySettingsListener();
+    }
+}
