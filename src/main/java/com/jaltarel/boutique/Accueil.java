@@ -695,8 +695,8 @@ public class Accueil extends android.support.v7.a.u implements ReservationSelect
 	    final Fragment fragment = getSupportFragmentManager().findFragmentByTag("mainmenu");
 
         // Back is swallowed while the main menu is visible, so the activity is not closed from the
-        // root screen.
-        if(!fragment.isVisible())
+        // root screen. Opened on a message, there is no main menu.
+        if(fragment == null || !fragment.isVisible())
             super.onBackPressed();
 
     }

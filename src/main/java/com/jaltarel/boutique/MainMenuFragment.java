@@ -60,7 +60,7 @@ public class MainMenuFragment extends Fragment {
 	ImageButton reglagesButton;
 	RelativeLayout driverLayout;
 	TextView nousTrouverLabel;
-	Post shopInfo;
+	Post shopInfo = new Post();
 	SharedPreferences chauffeurPrefs;
 
 	/**
@@ -111,7 +111,7 @@ public class MainMenuFragment extends Fragment {
 
 	/**
 	 * Uses the first post of the about category as shopInfo. If the list is empty, shopInfo keeps
-	 * its previous value.
+	 * its previous value, an empty post at first.
 	 */
 	private void loadShopInfo() {
 		ArrayList arraylist = localDatabase.getPostsByCategorySlug(getResources().getString(R.string.kslugAProposExact));
