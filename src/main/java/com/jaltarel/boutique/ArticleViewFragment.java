@@ -469,7 +469,7 @@ public class ArticleViewFragment extends Fragment {
 		dateView.setText(timesHtml);
 
 		// Set the description
-		if (article.getDescription().length() != 0) {
+		if (article.getDescription() != null && article.getDescription().length() != 0) {
 			// Markup is stripped for the plain TextView, and a description made only of tags
 			// becomes a single space. When the description is empty, the view keeps whatever text
 			// it had.
@@ -1398,7 +1398,7 @@ public class ArticleViewFragment extends Fragment {
         			message = this.getActivity().getResources().getString(R.string.ArticleFBDescText1) + " : " + strDisplayDate;
 
         		String description = new String();
-        		if (article.getDescription().length() > 0)
+        		if (article.getDescription() != null && article.getDescription().length() > 0)
         			description = article.getDescription();
         		else
         			description = this.getActivity().getResources().getString(R.string.ArticleFBFollow1);

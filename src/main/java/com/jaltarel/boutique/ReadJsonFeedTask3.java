@@ -39,8 +39,8 @@ class ReadJsonFeedTask3 extends AsyncTask<String, Void, String> {
             } else if (fragment.selectedCategory > -1) {
                 art_cat = fragment.categories.get(fragment.selectedCategory).getId();
             }
-            fragment.services = fragment.database.getCategoryArticles(art_cat);
-            fragment.serviceAdapter.notifyDataSetChanged();
+            fragment.serviceAdapter.clear();
+            fragment.serviceAdapter.addAll(fragment.database.getCategoryArticles(art_cat));
         } catch (Exception e) {
             Log.d("ReadJSONFeedTask", e.getLocalizedMessage());
         }

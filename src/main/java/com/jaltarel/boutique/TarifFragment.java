@@ -371,8 +371,8 @@ public class TarifFragment extends Fragment
 			}
 
 			// An empty or null description leaves whatever text descText already holds.
-			if (tarif.getDescription() != null && tarif.getDescription().length() > 0)
-				descText.setText(Html.fromHtml(tarif.getDescription().toString()));
+			if (tarif.getDescTarif() != null && tarif.getDescTarif().length() > 0)
+				descText.setText(Html.fromHtml(tarif.getDescTarif().toString()));
 
 		}
 		

@@ -32,7 +32,7 @@ public class Start {
         Backend backend = new Backend(new File("stubs/server/catalogue.json"), 0);
         try {
             AppConfig.baseUrl = backend.baseUrl();
-            Accueil accueil = LaunchTest.launch();
+            Accueil accueil = AppTestBase.launch();
             View screen = accueil.getWindow().getDecorView();
             System.out.println("Screen texts:");
             printTexts(screen);

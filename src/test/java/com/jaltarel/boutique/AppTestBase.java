@@ -1,0 +1,98 @@
+package com.jaltarel.boutique;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import backend.Backend;
+
+import java.io.File;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** Runs the app on the backend stand-in, as its host does. */
+abstract class AppTestBase {
+
+    Backend backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = new Backend(new File("stubs/server/catalogue.json"), 0);
+        AppConfig.baseUrl = backend.baseUrl();
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    /** Serves the catalogue with the given change from another backend, on which the app is set. */
+    void changeCatalogue(java.util.function.Consumer<org.json.JSONObject> change) throws Exception {
+        org.json.JSONObject catalogue = new org.json.JSONObject(new String(
+                java.nio.file.Files.readAllBytes(new File("stubs/server/catalogue.json").toPath()), "UTF-8"));
+        change.accept(catalogue);
+        File changed = File.createTempFile("catalogue", ".json");
+        java.nio.file.Files.write(changed.toPath(), catalogue.toString().getBytes("UTF-8"));
+        backend.stop();
+        backend = new Backend(changed, 0);
+        AppConfig.baseUrl = backend.baseUrl();
+    }
+
+    /** The posts of the catalogue's category with that slug. */
+    static org.json.JSONArray posts(org.json.JSONObject catalogue, String slug) {
+        try {
+            org.json.JSONArray categories = catalogue.getJSONArray("categories");
+            for (int i = 0; i < categories.length(); i++) {
+                if (categories.getJSONObject(i).getString("slug").equals(slug)) {
+                    return categories.getJSONObject(i).getJSONArray("posts");
+                }
+            }
+        } catch (org.json.JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        throw new IllegalArgumentException(slug);
+    }
+
+    /** Lets the main thread and the background tasks run until the condition holds. */
+    static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The screen Accueil shows last, of the given type. */
+    static <T> T shown(Accueil accueil, Class<T> type) {
+        shadowOf(Looper.getMainLooper()).idle();
+        android.support.v4.app.Fragment top = accueil.getSupportFragmentManager().findFragmentByTag("tab1-1");
+        org.junit.Assert.assertTrue(String.valueOf(top), type.isInstance(top));
+        return type.cast(top);
+    }
+
+    /** The activity the app started last, or null. */
+    static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Launches the app as the launcher does and returns Accueil once the sync has opened it. */
+    static Accueil launch() throws InterruptedException {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        Robolectric.buildActivity(MainActivity.class, launcher).setup();
+        final Intent[] next = new Intent[1];
+        idleUntil(() -> (next[0] = nextStarted()) != null);
+        assertNotNull("Accueil was not started", next[0]);
+        ActivityController<Accueil> accueil = Robolectric.buildActivity(Accueil.class, next[0]).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return accueil.get();
+    }
+}
