@@ -137,7 +137,7 @@ public class ArticleViewFragment extends Fragment {
 				boolean isWeek = timeDuration.equals("S");
 				boolean isWeekEnd = timeDuration.equals("WE");
 
-				if (timeDuration.equals("semaine")) {
+				if (period.equals("semaine")) {
 					if (isWeek) {
 						durationFloat = myTimes.get(0).getWeight();
 						if (!myTimes.get(0).getTitle().equals("")) {
@@ -223,9 +223,9 @@ public class ArticleViewFragment extends Fragment {
 				}
 			}
 
-			data.put("jours", (myNoDuplicateDays.size() <= 0 ? " " : myNoDuplicateDays));
-			data.put("horaires", (myNoDuplicateHourStart.size() <= 0 ? " " : myNoDuplicateHourStart));
-			data.put("horairesFin", (myDuplicateHourEnd.size() <= 0 ? " " : myDuplicateHourEnd));
+			data.put("jours", (myNoDuplicateDays == null || myNoDuplicateDays.size() <= 0 ? " " : myNoDuplicateDays));
+			data.put("horaires", (myNoDuplicateHourStart == null || myNoDuplicateHourStart.size() <= 0 ? " " : myNoDuplicateHourStart));
+			data.put("horairesFin", (myDuplicateHourEnd == null || myDuplicateHourEnd.size() <= 0 ? " " : myDuplicateHourEnd));
 			data.put("duration", String.valueOf(durationFloat));
 		}
 
@@ -484,7 +484,7 @@ public class ArticleViewFragment extends Fragment {
 	private HashMap<String, String> getPhotoMap() {
 
 		HashMap<String, String> Visual = new HashMap<String, String>();
-		Visual = database.getVisuelHtml(this.article.getPostId());
+		Visual = database.getVisuelHtml(this.article.getId());
 
 		return Visual;
 	}
@@ -532,20 +532,20 @@ public class ArticleViewFragment extends Fragment {
 			ArrayList<String> myWorkingHours = new ArrayList<String>();
 			ArrayList<String> myWorkingEndHours = new ArrayList<String>();
 
-			if ((timesList.get("jours")).getClass().getName().equals("String")) {
-				daysArray = null;
+			if (timesList.get("jours") instanceof String) {
+				daysArray = new ArrayList<String>();
 			}
 			else {
 				daysArray = (ArrayList<String>) timesList.get("jours");
 			}
-			if ((timesList.get("horaires")).getClass().getName().equals("String")) {
-				startHoursArray = null;
+			if (timesList.get("horaires") instanceof String) {
+				startHoursArray = new ArrayList<String>();
 			}
 			else {
 				startHoursArray = (ArrayList<String>)timesList.get("horaires");
 			}
-			if ((timesList.get("horairesFin")).getClass().getName().equals("String")) {
-				endHoursArray = null;
+			if (timesList.get("horairesFin") instanceof String) {
+				endHoursArray = new ArrayList<String>();
 			}
 			else {
 				endHoursArray = (ArrayList<String>)timesList.get("horairesFin");
@@ -1094,7 +1094,7 @@ public class ArticleViewFragment extends Fragment {
 		String strReturn = "";
 
 		// This prints the services as image thumbnails
-		ArrayList<PostService> myServices = database.getPostServices(article.getPostId());
+		ArrayList<PostService> myServices = database.getPostServices(article.getId());
 
 		// A null service list yields an empty string, as does an empty one, and no header is
 		// added.
@@ -1235,7 +1235,7 @@ public class ArticleViewFragment extends Fragment {
 			zipcode = sp.getString("zipcode", "");
 			city = sp.getString("city", "");
 			country = sp.getString("country", "");
-			customerNumber = sp.getString("numcli", "");
+			customerNumber = sp.getString("customer_number", "");
 		}
 	}
 

@@ -189,13 +189,9 @@ public class ReservationFragment extends Fragment implements AdapterView.OnItemS
 		arrivalCityField = (EditText)view.findViewById(com.jaltarel.boutique.R.id.ville_cp_arrivee);
 
 		categorySpinner = (Spinner)view.findViewById(com.jaltarel.boutique.R.id.spinner_categorie);
-		categorySpinner.setOnItemSelectedListener((AdapterView.OnItemSelectedListener)self);
 		dateSpinner = (Spinner)view.findViewById(com.jaltarel.boutique.R.id.spinner_date);
-		dateSpinner.setOnItemSelectedListener((AdapterView.OnItemSelectedListener)self);
 		hourSpinner = (Spinner)view.findViewById(com.jaltarel.boutique.R.id.spinner_heures);
-		hourSpinner.setOnItemSelectedListener((AdapterView.OnItemSelectedListener)self);
 		peopleSpinner = (Spinner)view.findViewById(com.jaltarel.boutique.R.id.spinner_personnes);
-		peopleSpinner.setOnItemSelectedListener((AdapterView.OnItemSelectedListener)self);
 
 		selectedShop = (String)shopData.getKeys().get(0);
 
@@ -217,6 +213,12 @@ public class ReservationFragment extends Fragment implements AdapterView.OnItemS
 
 		dateSpinner.setSelection(0);
 		selectedDate = availableDates.get(0);
+
+		// The spinners are filled before they report selections.
+		categorySpinner.setOnItemSelectedListener((AdapterView.OnItemSelectedListener)self);
+		dateSpinner.setOnItemSelectedListener((AdapterView.OnItemSelectedListener)self);
+		hourSpinner.setOnItemSelectedListener((AdapterView.OnItemSelectedListener)self);
+		peopleSpinner.setOnItemSelectedListener((AdapterView.OnItemSelectedListener)self);
 
 		// Controls
 		settingsButton = (Button)view.findViewById(com.jaltarel.boutique.R.id.button_reglages_reserv);
@@ -972,7 +974,7 @@ public class ReservationFragment extends Fragment implements AdapterView.OnItemS
 		clientZipCode = settings.getString("zipcode", "");
 		clientCity = settings.getString("city", "");
 		clientCountry = settings.getString("country", "");
-		clientNumber = settings.getString("numcli", "");
+		clientNumber = settings.getString("customer_number", "");
 		
 		if((departureAddressField.getText().length() == 0 || departureCityField.getText().length() == 0
 				|| departureAddressField.getText().toString().equals( getActivity().getResources().getString(com.jaltarel.boutique.R.string.GeoErreur) )

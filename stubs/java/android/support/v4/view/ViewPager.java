@@ -1,6 +1,7 @@
 // Stand-in for the support library's ViewPager (support-v4): a ViewGroup that shows the pages of
 // its adapter side by side from the current one, each as wide as the adapter says, keeps the
-// pages on screen and their neighbours, and turns a page at a horizontal swipe.
+// pages on screen and their neighbours, and turns a page at a horizontal swipe. As with the real
+// one, the pages are first made when the pager is first measured.
 package android.support.v4.view;
 
 import android.content.Context;
@@ -48,6 +49,7 @@ public class ViewPager extends ViewGroup {
     private int current;
     private final Map<Integer, Object> items = new TreeMap<Integer, Object>();
     private float downX;
+    private boolean firstLayout = true;
     private final int touchSlop;
 
     public ViewPager(Context context) {
@@ -70,7 +72,11 @@ public class ViewPager extends ViewGroup {
         items.clear();
         adapter = newAdapter;
         current = 0;
-        populate();
+        if (firstLayout) {
+            requestLayout();
+        } else {
+            populate();
+        }
     }
 
     public bn getAdapter() {
@@ -94,7 +100,11 @@ public class ViewPager extends ViewGroup {
             return;
         }
         current = item;
-        populate();
+        if (firstLayout) {
+            requestLayout();
+        } else {
+            populate();
+        }
         if (listener != null) {
             listener.a(item, 0f, 0);
             listener.b(item);
@@ -135,6 +145,10 @@ public class ViewPager extends ViewGroup {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (firstLayout) {
+            firstLayout = false;
+            populate();
+        }
         int width = MeasureSpec.getSize(widthMeasureSpec);
         int height = MeasureSpec.getSize(heightMeasureSpec);
         int tallest = 0;
