@@ -283,13 +283,13 @@ public class Backend {
         long until = 0;
         for (Map<String, String> resa : reservations.values()) {
             if (resa.get("vehiculeid").equals(String.valueOf(vehicleId))
-                    && time(resa.get("datedepart")) < end && time(resa.get("datearrivee")) > start) {
+                    && time(resa.get("datedepart")) <= end && time(resa.get("datearrivee")) > start) {
                 until = Math.max(until, time(resa.get("datearrivee")));
             }
         }
         for (Map<String, String> unavailability : unavailabilities) {
             if (unavailability.get("vehiculeid").equals(String.valueOf(vehicleId))
-                    && time(unavailability.get("start")) < end && time(unavailability.get("end")) > start) {
+                    && time(unavailability.get("start")) <= end && time(unavailability.get("end")) > start) {
                 until = Math.max(until, time(unavailability.get("end")));
             }
         }

@@ -794,7 +794,7 @@ public class ReservationFragment extends Fragment implements AdapterView.OnItemS
 		} else {
 			
 			selectedStartTime = ((ArrayList<String>)jourHeures.get("horairesDeb")).get(0);
-			selectedEndTime = ((ArrayList<String>)jourHeures.get("horairesDeb")).get(0);
+			selectedEndTime = ((ArrayList<String>)jourHeures.get("horairesFin")).get(0);
 			
 			hourSpinner.setSelection(0);
 		}

@@ -19,6 +19,34 @@ import org.robolectric.android.controller.ActivityController;
 /** Runs the app on the backend stand-in, as its host does. */
 abstract class AppTestBase {
 
+    /** The host's geocoder, answering every lookup with the addresses a test gives it. */
+    @org.robolectric.annotation.Implements(android.location.Geocoder.class)
+    public static class HostGeocoder {
+        static java.util.List<android.location.Address> answer = new java.util.ArrayList<android.location.Address>();
+
+        @org.robolectric.annotation.Implementation
+        protected java.util.List<android.location.Address> getFromLocation(double latitude, double longitude, int max) {
+            return answer;
+        }
+
+        @org.robolectric.annotation.Implementation
+        protected java.util.List<android.location.Address> getFromLocationName(String name, int max) {
+            return answer;
+        }
+    }
+
+    static android.location.Address address(String line, String street, String zip, String city, double lat, double lng) {
+        android.location.Address address = new android.location.Address(java.util.Locale.FRANCE);
+        address.setAddressLine(0, line);
+        address.setFeatureName(line);
+        address.setThoroughfare(street);
+        address.setPostalCode(zip);
+        address.setLocality(city);
+        address.setLatitude(lat);
+        address.setLongitude(lng);
+        return address;
+    }
+
     Backend backend;
 
     @Before
@@ -57,6 +85,23 @@ abstract class AppTestBase {
             throw new IllegalStateException(e);
         }
         throw new IllegalArgumentException(slug);
+    }
+
+    /** The backend's JSON answer to a GET, as a test's own client would get it. */
+    org.json.JSONObject get(String pathAndQuery) throws Exception {
+        java.net.HttpURLConnection connection = (java.net.HttpURLConnection)
+                new java.net.URL(backend.baseUrl() + pathAndQuery).openConnection();
+        try (java.io.InputStream in = connection.getInputStream()) {
+            return new org.json.JSONObject(new String(in.readAllBytes(), "UTF-8"));
+        }
+    }
+
+    /** Holds a vehicle on the backend from that time, as another customer's reservation would. */
+    void holdVehicle(int vehicleId, String dateTime) throws Exception {
+        String nonce = get("/api/get_nonce/?controller=vtc_reservation_provisoire&method=app_vtc_reservation").getString("nonce");
+        get("/api/vtc_reservation_provisoire/app_vtc_reservation/?nonce=" + nonce + "&idvehicule=" + vehicleId
+                + "&datedep=" + java.net.URLEncoder.encode(dateTime, "UTF-8")
+                + "&latdep=45.7640&longdep=4.8357&latarr=45.7256&longarr=5.0811&textdep=Lyon&textdest=Aeroport");
     }
 
     /** Lets the main thread and the background tasks run until the condition holds. */

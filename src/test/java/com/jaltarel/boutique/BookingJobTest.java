@@ -5,15 +5,27 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
+import android.provider.CalendarContract;
+
+import java.util.Collections;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.Robolectric;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "fr-rFR")
+@Config(qualifiers = "fr-rFR", shadows = AppTestBase.HostGeocoder.class)
 public class BookingJobTest extends AppTestBase {
 
     static ReservationFragment openForm(Accueil accueil) throws InterruptedException {
@@ -45,15 +57,71 @@ public class BookingJobTest extends AppTestBase {
         Accueil accueil = launch();
         ReservationFragment form = openForm(accueil);
         assertTrue(form.dateSpinner.getCount() >= 12);
-        assertEquals("Berline", form.categorySpinner.getItemAtPosition(0).toString());
+        assertEquals("Tous types", form.categorySpinner.getItemAtPosition(0).toString());
+        form.categorySpinner.setSelection(1);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("4 personnes", form.peopleSpinner.getItemAtPosition(3).toString());
+        assertEquals(4, form.peopleSpinner.getCount());
 
         form.reserveButton.performClick();
         assertEquals(accueil.getString(R.string.AlertMess47), ShadowToast.getTextOfLatestToast());
 
         saveIdentity(accueil);
         fillAddresses(form);
+        HostGeocoder.answer = Collections.singletonList(address("Lyon", "", "69002", "Lyon", 45.7640, 4.8357));
+        form.calendarButton.performClick();
+        Intent calendar = nextStarted();
+        assertEquals(Intent.ACTION_INSERT, calendar.getAction());
+        assertEquals("12 rue de la République 69002 Lyon", calendar.getStringExtra(CalendarContract.Events.EVENT_LOCATION));
+        String day = new DateUtils().formatCalendarWithPattern("yyyy-MM-dd", form.selectedDate);
+        assertEquals(new DateUtils().parseDate("yyyy-MM-dd HH:mm:ss", day + " " + form.selectedStartTime + ":00").getTimeInMillis(),
+                calendar.getLongExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0));
+
+        holdVehicle(200, day + " " + form.selectedStartTime + ":00");
+        holdVehicle(201, day + " " + form.selectedStartTime + ":00");
+        form.reserveButton.performClick();
+        idleUntil(() -> !form.progressDialog.isShowing());
+        String report = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+        assertTrue(report, report.startsWith(accueil.getString(R.string.AlertMess77)));
+
+        form.categorySpinner.setSelection(0);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         form.reserveButton.performClick();
         idleUntil(() -> accueil.getSupportFragmentManager().findFragmentByTag("tab1-1") instanceof ResultListFragment);
-        shown(accueil, ResultListFragment.class);
+        ResultListFragment results = shown(accueil, ResultListFragment.class);
+        assertEquals(1, results.categories.size());
+        assertEquals("van", results.categories.get(0).getSlug());
+    }
+
+    @Test
+    public void locateAndTheSearchScreenFillTheAddresses() throws Exception {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        Accueil accueil = launch();
+        ReservationFragment form = openForm(accueil);
+        HostGeocoder.answer = Collections.singletonList(address("5 place Bellecour", "Place Bellecour", "69002", "Lyon", 45.7578, 4.8320));
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(45.7578);
+        fix.setLongitude(4.8320);
+        form.locationListener.onLocationChanged(fix);
+        form.onOptionsItemSelected(new RoboMenuItem(R.id.locate));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("5 place Bellecour", ReservationFragment.departureAddressField.getText().toString());
+        assertEquals("69002 Lyon", ReservationFragment.departureCityField.getText().toString());
+
+        ReservationFragment.arrivalAddressField.performClick();
+        Intent search = nextStarted();
+        assertTrue(search.getBooleanExtra("menu", false));
+        SearchLocationTabActivity picker = Robolectric.buildActivity(SearchLocationTabActivity.class, search).setup().get();
+        HostGeocoder.answer = Collections.singletonList(address("Aéroport Saint-Exupéry", "Route de l'Aéroport", "69125", "Colombier-Saugnieu", 45.7256, 5.0811));
+        android.widget.AutoCompleteTextView input = (android.widget.AutoCompleteTextView) picker.findViewById(R.id.location_input);
+        input.setText("aeroport");
+        input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(1, picker.addresses.size());
+        new SearchResultClickListener(picker).onItemClick(null, null, 0, 0);
+        picker.onOptionsItemSelected(new RoboMenuItem(R.id.action_validation_dest));
+        assertEquals("Aéroport Saint-Exupéry Route de l'Aéroport", ReservationFragment.arrivalAddressField.getText().toString());
+        assertEquals("69125 Colombier-Saugnieu", ReservationFragment.arrivalCityField.getText().toString());
+        assertEquals(5.0811, ReservationFragment.defaultArrivalLng, 0.0001);
     }
 }
