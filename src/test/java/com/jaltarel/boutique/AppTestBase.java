@@ -31,7 +31,8 @@ abstract class AppTestBase {
 
         @org.robolectric.annotation.Implementation
         protected java.util.List<android.location.Address> getFromLocationName(String name, int max) {
-            return answer;
+            return name.contains("roport") ? java.util.Collections.singletonList(
+                    address("Aéroport", "", "69125", "Colombier-Saugnieu", 45.7256, 5.0811)) : answer;
         }
     }
 

@@ -52,6 +52,17 @@ public class BookingJobTest extends AppTestBase {
         ReservationFragment.defaultArrivalLng = 5.0811;
     }
 
+    /** Searches every type of vehicle for a ride from Lyon to the airport and returns the results. */
+    static ResultListFragment searchAll(Accueil accueil) throws InterruptedException {
+        ReservationFragment form = openForm(accueil);
+        saveIdentity(accueil);
+        fillAddresses(form);
+        HostGeocoder.answer = Collections.singletonList(address("Lyon", "", "69002", "Lyon", 45.7640, 4.8357));
+        form.reserveButton.performClick();
+        idleUntil(() -> accueil.getSupportFragmentManager().findFragmentByTag("tab1-1") instanceof ResultListFragment);
+        return shown(accueil, ResultListFragment.class);
+    }
+
     @Test
     public void theFormOffersTheBookableDaysAndTypesAndSearches() throws Exception {
         Accueil accueil = launch();
