@@ -125,6 +125,15 @@ abstract class AppTestBase {
         return type.cast(top);
     }
 
+    /** The next activity the app started, other than the system's permission requests. */
+    static Intent nextScreen() {
+        Intent next = nextStarted();
+        while (next != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
+            next = nextStarted();
+        }
+        return next;
+    }
+
     /** The activity the app started last, or null. */
     static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
