@@ -125,7 +125,7 @@ public class BookingJobTest extends AppTestBase {
         SearchLocationTabActivity picker = Robolectric.buildActivity(SearchLocationTabActivity.class, search).setup().get();
         HostGeocoder.answer = Collections.singletonList(address("Aéroport Saint-Exupéry", "Route de l'Aéroport", "69125", "Colombier-Saugnieu", 45.7256, 5.0811));
         android.widget.AutoCompleteTextView input = (android.widget.AutoCompleteTextView) picker.findViewById(R.id.location_input);
-        input.setText("aeroport");
+        input.setText("saint exupery");
         input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
         org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         assertEquals(1, picker.addresses.size());
