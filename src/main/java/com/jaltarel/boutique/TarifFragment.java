@@ -455,7 +455,7 @@ public class TarifFragment extends Fragment
 
 	/**
 	 * Only the contact button is registered for a context menu. Group 1 ids 1 and 2 must match the
-	 * call and e-mail cases in onContextItemSelected.
+	 * call and e-mail cases in onContextItemSelected, group 2 ids 1 to 4 its share cases.
 	 */
 	@Override
 	public void onCreateContextMenu(ContextMenu menu,
@@ -466,6 +466,10 @@ public class TarifFragment extends Fragment
 		{
 			menu.add(1,1,1, getActivity().getResources().getString(R.string.NousTrouverASTitre1));
 			menu.add(1,2,2, getActivity().getResources().getString(R.string.NousTrouverASTitre2));
+			menu.add(2,1,3, getActivity().getResources().getString(R.string.ArticleASTitre2));
+			menu.add(2,2,4, getActivity().getResources().getString(R.string.ArticleASTitre3));
+			menu.add(2,3,5, getActivity().getResources().getString(R.string.ArticleASTitre4));
+			menu.add(2,4,6, getActivity().getResources().getString(R.string.ArticleASTitre5));
 		}
 
 		if ( v.getId() == R.id.button_reserver )
