@@ -138,7 +138,7 @@ public class BoutiqueDetailFragment extends Fragment {
         String fb_text;
         // Uses the post's own Facebook text when it is non-empty; otherwise a resource prefix, " :
         // " and the description.
-        if (boutique.getExcerpt() != "" && boutique.getExcerpt().length() > 0)
+        if (boutique.getExcerpt() != null && boutique.getExcerpt().length() > 0)
         	fb_text = boutique.getExcerpt();
         else
         	fb_text = getActivity().getResources().getString(R.string.NousTrouverFBDescText1)+" : "+fb_desc;
@@ -318,6 +318,7 @@ public class BoutiqueDetailFragment extends Fragment {
   		 extras.putDouble("map_longitude", longitude);
   		 extras.putString("map_adresse", adresse);
    	     extras.putString("map_titre_etablissement", titre_etablissement);
+   	     extras.putString("map_titre_ecran", title);
   		 map.putExtras(extras);
   		 startActivity(map);
 	}
