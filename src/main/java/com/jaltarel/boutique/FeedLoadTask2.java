@@ -62,8 +62,8 @@ class FeedLoadTask2 extends AsyncTask<String, Void, String> {
 				refresh_id = fragment.categories.get(fragment.selectedCategoryIndex).getId();
 			}
 			
-			fragment.mediaItems = fragment.database.getCategoryArticles(refresh_id);
-			fragment.mediaAdapter.notifyDataSetChanged();	
+			fragment.mediaAdapter.clear();
+			fragment.mediaAdapter.addAll(fragment.database.getCategoryArticles(refresh_id));
 			          
 		} catch (Exception e) {
 			// Any exception, such as an empty category list, is only logged and the previous media
