@@ -36,6 +36,11 @@ public class RichPushInbox {
         return null;
     }
 
+    /** addListener */
+    public void a(j listener) {
+        listeners.add(listener);
+    }
+
     /** removeListener */
     public void b(j listener) {
         listeners.remove(listener);

@@ -750,6 +750,7 @@ public class Accueil extends android.support.v7.a.u implements ReservationSelect
 
         super.onResume();
 
+        com.urbanairship.ba.a().n().a(richPushListener);
     }
 
     @Override
