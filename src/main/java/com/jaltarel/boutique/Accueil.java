@@ -298,11 +298,11 @@ public class Accueil extends android.support.v7.a.u implements ReservationSelect
 
         // "O" confirms at once without payment, and "B" goes through payment first. Any other
         // result only stores the fields.
-        if (result == "O") {
+        if ("O".equals(result)) {
 
             confirmReservation(this.getApplicationContext());
 
-        } else if (result == "B") {
+        } else if ("B".equals(result)) {
 
 
 
@@ -674,7 +674,7 @@ public class Accueil extends android.support.v7.a.u implements ReservationSelect
 
                 String stringNonce = nonce.d();
 
-                new PostNonceTask(this).execute(stringNonce);
+                new PostNonceTask(this).execute(new String[]{stringNonce});
 
             } else if (resultCode == 3) {
                 Log.i("PAYMENT", "An Server Error for Braintree.");

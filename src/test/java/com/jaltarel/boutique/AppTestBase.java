@@ -98,9 +98,9 @@ abstract class AppTestBase {
     }
 
     /** Holds a vehicle on the backend from that time, as another customer's reservation would. */
-    void holdVehicle(int vehicleId, String dateTime) throws Exception {
+    org.json.JSONObject holdVehicle(int vehicleId, String dateTime) throws Exception {
         String nonce = get("/api/get_nonce/?controller=vtc_reservation_provisoire&method=app_vtc_reservation").getString("nonce");
-        get("/api/vtc_reservation_provisoire/app_vtc_reservation/?nonce=" + nonce + "&idvehicule=" + vehicleId
+        return get("/api/vtc_reservation_provisoire/app_vtc_reservation/?nonce=" + nonce + "&idvehicule=" + vehicleId
                 + "&datedep=" + java.net.URLEncoder.encode(dateTime, "UTF-8")
                 + "&latdep=45.7640&longdep=4.8357&latarr=45.7256&longarr=5.0811&textdep=Lyon&textdest=Aeroport");
     }
