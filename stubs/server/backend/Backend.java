@@ -101,6 +101,10 @@ public class Backend {
             if (!acceptPayments) {
                 return new JSONObject().put("success", 0).put("message", "Paiement refusé");
             }
+            Map<String, String> paid = reservations.get(query.get("idreservationprovisoire"));
+            if (paid != null) {
+                paid.put("payonboard", "B");
+            }
             return new JSONObject().put("success", 1).put("message", "Paiement accepté : " + query.get("amount"))
                     .put("customerid", "client-" + Math.abs(query.get("email").hashCode()));
         }
