@@ -35,9 +35,7 @@ public class HistoryJobTest extends AppTestBase {
         ReservingJobTest.reserve(accueil, 0);
         ReservingJobTest.pay(accueil);
         idleUntil(() -> accueil.getString(R.string.resa_confirmee).equals(ReservingJobTest.report()));
-        while (!accueil.getSupportFragmentManager().findFragmentByTag("mainmenu").isVisible()) {
-            accueil.getFragmentManager().popBackStackImmediate();
-        }
+        SettingsJobTest.backToMenu(accueil);
         ReservingJobTest.reserve(accueil, 1);
         idleUntil(() -> new VtcDatabaseHelper(accueil).getOrders().size() == 2);
 
