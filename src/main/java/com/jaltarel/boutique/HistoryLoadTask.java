@@ -3,6 +3,8 @@ package com.jaltarel.boutique;
 import android.app.AlertDialog;
 import android.os.AsyncTask;
 
+import java.util.ArrayList;
+
 /**
  * Fetches the driver's reservations of the chosen day, then shows them from the database, or the
  * backend's report when there is one.
@@ -33,7 +35,8 @@ class HistoryLoadTask extends AsyncTask<String, Void, String> {
                     .show();
         }
         VtcDatabaseHelper database = new VtcDatabaseHelper(fragment.getActivity().getApplicationContext());
-        fragment.commandes = database.getChauffeurResas();
+        // A report means the day's reservations were not stored: that day lists none.
+        fragment.commandes = result != null && result.length() > 0 ? new ArrayList<ChauffeurResa>() : database.getChauffeurResas();
         database.close();
         fragment.adapter = new ReservationAdapter(fragment, fragment.getActivity().getBaseContext(),
                 R.layout.commande_list_item, fragment.commandes);

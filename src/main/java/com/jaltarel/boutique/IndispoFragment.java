@@ -146,7 +146,7 @@ public class IndispoFragment extends Fragment implements OnItemSelectedListener 
         // The first vehicle is taken only when none is chosen yet, so a reload keeps the user's
         // choice. It matches the first spinner row selected in onCreateView.
         if (vehicleId == null || vehicleId.equals("")) {
-            vehicleId = vehicleIds.get(0);
+            vehicleId = vehicleIds.size() > 0 ? vehicleIds.get(0) : "";
         }
 	}
 
@@ -260,7 +260,7 @@ public class IndispoFragment extends Fragment implements OnItemSelectedListener 
             pickupHourSpinner.setSelection(index);
         } else {
             startTime = (String) dayHours.get("horairesDeb").get(0);
-            endTime = (String) dayHours.get("horairesDeb").get(0);
+            endTime = (String) dayHours.get("horairesFin").get(0);
             pickupHourSpinner.setSelection(0);
         }
     }
@@ -290,7 +290,7 @@ public class IndispoFragment extends Fragment implements OnItemSelectedListener 
             returnHourSpinner.setSelection(index);
         } else {
             returnStartTime = (String) dayHours.get("horairesDeb").get(0);
-            returnEndTime = (String) dayHours.get("horairesDeb").get(0);
+            returnEndTime = (String) dayHours.get("horairesFin").get(0);
             returnHourSpinner.setSelection(0);
         }
     }
@@ -383,15 +383,10 @@ public class IndispoFragment extends Fragment implements OnItemSelectedListener 
 		// Building spinners
 		// Vehicules
 		vehicleSpinner = (Spinner) view.findViewById(R.id.spinner_vehicule);
-        vehicleSpinner.setOnItemSelectedListener(((OnItemSelectedListener) this.listenerFragment));
         pickupDateSpinner = (Spinner) view.findViewById(R.id.spinner_date_deb);
-        pickupDateSpinner.setOnItemSelectedListener(((OnItemSelectedListener) listenerFragment));
         pickupHourSpinner = (Spinner) view.findViewById(R.id.spinner_heures_deb);
-        pickupHourSpinner.setOnItemSelectedListener(((OnItemSelectedListener) listenerFragment));
         returnDateSpinner = (Spinner) view.findViewById(R.id.spinner_date_fin);
-        returnDateSpinner.setOnItemSelectedListener(((OnItemSelectedListener) listenerFragment));
         returnHourSpinner= (Spinner) view.findViewById(R.id.spinner_heures_fin);
-        returnHourSpinner.setOnItemSelectedListener(((OnItemSelectedListener) listenerFragment));
         // Pre select first element
         selectedKey = (String) shopData.getKeys().get(0);
         // The order matters: the hours need pickupDate, set by loadPickupDates, and the return
@@ -412,6 +407,12 @@ public class IndispoFragment extends Fragment implements OnItemSelectedListener 
         returnStartTime = returnHourLabels.get(0);
 		loadVehicles();
 		vehicleSpinner.setSelection(0);
+		// The spinners report selections once they are all filled.
+        vehicleSpinner.setOnItemSelectedListener(((OnItemSelectedListener) this.listenerFragment));
+        pickupDateSpinner.setOnItemSelectedListener(((OnItemSelectedListener) listenerFragment));
+        pickupHourSpinner.setOnItemSelectedListener(((OnItemSelectedListener) listenerFragment));
+        returnDateSpinner.setOnItemSelectedListener(((OnItemSelectedListener) listenerFragment));
+        returnHourSpinner.setOnItemSelectedListener(((OnItemSelectedListener) listenerFragment));
 		return view;
 	}
 

@@ -32,10 +32,9 @@ class IndispoRequestTask extends AsyncTask<String, Void, String> {
 	 * the result from doInBackground() 
 	 */
 	public void showReport(String result2) {
-		// On a null result nothing is shown, and the progress dialog stays open because it is
-		// dismissed only here.
+		// On a null result nothing is shown.
+		this.fram.progressDialog.dismiss();
 		if (result2 != null) {
-            this.fram.progressDialog.dismiss();
             // Create an instance of AlertDialog.Builder
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this.fram.getActivity());
             // Set the Alert Dialog Message
