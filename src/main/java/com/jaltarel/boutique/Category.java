@@ -47,20 +47,10 @@ public class Category {
             int nbPages,
             int noPageCourante,
             String language) {
-        this.rowId = rowId;
-        this.id = id;
-        this.parentId = parentId;
-        this.postCount = postCount;
+        this(rowId, id, parentId, postCount, description, imageUrl, slug, title, nbPages, noPageCourante, language);
         this.refCategoryParent = refCategoryParent;
         this.couleurSection = couleurSection;
-        this.description = description;
-        this.imageUrl = imageUrl;
-        this.slug = slug;
-        this.title = title;
         this.extra = extra;
-        this.nbPages = nbPages;
-        this.noPageCourante = noPageCourante;
-        this.language = language;
     }
 
     public Category(int rowId,
@@ -74,17 +64,8 @@ public class Category {
             int nbPages,
             int noPageCourante,
             String language) {
+        this(id, parentId, postCount, description, imageUrl, slug, title, nbPages, noPageCourante, language);
         this.rowId = rowId;
-        this.id = id;
-        this.parentId = parentId;
-        this.postCount = postCount;
-        this.description = description;
-        this.imageUrl = imageUrl;
-        this.slug = slug;
-        this.title = title;
-        this.nbPages = nbPages;
-        this.noPageCourante = noPageCourante;
-        this.language = language;
     }
 
     public Category(int id,
@@ -97,16 +78,9 @@ public class Category {
             int nbPages,
             int noPageCourante,
             String language) {
-        this.id = id;
-        this.parentId = parentId;
-        this.postCount = postCount;
-        this.description = description;
-        this.imageUrl = imageUrl;
-        this.slug = slug;
-        this.title = title;
+        this(id, parentId, postCount, description, imageUrl, slug, title, language);
         this.nbPages = nbPages;
         this.noPageCourante = noPageCourante;
-        this.language = language;
     }
 
     public Category(int rowId,
@@ -118,15 +92,8 @@ public class Category {
             String slug,
             String title,
             String language) {
+        this(id, parentId, postCount, description, imageUrl, slug, title, language);
         this.rowId = rowId;
-        this.id = id;
-        this.parentId = parentId;
-        this.postCount = postCount;
-        this.description = description;
-        this.imageUrl = imageUrl;
-        this.slug = slug;
-        this.title = title;
-        this.language = language;
     }
 
     public Category(int id,

@@ -230,51 +230,12 @@ public class ChauffeurResa {
             String commentaire,
             String android,
             String deviceToken) {
+        this(deviceToken, planningId, dateResa, status, lastName, firstName, address, zipCode, city, country, email,
+                telephone, numClient, vehiculeId, vehiculeName, vehiculeDriver, dateFinValidite, dateDepart, dateArrivee,
+                origineLat, origineLong, destLat, destLong, distance, nbPers, unitKmPrice, prixCourse, couponCode,
+                couponType, couponMontant, origineText, destText, priseEnCharge, duree, payOnBoard, acptePercent,
+                acpteMt, slugCat, libCat, statusValidation, purchaseLogId, statusPaiement, commentaire, android);
         this.rowId = rowId;
-        this.planningId = planningId;
-        this.dateResa = dateResa;
-        this.status = status;
-        this.lastName = lastName;
-        this.firstName = firstName;
-        this.address = address;
-        this.zipCode = zipCode;
-        this.city = city;
-        this.country = country;
-        this.email = email;
-        this.telephone = telephone;
-        this.numClient = numClient;
-        this.vehiculeId = vehiculeId;
-        this.vehiculeName = vehiculeName;
-        this.vehiculeDriver = vehiculeDriver;
-        this.dateFinValidite = dateFinValidite;
-        this.dateDepart = dateDepart;
-        this.dateArrivee = dateArrivee;
-        this.origineLat = origineLat;
-        this.origineLong = origineLong;
-        this.destLat = destLat;
-        this.destLong = destLong;
-        this.distance = distance;
-        this.nbPers = nbPers;
-        this.unitKmPrice = unitKmPrice;
-        this.prixCourse = prixCourse;
-        this.couponCode = couponCode;
-        this.couponType = couponType;
-        this.couponMontant = couponMontant;
-        this.origineText = origineText;
-        this.destText = destText;
-        this.priseEnCharge = priseEnCharge;
-        this.duree = duree;
-        this.payOnBoard = payOnBoard;
-        this.acptePercent = acptePercent;
-        this.acpteMt = acpteMt;
-        this.slugCat = slugCat;
-        this.libCat = libCat;
-        this.statusValidation = statusValidation;
-        this.purchaseLogId = purchaseLogId;
-        this.statusPaiement = statusPaiement;
-        this.commentaire = commentaire;
-        this.android = android;
-        this.deviceToken = deviceToken;
     }
 
     public String getDeviceToken() {

@@ -1,20 +1,11 @@
 package com.jaltarel.boutique;
 
-import android.content.Intent;
-import android.view.View;
+/**
+ * A click opens the search screen, as SearchClickFallbackListener does.
+ */
+class DepartureAddressClickListener extends SearchClickFallbackListener {
 
-class DepartureAddressClickListener implements android.view.View.OnClickListener{
-
-    final ReservationFragment fragment;
-    DepartureAddressClickListener(ReservationFragment fragment){
-        this.fragment = fragment;
-    }
-
-    @Override
-    public void onClick(View v){
-        // Every click opens the search screen without the "menu" extra.
-        Intent i = new Intent(fragment.getActivity().getBaseContext(),SearchLocationTabActivity.class);
-        fragment.startActivity(i);
-
+    DepartureAddressClickListener(ReservationFragment fragment) {
+        super(fragment);
     }
 }

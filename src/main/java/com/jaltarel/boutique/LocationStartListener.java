@@ -1,34 +1,11 @@
 package com.jaltarel.boutique;
 
-import android.location.Location;
-import android.location.LocationListener;
-import android.os.Bundle;
-
 /**
- * Hands each location fix to the ReservationFragment.
+ * Hands each location fix to the ReservationFragment, as LocationPermissionListener does.
  */
-class LocationStartListener implements LocationListener {
-
-    final ReservationFragment owner;
+class LocationStartListener extends LocationPermissionListener {
 
     LocationStartListener(ReservationFragment owner) {
-        this.owner = owner;
-    }
-
-    @Override
-    public void onLocationChanged(Location location) {
-        owner.updateCurrentLocation(location);
-    }
-
-    @Override
-    public void onStatusChanged(String provider, int status, Bundle extras) {
-    }
-
-    @Override
-    public void onProviderEnabled(String provider) {
-    }
-
-    @Override
-    public void onProviderDisabled(String provider) {
+        super(owner);
     }
 }

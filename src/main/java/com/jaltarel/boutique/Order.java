@@ -137,50 +137,12 @@ public class Order {
             String extraField5,
             String driverPhone,
             String driverMail) {
+        this(planningId, dateResa, status, lastName, firstName, address, zipCode, city, country, email, telephone,
+                numClient, vehiculeId, vehiculeName, vehiculeDriver, dateDepart, dateArrivee, origineLat, origineLong,
+                destLat, destLong, distance, nbPers, unitKmPrice, prixCourse, modified, couponCode, couponType,
+                couponMontant, origineText, destText, priseEnCharge, duree, payOnBoard, acptePercent, acpteMt,
+                extraField1, extraField2, extraField3, extraField4, extraField5, driverPhone, driverMail);
         this.rowId = rowId;
-        this.planningId = planningId;
-        this.dateResa = dateResa;
-        this.status = status;
-        this.lastName = lastName;
-        this.firstName = firstName;
-        this.address = address;
-        this.zipCode = zipCode;
-        this.city = city;
-        this.country = country;
-        this.email = email;
-        this.telephone = telephone;
-        this.numClient = numClient;
-        this.vehiculeId = vehiculeId;
-        this.vehiculeName = vehiculeName;
-        this.vehiculeDriver = vehiculeDriver;
-        this.dateDepart = dateDepart;
-        this.dateArrivee = dateArrivee;
-        this.origineLat = origineLat;
-        this.origineLong = origineLong;
-        this.destLat = destLat;
-        this.destLong = destLong;
-        this.distance = distance;
-        this.nbPers = nbPers;
-        this.unitKmPrice = unitKmPrice;
-        this.prixCourse = prixCourse;
-        this.modified = modified;
-        this.couponCode = couponCode;
-        this.couponType = couponType;
-        this.couponMontant = couponMontant;
-        this.origineText = origineText;
-        this.destText = destText;
-        this.priseEnCharge = priseEnCharge;
-        this.duree = duree;
-        this.payOnBoard = payOnBoard;
-        this.acptePercent = acptePercent;
-        this.acpteMt = acpteMt;
-        this.extraField1 = extraField1;
-        this.extraField2 = extraField2;
-        this.extraField3 = extraField3;
-        this.extraField4 = extraField4;
-        this.extraField5 = extraField5;
-        this.driverPhone = driverPhone;
-        this.driverMail = driverMail;
     }
 
     public Order(String planningId,

@@ -1,34 +1,11 @@
 package com.jaltarel.boutique;
 
-import android.location.Location;
-import android.location.LocationListener;
-import android.os.Bundle;
-
 /**
- * Hands each location fix to the SearchLocationTabActivity.
+ * Hands each location fix to the SearchLocationTabActivity, as GpsLocationListener does.
  */
-class PermissionLocationListener2 implements LocationListener {
-
-    final SearchLocationTabActivity owner;
+class PermissionLocationListener2 extends GpsLocationListener {
 
     PermissionLocationListener2(SearchLocationTabActivity owner) {
-        this.owner = owner;
-    }
-
-    @Override
-    public void onLocationChanged(Location location) {
-        owner.centerOnLocation(location);
-    }
-
-    @Override
-    public void onStatusChanged(String provider, int status, Bundle extras) {
-    }
-
-    @Override
-    public void onProviderEnabled(String provider) {
-    }
-
-    @Override
-    public void onProviderDisabled(String provider) {
+        super(owner);
     }
 }

@@ -247,50 +247,14 @@ public class Post {
                 String language,
                 String descriptionEnglish,
                 int multiLangues) {
-        this.id = id;
-        this.commentCount = commentCount;
-        this.postId = postId;
-        this.inscription = inscription;
-        this.nouveau = nouveau;
-        this.panierPossible = panierPossible;
-        this.date = date;
-        this.startDate = startDate;
-        this.serviceDureeMidi = serviceDureeMidi;
-        this.serviceDureeSoir = serviceDureeSoir;
-        this.endDate = endDate;
-        this.latitude = latitude;
-        this.longitude = longitude;
-        this.modified = modified;
-        this.exclusionDate1 = exclusionDate1;
-        this.exclusionDate2 = exclusionDate2;
-        this.exclusionDate3 = exclusionDate3;
-        this.exclusionDate4 = exclusionDate4;
-        this.exclusionDate5 = exclusionDate5;
-        this.relacheDebut = relacheDebut;
-        this.relacheFin = relacheFin;
-        this.author = author;
-        this.commentStatus = commentStatus;
-        this.content = content;
-        this.excerpt = excerpt;
-        this.acces = acces;
-        this.adrAppli2 = adrAppli2;
-        this.adresse = adresse;
-        this.jourHoraireText = jourHoraireText;
-        this.mailContact = mailContact;
-        this.mailReserv = mailReserv;
-        this.paiement = paiement;
-        this.description = description;
-        this.telContact = telContact;
-        this.telReserv = telReserv;
-        this.slug = slug;
-        this.status = status;
-        this.imageUrl = imageUrl;
-        this.thumbnail = thumbnail;
-        this.title = title;
-        this.titlePlain = titlePlain;
-        this.type = type;
-        this.url = url;
-        this.descTarif = descTarif;
+        this(id, commentCount, postId, inscription, nouveau, panierPossible, date, startDate,
+                serviceDureeMidi, serviceDureeSoir, endDate, latitude, longitude, modified, exclusionDate1,
+                exclusionDate2, exclusionDate3, exclusionDate4, exclusionDate5, relacheDebut, relacheFin,
+                author, commentStatus, content, excerpt, acces, adrAppli2, adresse, jourHoraireText,
+                mailContact, mailReserv, paiement, description, telContact, telReserv, slug, status,
+                imageUrl, thumbnail, title, titlePlain, type, url, descTarif, parent, depositRate,
+                intervalleResa, delaiLivraison, nbJourResa, payerParCarte, payerABord, richPush, language,
+                descriptionEnglish, multiLangues);
         this.geoOnlyFavori = geoOnlyFavori;
         this.donation = donation;
         this.averageRating = averageRating;
@@ -309,22 +273,11 @@ public class Post {
         this.sku = sku;
         this.vehiculeDriver = vehiculeDriver;
         this.priseEnCharge = priseEnCharge;
-        this.parent = parent;
         this.price = price;
         this.distance = distance;
         this.duree = duree;
         this.dateDep = dateDep;
         this.dateArr = dateArr;
-        this.depositRate = depositRate;
-        this.intervalleResa = intervalleResa;
-        this.delaiLivraison = delaiLivraison;
-        this.nbJourResa = nbJourResa;
-        this.payerParCarte = payerParCarte;
-        this.payerABord = payerABord;
-        this.richPush = richPush;
-        this.language = language;
-        this.descriptionEnglish = descriptionEnglish;
-        this.multiLangues = multiLangues;
     }
 
     /** The columns of the shorter queries; the others keep 0 or null. */

@@ -65,26 +65,9 @@ public class RefreshParam {
             String textDep,
             String textDest,
             String nbPersonnes) {
+        this(latDep, longDep, latArr, longArr, slugCatTypeVehicule, lastName, firstName, dateDep, email, tel, numCli,
+                address, zipCode, city, country, moyenPaiement, textDep, textDest, nbPersonnes);
         this.dateTimeLastRefresh = dateTimeLastRefresh;
-        this.latDep = latDep;
-        this.longDep = longDep;
-        this.latArr = latArr;
-        this.longArr = longArr;
-        this.slugCatTypeVehicule = slugCatTypeVehicule;
-        this.lastName = lastName;
-        this.firstName = firstName;
-        this.dateDep = dateDep;
-        this.email = email;
-        this.tel = tel;
-        this.numCli = numCli;
-        this.address = address;
-        this.zipCode = zipCode;
-        this.city = city;
-        this.country = country;
-        this.moyenPaiement = moyenPaiement;
-        this.textDep = textDep;
-        this.textDest = textDest;
-        this.nbPersonnes = nbPersonnes;
     }
 
     public RefreshParam(String latDep,
