@@ -56,9 +56,7 @@ public class ArticleJobTest extends AppTestBase {
     @Test
     public void aVehicleShowsItsServicesAndTheBookingSummaryAndCallsItsContact() throws Exception {
         Accueil accueil = launch();
-        ListView list = BookingJobTest.searchAll(accueil).getListView();
-        list.performItemClick(list.getChildAt(0), 0, 0);
-        ArticleViewFragment page = shown(accueil, ArticleViewFragment.class);
+        ArticleViewFragment page = ResultsJobTest.openFirst(accueil, BookingJobTest.searchAll(accueil).getListView());
         assertTrue(html(page), html(page).contains("Wi-Fi à bord"));
         assertEquals("Chauffeur : Karim", text(page, R.id.ligne_driver));
         assertEquals("Distance : 25,37 Km", text(page, R.id.ligne_distance));

@@ -56,6 +56,11 @@ public class BookingJobTest extends AppTestBase {
     static ResultListFragment searchAll(Accueil accueil) throws InterruptedException {
         ReservationFragment form = openForm(accueil);
         saveIdentity(accueil);
+        return search(accueil, form);
+    }
+
+    /** Searches from the open form for a ride from Lyon to the airport and returns the results. */
+    static ResultListFragment search(Accueil accueil, ReservationFragment form) throws InterruptedException {
         fillAddresses(form);
         HostGeocoder.answer = Collections.singletonList(address("Lyon", "", "69002", "Lyon", 45.7640, 4.8357));
         form.reserveButton.performClick();

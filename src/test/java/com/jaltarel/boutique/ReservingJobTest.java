@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.os.Looper;
-import android.widget.ListView;
 
 import com.braintreepayments.api.BraintreePaymentActivity;
 
@@ -25,14 +24,18 @@ public class ReservingJobTest extends AppTestBase {
 
     /** Opens the first vehicle found, presses reserve and picks that way to pay. */
     static ArticleViewFragment reserve(Accueil accueil, int payment) throws InterruptedException {
-        ListView list = BookingJobTest.searchAll(accueil).getListView();
-        list.performItemClick(list.getChildAt(0), 0, 0);
-        ArticleViewFragment page = shown(accueil, ArticleViewFragment.class);
+        ArticleViewFragment page = ResultsJobTest.openFirst(accueil, BookingJobTest.searchAll(accueil).getListView());
+        choosePayment(page, payment);
+        return page;
+    }
+
+    /** Presses reserve on the page, picks that way to pay and returns the choice dialog. */
+    static AlertDialog choosePayment(ArticleViewFragment page, int payment) {
         page.reserveButton.performClick();
         AlertDialog choice = ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(choice).clickOnItem(payment);
         shadowOf(Looper.getMainLooper()).idle();
-        return page;
+        return choice;
     }
 
     /** The payment screen the app opened, answered as the stand-in answers. */
@@ -95,15 +98,10 @@ public class ReservingJobTest extends AppTestBase {
     @Test
     public void aVehicleHeldMeanwhileGetsTheBackendsAnswer() throws Exception {
         Accueil accueil = launch();
-        ListView list = BookingJobTest.searchAll(accueil).getListView();
-        list.performItemClick(list.getChildAt(0), 0, 0);
-        ArticleViewFragment page = shown(accueil, ArticleViewFragment.class);
+        ArticleViewFragment page = ResultsJobTest.openFirst(accueil, BookingJobTest.searchAll(accueil).getListView());
         page.loadUserAndBookingData();
         holdVehicle(page.article.getPostId(), page.departureDate);
-        page.reserveButton.performClick();
-        AlertDialog choice = ShadowAlertDialog.getLatestAlertDialog();
-        shadowOf(choice).clickOnItem(1);
-        report(choice);
+        report(choosePayment(page, 1));
         assertEquals("Erreur", String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()));
     }
 }

@@ -26,6 +26,12 @@ public class ResultsJobTest extends AppTestBase {
                 + ((TextView) row.findViewById(R.id.prix_article_list)).getText();
     }
 
+    /** Opens the first vehicle of the list shown. */
+    static ArticleViewFragment openFirst(Accueil accueil, ListView list) {
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        return shown(accueil, ArticleViewFragment.class);
+    }
+
     @Test
     public void theResultsShowEachVehicleFoundAndOpenIt() throws Exception {
         Accueil accueil = launch();
@@ -39,8 +45,6 @@ public class ResultsJobTest extends AppTestBase {
         list = results.getListView();
         assertEquals("VAN CLASSE V|Chauffeur : Marc|Distance :  25,37 Km|Durée estimée :  38 Min|Prix : 68,89 €", row(list, 0));
 
-        list.performItemClick(list.getChildAt(0), 0, 0);
-        ArticleViewFragment page = shown(accueil, ArticleViewFragment.class);
-        assertEquals("Van Classe V", page.article.getTitle());
+        assertEquals("Van Classe V", openFirst(accueil, list).article.getTitle());
     }
 }

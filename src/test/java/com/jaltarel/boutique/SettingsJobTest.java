@@ -2,15 +2,12 @@ package com.jaltarel.boutique;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import java.net.URLDecoder;
-import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,16 +56,9 @@ public class SettingsJobTest extends AppTestBase {
         assertEquals("C-7", ((EditText) screen.findViewById(R.id.edit_num_client)).getText().toString());
 
         backToMenu(accueil);
-        ReservationFragment form = BookingJobTest.openForm(accueil);
-        BookingJobTest.fillAddresses(form);
-        HostGeocoder.answer = Collections.singletonList(address("Lyon", "", "69002", "Lyon", 45.7640, 4.8357));
-        form.reserveButton.performClick();
-        idleUntil(() -> accueil.getSupportFragmentManager().findFragmentByTag("tab1-1") instanceof ResultListFragment);
-        ListView list = shown(accueil, ResultListFragment.class).getListView();
-        list.performItemClick(list.getChildAt(0), 0, 0);
-        ArticleViewFragment page = shown(accueil, ArticleViewFragment.class);
-        page.reserveButton.performClick();
-        shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        ListView list = BookingJobTest.search(accueil, BookingJobTest.openForm(accueil)).getListView();
+        ArticleViewFragment page = ResultsJobTest.openFirst(accueil, list);
+        ReservingJobTest.choosePayment(page, 1);
         idleUntil(() -> new VtcDatabaseHelper(accueil).getOrders().size() == 1);
         assertEquals("C-7", URLDecoder.decode(page.encodedCustomerNumber, "UTF-8"));
         assertEquals("Durand", new VtcDatabaseHelper(accueil).getOrders().get(0).getLastName());
