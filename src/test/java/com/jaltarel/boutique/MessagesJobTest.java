@@ -1,6 +1,7 @@
 package com.jaltarel.boutique;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,6 +66,7 @@ public class MessagesJobTest extends AppTestBase {
 
         button(bar).performClick();
         MessageCenterFragment centre = shown(accueil, MessageCenterFragment.class);
+        assertFalse(accueil.getSupportFragmentManager().findFragmentByTag("mainmenu").isVisible());
         assertTrue(texts(centre.getView()), texts(centre.getView()).startsWith("Promotion de Noël\n"));
 
         push(e.ACTION_OPENED, "msg-1", "Promotion de Noël");
