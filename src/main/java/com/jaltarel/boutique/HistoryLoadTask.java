@@ -2,6 +2,7 @@ package com.jaltarel.boutique;
 
 import android.app.AlertDialog;
 import android.os.AsyncTask;
+import android.text.Html;
 
 import java.util.ArrayList;
 
@@ -41,6 +42,7 @@ class HistoryLoadTask extends AsyncTask<String, Void, String> {
         fragment.adapter = new ReservationAdapter(fragment, fragment.getActivity().getBaseContext(),
                 R.layout.commande_list_item, fragment.commandes);
         fragment.a(fragment.adapter);
-        ((android.support.v7.a.u) fragment.getActivity()).g().a(new DateUtils().formatCalendar(2, -1, fragment.selectedDate));
+        ((android.support.v7.a.u) fragment.getActivity()).g().a(Html.fromHtml("<font color='" + String.format("#%02x%02x%02x", 255, 255, 255) + "'>"
+                + new DateUtils().formatCalendar(2, -1, fragment.selectedDate) + "</font>"));
     }
 }
