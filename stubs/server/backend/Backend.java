@@ -157,14 +157,6 @@ public class Backend {
             return ok().put("messretour", "Indisponibilité enregistrée du " + query.get("datedebindispo") + " au "
                     + query.get("datefinindispo"));
         }
-        if (path.startsWith("/api/vtc_annuler_confirmer/")) {
-            Map<String, String> resa = reservations.get(query.get("idplanning"));
-            if (resa == null) {
-                return error("Réservation inconnue");
-            }
-            resa.put("statusvalidation", "annuler".equals(query.get("action")) ? "annulee" : "confirmee");
-            return ok().put("messretour", "Réservation " + resa.get("statusvalidation"));
-        }
         return error("Unknown call " + path);
     }
 

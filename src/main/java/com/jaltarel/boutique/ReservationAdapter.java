@@ -39,10 +39,11 @@ class ReservationAdapter extends ArrayAdapter<ChauffeurResa> {
 		}
 		ChauffeurResa resa = getItem(position);
 		holder.title.setText(resa.getVehiculeName());
-		holder.departureDate.setText(resa.getDateDepart());
+		DateUtils dt = new DateUtils();
+		holder.departureDate.setText(dt.formatCalendar(3, 3, dt.parseDate("yyyy-MM-dd HH:mm:ss", resa.getDateDepart())));
 		holder.origin.setText(resa.getOrigineText());
 		holder.destination.setText(resa.getDestText());
-		holder.price.setText(resa.getPrixCourse() + " €");
+		holder.price.setText(resa.getPrixCourse());
 		holder.name.setText(resa.getFirstName() + " " + resa.getLastName());
 		holder.phone.setText(resa.getTelephone());
 		return convertView;

@@ -39,9 +39,9 @@ public class DriverJobTest extends AppTestBase {
         get("/api/vtc_reservation_definitive/vendor_vtc_reservation_def/?nonce=" + nonce + "&idreservationprovisoire=" + id);
     }
 
-    static String firstTitle(CommandeListFragment planning) {
+    static String firstCell(CommandeListFragment planning, int id) {
         ListView list = (ListView) planning.getView().findViewById(android.R.id.list);
-        return ((TextView) planning.b().getView(0, null, list).findViewById(R.id.titre)).getText().toString();
+        return ((TextView) planning.b().getView(0, null, list).findViewById(id)).getText().toString();
     }
 
     static void menu(CommandeListFragment planning, int item) throws InterruptedException {
@@ -58,11 +58,14 @@ public class DriverJobTest extends AppTestBase {
         idleUntil(() -> accueil.getSupportFragmentManager().findFragmentByTag("tab1-1") instanceof CommandeListFragment);
         CommandeListFragment planning = shown(accueil, CommandeListFragment.class);
         assertEquals(1, planning.b().getCount());
-        assertTrue(firstTitle(planning), firstTitle(planning).toLowerCase(Locale.FRANCE).contains("classe e"));
+        assertTrue(firstCell(planning, R.id.titre), firstCell(planning, R.id.titre).toLowerCase(Locale.FRANCE).contains("classe e"));
+        assertTrue(firstCell(planning, R.id.prix), firstCell(planning, R.id.prix).matches("\\d+,\\d\\d €"));
+        assertEquals(day(0).substring(8) + "/" + day(0).substring(5, 7) + "/" + day(0).substring(0, 4) + " 10:00",
+                firstCell(planning, R.id.datedep));
 
         menu(planning, R.id.action_next);
         assertEquals(1, planning.b().getCount());
-        assertTrue(firstTitle(planning), firstTitle(planning).toLowerCase(Locale.FRANCE).contains("van"));
+        assertTrue(firstCell(planning, R.id.titre), firstCell(planning, R.id.titre).toLowerCase(Locale.FRANCE).contains("van"));
 
         menu(planning, R.id.action_next);
         assertTrue(ReservingJobTest.report(), ReservingJobTest.report().contains(accueil.getString(R.string.NoCommande)));
