@@ -674,7 +674,7 @@ public class Accueil extends android.support.v7.a.u implements ReservationSelect
 
                 String stringNonce = nonce.d();
 
-                new PostNonceTask(this).execute(new String[]{stringNonce});
+                new PostNonceTask(this).execute(stringNonce);
 
             } else if (resultCode == 3) {
                 Log.i("PAYMENT", "An Server Error for Braintree.");

@@ -353,7 +353,7 @@ public class CommandeListFragment extends android.support.v4.app.bf {
             // Without permission it asks with request code 1. Tracking then starts in
             // onRequestPermissionsResult once the user grants it.
             if (hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED) {
-                android.support.v4.app.a_2.a(getActivity(), new String[] { Manifest.permission.ACCESS_FINE_LOCATION },
+                requestPermissions(new String[] { Manifest.permission.ACCESS_FINE_LOCATION },
                         1);
 
             } else {

@@ -47,7 +47,7 @@ class IndispoLoadTask extends AsyncTask {
             fragment.indispoListener.showIndispo(fragment.fragment, data);
 
         } catch (Exception e) {
-            Log.d("Indispo en background", e.getLocalizedMessage());
+            Log.d("Indispo en background", String.valueOf(e.getLocalizedMessage()));
         }
     }
 

@@ -1,6 +1,7 @@
 package com.jaltarel.boutique;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.os.AsyncTask;
 
 /**
@@ -9,10 +10,13 @@ import android.os.AsyncTask;
 class IndispoRequestTask extends AsyncTask<String, Void, String> {
 
 	final IndispoFragment fram;
+	/** Taken while the fragment is attached, when the task is made. */
+	private final Context context;
 	
 	IndispoRequestTask(IndispoFragment registeredFragment) {
 		super();
         this.fram = registeredFragment;
+        this.context = registeredFragment.getActivity().getApplicationContext();
 	}
 
 	/**
@@ -20,9 +24,7 @@ class IndispoRequestTask extends AsyncTask<String, Void, String> {
 	 */
 	@Override
 	protected String doInBackground(String... params) {
-        // getActivity() is called on the background thread, so the fragment must still be attached
-        // when the task runs.
-        fram.webService = new DataSyncHelper(this.fram.getActivity().getApplicationContext());
+        fram.webService = new DataSyncHelper(context);
 		// get the string from params, which is an array
 		String reportResult = this.fetch(params[0]);
 		return reportResult;
@@ -32,9 +34,9 @@ class IndispoRequestTask extends AsyncTask<String, Void, String> {
 	 * the result from doInBackground() 
 	 */
 	public void showReport(String result2) {
-		// On a null result nothing is shown.
+		// On a null result, or once the fragment is detached, nothing is shown.
 		this.fram.progressDialog.dismiss();
-		if (result2 != null) {
+		if (result2 != null && fram.isAdded()) {
             // Create an instance of AlertDialog.Builder
             AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this.fram.getActivity());
             // Set the Alert Dialog Message

@@ -24,7 +24,7 @@ class OnboardPaymentClickListener implements View.OnClickListener {
         try {
             ArticleViewFragment.requestReservation(fragment, fragment.getActivity().getApplicationContext());
         } catch (UnsupportedEncodingException e) {
-            Log.d("Reservation", e.getLocalizedMessage());
+            Log.d("Reservation", String.valueOf(e.getLocalizedMessage()));
         }
     }
 }

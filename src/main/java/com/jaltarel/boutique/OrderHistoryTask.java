@@ -36,7 +36,7 @@ class OrderHistoryTask extends AsyncTask {
 
             }
         } catch (Exception e) {
-            Log.d("HistoCommande", e.getLocalizedMessage());
+            Log.d("HistoCommande", String.valueOf(e.getLocalizedMessage()));
         }
     }
 

@@ -162,9 +162,8 @@ class PostNonceTask extends AsyncTask
 	@Override
 	protected Object doInBackground(final Object[] params)
 	{
-		// The cast succeeds only when execute was called with String arguments, so that the
-		// varargs array is a String[].
-		return buildRequestBody((String[]) params);
+		// On the raw task type the varargs array is an Object[], so its Strings are copied.
+		return buildRequestBody(java.util.Arrays.copyOf(params, params.length, String[].class));
 	}
 
 	@Override

@@ -36,7 +36,7 @@ class ReadJsonFeedTask extends AsyncTask {
 			activity.finish();
 			activity.startActivity(intent);
 		} catch (Exception e) {
-			Log.d("ReadJSONFeedTask", e.getLocalizedMessage());
+			Log.d("ReadJSONFeedTask", String.valueOf(e.getLocalizedMessage()));
 		}
 		return;
 	}

@@ -22,7 +22,7 @@ class ReadJsonFeedTask2 extends AsyncTask {
 
             fragment.progressDialog.dismiss();
         } catch (Exception e) {
-            Log.d("ReadJSONFeedTask", e.getLocalizedMessage());
+            Log.d("ReadJSONFeedTask", String.valueOf(e.getLocalizedMessage()));
 
         }
     }

@@ -42,7 +42,7 @@ class ReadJsonFeedTask3 extends AsyncTask<String, Void, String> {
             fragment.serviceAdapter.clear();
             fragment.serviceAdapter.addAll(fragment.database.getCategoryArticles(art_cat));
         } catch (Exception e) {
-            Log.d("ReadJSONFeedTask", e.getLocalizedMessage());
+            Log.d("ReadJSONFeedTask", String.valueOf(e.getLocalizedMessage()));
         }
     }
 

@@ -18,7 +18,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.provider.CalendarContract;
-import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.text.Html;
 import android.util.Log;
@@ -375,8 +374,7 @@ public class ReservationFragment extends Fragment implements AdapterView.OnItemS
 					// Check if we have access to the location
 					if (android.support.v4.b.a_2.a(getActivity(), "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
 							// Ask for the location permission; the result comes back with request code 1
-							ActivityCompat.requestPermissions(getActivity(),
-									new String[]{"android.permission.ACCESS_FINE_LOCATION"},
+							requestPermissions(new String[]{"android.permission.ACCESS_FINE_LOCATION"},
 									1);
 					} else {
 							locationManager = (LocationManager)getActivity().getSystemService(Context.LOCATION_SERVICE);
@@ -459,8 +457,9 @@ public class ReservationFragment extends Fragment implements AdapterView.OnItemS
 			response = client.execute(httpGet);
 			HttpEntity entity = response.getEntity();
 			InputStream stream = entity.getContent();
+			java.io.Reader reader = new java.io.InputStreamReader(stream, "UTF-8");
 			int b;
-			while ((b = stream.read()) != -1) {
+			while ((b = reader.read()) != -1) {
 				stringBuilder.append((char) b);
 			}
 			JSONObject jsonObject = new JSONObject();
@@ -501,6 +500,8 @@ public class ReservationFragment extends Fragment implements AdapterView.OnItemS
 			Log.e(ReservationFragment.class.getName(), "Error calling Google geocode webservice.", e);
 		} catch (JSONException e) {
 			Log.e(ReservationFragment.class.getName(), "Error parsing Google geocode webservice response.", e);
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 
 		return retour;

@@ -56,7 +56,7 @@ class ReservationNumberTask extends AsyncTask {
 
             // S'il ne s'agit pas d'un chiffre
         } catch (Exception e) {
-            Log.d("ReadJSONFeedTask", e.getLocalizedMessage());
+            Log.d("ReadJSONFeedTask", String.valueOf(e.getLocalizedMessage()));
         }
     }
 

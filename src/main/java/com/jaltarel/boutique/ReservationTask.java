@@ -44,7 +44,7 @@ class ReservationTask extends AsyncTask {
 
 
         } catch (Exception e) {
-            Log.d("Reservation ", e.getLocalizedMessage());
+            Log.d("Reservation ", String.valueOf(e.getLocalizedMessage()));
         }
     }
 

@@ -39,7 +39,7 @@ class ReservationTask2 extends AsyncTask
         	fragment.progressDialog.dismiss();
             fragment.reservationListener.onReservationSelected( fragment.selfFragment, result);
         } catch ( Exception localException) {
-            Log.d( "Reservation", localException.getLocalizedMessage());
+            Log.d( "Reservation", String.valueOf(localException.getLocalizedMessage()));
         }
     }
 

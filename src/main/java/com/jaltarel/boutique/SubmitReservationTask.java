@@ -75,7 +75,7 @@ class SubmitReservationTask extends AsyncTask {
                 }
             } catch (Exception e) {
                 // Any failure in this branch is only logged.
-                Log.d("ReadJSONFeedTask", e.getLocalizedMessage());
+                Log.d("ReadJSONFeedTask", String.valueOf(e.getLocalizedMessage()));
             }
 
         }

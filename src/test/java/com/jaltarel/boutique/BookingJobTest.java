@@ -110,6 +110,19 @@ public class BookingJobTest extends AppTestBase {
     }
 
     @Test
+    public void theFormTracksTheLocationOnceItsRequestIsGranted() throws Exception {
+        Accueil accueil = launch();
+        ReservationFragment form = openForm(accueil);
+        Intent request = nextStarted();
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", request.getAction());
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(accueil).receiveResult(request, android.app.Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION})
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED}));
+        org.junit.Assert.assertNotNull(form.locationListener);
+    }
+
+    @Test
     public void locateAndTheSearchScreenFillTheAddresses() throws Exception {
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
         Accueil accueil = launch();

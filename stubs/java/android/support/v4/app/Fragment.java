@@ -165,6 +165,10 @@ public class Fragment {
         return view;
     }
 
+    public final boolean isAdded() {
+        return proxy.isAdded();
+    }
+
     public final boolean isVisible() {
         return view != null && (proxy.isAdded() ? proxy.isVisible() : view.getWindowToken() != null);
     }
@@ -175,6 +179,11 @@ public class Fragment {
 
     public void startActivity(Intent intent) {
         host.startActivity(intent);
+    }
+
+    /** The result comes back to this fragment's onRequestPermissionsResult. */
+    public final void requestPermissions(String[] permissions, int requestCode) {
+        proxy.requestPermissions(permissions, requestCode);
     }
 
     public void registerForContextMenu(View view) {
