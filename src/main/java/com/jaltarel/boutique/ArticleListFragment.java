@@ -227,7 +227,11 @@ public class ArticleListFragment extends ListFragment {
 		//Afficher les catégories
 		//------------------------------
 		categories = dbHelper.getCategoriesBySlugs(0, categoryIds);
-		// A selection kept from an earlier start is used as it stands.
+		// A selection kept from an earlier start is used while it still names a category.
+		if (this.selectedCategory >= categories.size()) {
+			this.selectedCategory = -1;
+			this.selectedSubCategory = -1;
+		}
 		if (categories.size()>0 && this.selectedCategory == -1) {
 			this.selectedCategory = 0;
 		}

@@ -146,7 +146,7 @@ public class ArticleViewFragment extends Fragment {
 						if (!myTimes.get(0).getUrl().equals("")) {
 							newStartHours.add(myTimes.get(0).getUrl());
 						}
-						if (!myTimes.get(0).getSummary().equals("")) {
+						if (!myTimes.get(0).getUrl().equals("")) {
 							newEndHours.add(myTimes.get(0).getSummary());
 						}
 					}
@@ -161,7 +161,7 @@ public class ArticleViewFragment extends Fragment {
 						if (!myTimes.get(0).getUrl().equals("")) {
 							newStartHours.add(myTimes.get(0).getUrl());
 						}
-						if (!myTimes.get(0).getSummary().equals("")) {
+						if (!myTimes.get(0).getUrl().equals("")) {
 							newEndHours.add(myTimes.get(0).getSummary());
 						}
 					}
@@ -174,7 +174,7 @@ public class ArticleViewFragment extends Fragment {
 					if (!myTimes.get(0).getUrl().equals("")) {
 						newStartHours.add(myTimes.get(0).getUrl());
 					}
-					if (!myTimes.get(0).getSummary().equals("")) {
+					if (!myTimes.get(0).getUrl().equals("")) {
 						newEndHours.add(myTimes.get(0).getSummary());
 					}
 				}
@@ -1108,7 +1108,7 @@ public class ArticleViewFragment extends Fragment {
 				Log.d("05-03 Service Localise", "=" + tempStr);
 
 				int ident = getStringResId(this.getActivity().getApplicationContext(), tempStr);
-				String tempStrName = this.getActivity().getResources().getString(ident);
+				String tempStrName = ident != 0 ? this.getActivity().getResources().getString(ident) : unRadar.getTitreService();
 
 				if (strReturn != "") {
 					// Display the pictures if there are some associated with it
@@ -1509,7 +1509,7 @@ public class ArticleViewFragment extends Fragment {
 	public void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
 		// Save UI state changes to the savedInstanceState.
-		outState.putInt("post_id", savedPostId);
+		outState.putInt("post_id", postId);
 	}
 
 	@Override

@@ -3,6 +3,7 @@ package com.jaltarel.boutique;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
@@ -47,13 +48,14 @@ class CatProgressListener extends SimpleImageLoadingListener {
 				message = adapter.catalogFragment.getResources().getString( R.string.unknown_error);
 				break;
 		}
-		// The progress bar is hidden on every failure, whatever the type. A successful load does
-		// not touch it.
+		Toast.makeText(adapter.catalogFragment.getActivity(), message, Toast.LENGTH_SHORT).show();
+		// The progress bar is hidden on every failure, whatever the type, as on success.
 		progressBar.setVisibility(View.GONE);
 	}
 	
 	@Override
 	public void onLoadingComplete(String imageUri, View view,
 			Bitmap loadedImage) {
+		progressBar.setVisibility(View.GONE);
 	}
 }

@@ -39,7 +39,7 @@ class FeedLoadTask2 extends AsyncTask<String, Void, String> {
 			// Parent id 0 selects the top-level categories.
 			fragment.categories = fragment.database.getCategoriesBySlugs(0,fragment.categorySlugs);
 			
-			fragment.subCategories = fragment.database.getCategoriesBySlugs(fragment.categories.get(fragment.selectedCategoryIndex).getId(),fragment.categorySlugs);
+			fragment.subCategories = fragment.selectedCategoryIndex > -1 ? fragment.database.getCategoriesBySlugs(fragment.categories.get(fragment.selectedCategoryIndex).getId(),fragment.categorySlugs) : new ArrayList<Category>();
 			
 			// Iterate over a copy so that removing entries does not break the iteration
 			for (Category cat : new ArrayList<Category>(fragment.subCategories)) {
@@ -68,7 +68,7 @@ class FeedLoadTask2 extends AsyncTask<String, Void, String> {
 		} catch (Exception e) {
 			// Any exception, such as an empty category list, is only logged and the previous media
 			// items stay shown.
-			Log.d("ReadJSONFeedTask", e.getLocalizedMessage());
+			Log.d("ReadJSONFeedTask", String.valueOf(e.getLocalizedMessage()));
 		}
 	}	
 }

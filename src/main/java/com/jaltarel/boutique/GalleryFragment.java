@@ -237,6 +237,11 @@ public class GalleryFragment extends android.support.v4.app.bf {
         this.pagerCategories = (ViewPager) getActivity().findViewById(R.id.pager_cat);
 
         this.categories = database.getCategoriesBySlugs(0, this.categorySlugs);
+        // A selection kept from an earlier start is used while it still names a category.
+        if (this.selectedCategoryIndex >= this.categories.size()) {
+            this.selectedCategoryIndex = -1;
+            this.selectedSubCategoryIndex = -1;
+        }
         if (this.categories.size() > 0) {
             if (this.selectedCategoryIndex == -1) {
                 this.selectedCategoryIndex = 0;

@@ -56,7 +56,7 @@ class MediaListAdapter extends ArrayAdapter<Article> {
 
 
         mediaHolder.subtitle.setText(extra);
-        if(fragment.mediaItems.get(position).getImageUrl().length() > 0 && fragment.mediaItems.get(position).getImageUrl() != null) {
+        if(fragment.mediaItems.get(position).getImageUrl() != null && fragment.mediaItems.get(position).getImageUrl().length() > 0) {
             fragment.imageLoader.a(fragment.mediaItems.get(position).getImageUrl().toString(), mediaHolder.image, fragment.displayOptions, imageListener);
         }
         return v;

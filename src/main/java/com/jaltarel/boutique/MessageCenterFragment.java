@@ -20,7 +20,7 @@ public class MessageCenterFragment extends com.urbanairship.messagecenter.i {
 	/**
 	 * Holds the id of the message to open on start. Null means none.
 	 */
-	String m_pendingMessageId = new String();
+	String m_pendingMessageId;
 	OnMainMenuSelectedListener m_callback;
 
 	  @Override

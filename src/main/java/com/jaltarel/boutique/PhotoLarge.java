@@ -78,6 +78,7 @@ public class PhotoLarge extends android.support.v7.a.u {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Stores the visible page under the key that onCreate reads back.
         outState.putInt("STATE_POSITION", photoPager.getCurrentItem());
     }

@@ -330,14 +330,13 @@ public class ResultListFragment extends ListFragment implements OnScrollListener
 	        Log.d("currentSousCatPosition", "="+subCategoryIndex);
 	        Log.d("currentCatPosition", "="+categoryIndex);
 	        
-	        // The sub category pages take priority. With both indexes at -1, categories.get(-1)
-	        // throws, so a category must be selected first.
+	        // The sub category pages take priority. With both indexes at -1, no page is counted.
 	        if(subCategoryIndex > -1)
 	        {
 		        currentPage = subCategories.get(subCategoryIndex).getNoPageCourante();
 		        pageCount = subCategories.get(subCategoryIndex).getNbPages();
 	        }
-	        else
+	        else if(categoryIndex > -1)
 	        {
 	        	currentPage = categories.get(categoryIndex).getNoPageCourante();
 		        pageCount = categories.get(categoryIndex).getNbPages();
@@ -373,6 +372,12 @@ public class ResultListFragment extends ListFragment implements OnScrollListener
         
         // Parent id 0 gives the top level categories.
         categories = database.getCategoriesBySlugs(0, categorySlugs);
+        // A selection kept from an earlier start is used while it still names a category.
+        if(categoryIndex >= categories.size())
+        {
+        	categoryIndex = -1;
+        	subCategoryIndex = -1;
+        }
         
         if(categories.size() > 0 && categoryIndex == -1)
         {	

@@ -49,9 +49,11 @@ class ServiceListAdapter extends ArrayAdapter<Article> {
         // well.
         holder.titleView.setText(Html.fromHtml(fragment.services.get(index).getTitle().toString().toUpperCase()));
         holder.subtitleView.setText(fragment.services.get(index).getSubtitle().toString());
-        // Articles with a null or empty image URL leave the image view as it is.
+        // Articles with a null or empty image URL show no image.
         if (fragment.services.get(index).getImageUrl() != null && fragment.services.get(index).getImageUrl().length() > 0) {
             fragment.imageLoader.a(fragment.services.get(index).getImageUrl().toString(), holder.imageView, fragment.displayOptions, imageOptions);
+        } else {
+            holder.imageView.setImageDrawable(null);
         }
         return convertView;
     }

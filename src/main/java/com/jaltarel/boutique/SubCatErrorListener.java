@@ -1,12 +1,13 @@
 package com.jaltarel.boutique;
 
 import android.view.View;
+import android.widget.Toast;
 
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
- * Listener for a sub-category image load. Only failures are handled.
+ * Listener for a sub-category image load. Only failures are handled, with a short toast.
  */
 class SubCatErrorListener extends SimpleImageLoadingListener {
 
@@ -39,5 +40,6 @@ class SubCatErrorListener extends SimpleImageLoadingListener {
 				message = adapter.catalogFragment.getResources().getString( R.string.unknown_error);
 				break;
 		}
+		Toast.makeText(adapter.catalogFragment.getActivity(), message, Toast.LENGTH_SHORT).show();
 	}
 }

@@ -1,6 +1,7 @@
 package com.jaltarel.boutique;
 
 import android.view.View;
+import android.widget.Toast;
 
 /**
  * Passed when a sub-category's own image URL is used for the category's image view.
@@ -13,24 +14,26 @@ class SubCategoryImageErrorListener extends com.a.a.b.f.c {
     }
 
     public void a(String imageUri, View view, com.a.a.b.a.b failReason) {
-        // Switches on failReason.a() and looks up the matching message resource. Other values
-        // match nothing.
+        // Switches on failReason.a() and shows the matching message resource in a short toast.
+        // Other values leave message null.
+        String message = null;
         switch (failReason.a()) {
             case IO_ERROR:
-                adapter.fragment.getResources().getString(R.string.io_error);
+                message = adapter.fragment.getResources().getString(R.string.io_error);
                 break;
             case DECODING_ERROR:
-                adapter.fragment.getResources().getString(R.string.decoding_error);
+                message = adapter.fragment.getResources().getString(R.string.decoding_error);
                 break;
             case NETWORK_DENIED:
-                adapter.fragment.getResources().getString(R.string.network_denied_error);
+                message = adapter.fragment.getResources().getString(R.string.network_denied_error);
                 break;
             case OUT_OF_MEMORY:
-                adapter.fragment.getResources().getString(R.string.oom_error);
+                message = adapter.fragment.getResources().getString(R.string.oom_error);
                 break;
             case UNKNOWN:
-                adapter.fragment.getResources().getString(R.string.unknown_error);
+                message = adapter.fragment.getResources().getString(R.string.unknown_error);
                 break;
         }
+        Toast.makeText(adapter.fragment.getActivity(), message, Toast.LENGTH_SHORT).show();
     }
 }

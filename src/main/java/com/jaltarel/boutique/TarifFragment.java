@@ -485,6 +485,9 @@ public class TarifFragment extends Fragment
 	@Override
 	public boolean onContextItemSelected(MenuItem item)
 	{ 
+		// With no tariff post there is no contact to call or mail, nor a page to share.
+		if ( tarif == null)
+			return true;
 		switch(item.getGroupId())
 		{
 		case 1:

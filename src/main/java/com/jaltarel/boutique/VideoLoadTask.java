@@ -19,8 +19,8 @@ class VideoLoadTask extends AsyncTask<Void, Void, Void>{
 	}
 	
 	/**
-	 * Runs off the UI thread. A failure is only logged and leaves videoId unchanged, and playVideo
-	 * still runs afterwards.
+	 * Runs off the UI thread. A failure is only logged and leaves videoId unchanged; playVideo then
+	 * plays nothing when there is no address.
 	 */
 	protected Void loadVideoUrl(Void... params) {
 		try {
@@ -42,6 +42,8 @@ class VideoLoadTask extends AsyncTask<Void, Void, Void>{
 		super.onPostExecute(result);
 		// Dismiss the progress dialog
 		player.progressDialog.dismiss();
+		if (player.videoId == null)
+			return;
 
 		player.videoView.setVideoURI(Uri.parse(player.videoId));
 		player.mediaController = new MediaController(player);

@@ -42,6 +42,9 @@ public class ArticleJobTest extends AppTestBase {
         assertTrue(html, html.contains("Fermeture : <b>du 24/12/2026 au 26/12/2026</b>"));
         assertTrue(html, html.contains("En semaine, de 9 h à 18 h"));
         assertEquals(View.GONE, page.getView().findViewById(R.id.ligne_distance).getVisibility());
+        android.os.Bundle state = new android.os.Bundle();
+        page.onSaveInstanceState(state);
+        assertEquals(page.postId, state.getInt("post_id"));
 
         page.onOptionsItemSelected(new RoboMenuItem(R.id.action_email));
         Intent mail = nextStarted();
@@ -72,6 +75,23 @@ public class ArticleJobTest extends AppTestBase {
         Intent dial = nextScreen();
         assertEquals(Intent.ACTION_CALL, dial.getAction());
         assertEquals("tel: 06 11 22 33 44", dial.getData().toString().replace("%20", " "));
+    }
+
+    @Test
+    public void aServiceWithoutItsOwnTextShowsItsName() throws Exception {
+        changeCatalogue(catalogue -> {
+            try {
+                org.json.JSONArray vehicles = posts(catalogue, "berline");
+                for (int i = 0; i < vehicles.length(); i++) {
+                    vehicles.getJSONObject(i).getJSONObject("custom_fields").getJSONArray("servicesvtc").put("3*Siège enfant*");
+                }
+            } catch (org.json.JSONException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        Accueil accueil = launch();
+        ArticleViewFragment page = ResultsJobTest.openFirst(accueil, BookingJobTest.searchAll(accueil).getListView());
+        assertTrue(html(page), html(page).contains("Siège enfant") && html(page).contains("Wi-Fi à bord"));
     }
 
     @Test

@@ -39,6 +39,17 @@ public class TariffsJobTest extends AppTestBase {
     }
 
     @Test
+    public void withoutItsPostTheContactMenuOpensNothing() throws Exception {
+        changeCatalogue(catalogue -> posts(catalogue, "90-admin").remove(0));
+        Accueil accueil = launch();
+        accueil.findViewById(R.id.button_nos_tarifs).performClick();
+        TarifFragment page = shown(accueil, TarifFragment.class);
+        page.onContextItemSelected(item(1, 1));
+        page.onContextItemSelected(item(1, 2));
+        org.junit.Assert.assertNull(nextScreen());
+    }
+
+    @Test
     public void theTariffsShowTheFaresAndContactShareAndReserve() throws Exception {
         Accueil accueil = launch();
         accueil.findViewById(R.id.button_nos_tarifs).performClick();
