@@ -398,7 +398,7 @@ public class DataSyncHelper {
             Calendar theCalEnd = Calendar.getInstance();
             theCalEnd.setTime(theEndDateLong);
             long theDurationMin = theDateUtils.minutesBetween(theCalStart,theCalEnd);
-            TheDuration = theDurationMin / 60;
+            TheDuration = theDurationMin / 60f;
             }
             else {
                 TheDuration = AppConfig.kDefault;
@@ -738,6 +738,8 @@ public class DataSyncHelper {
 				JSONArray  postlist = new JSONArray(category.getString("posts"));
 				for(int j=0; j < postlist.length(); j++)
 				{
+					// A post that lacks a field is left out; the category's other posts are saved.
+					try {
 					JSONObject post = postlist.getJSONObject(j);
                     Log.d("BOUCLE POST","="+post.getString("title"));
 					if(!post.getString("status").equals("publish")){
@@ -1396,6 +1398,9 @@ public class DataSyncHelper {
                         e.printStackTrace();
                     }
 
+					} catch (JSONException e) {
+						e.printStackTrace();
+					}
 				}
 			}
 		} catch (JSONException e) {
@@ -1659,17 +1664,19 @@ public class DataSyncHelper {
 
         this.resetDriverTables();
 
-        for (int d = 0; d < theVehiculePasser.length(); d++) {
-            JSONObject f = theVehiculePasser.getJSONObject(d);
-            int theAutoriseAnnuler = 0;
-            int theAutoriserIndispo = 0;
+        if (theVehiculePasser != null) {
+            for (int d = 0; d < theVehiculePasser.length(); d++) {
+                JSONObject f = theVehiculePasser.getJSONObject(d);
+                int theAutoriseAnnuler = 0;
+                int theAutoriserIndispo = 0;
 
-            if(f.getString("autoriseannul").equals("") == false) {theAutoriseAnnuler = 1;}
-            if (f.getString("autoriseindispo").equals("") == false) {theAutoriserIndispo = 1;}
+                if(f.getString("autoriseannul").equals("") == false) {theAutoriseAnnuler = 1;}
+                if (f.getString("autoriseindispo").equals("") == false) {theAutoriserIndispo = 1;}
 
-            Vehicle updateParamsVehicule = new Vehicle(f.getInt("vehiculeid"), f.getString("vehiculename"),theAutoriseAnnuler,theAutoriserIndispo );
+                Vehicle updateParamsVehicule = new Vehicle(f.getInt("vehiculeid"), f.getString("vehiculename"),theAutoriseAnnuler,theAutoriserIndispo );
 
-            this.db.insertVehicule(updateParamsVehicule);
+                this.db.insertVehicule(updateParamsVehicule);
+            }
         }
         return null;
     }
@@ -2170,7 +2177,7 @@ public class DataSyncHelper {
                 int theNumDays = Integer.parseInt(post.getNbJourResa());
                 // i only counts the dates kept
                 for (int i = 0; i < theNumDays; ) {
-                    if ((theDate.equals(theDateExcpt1) == true || theDate.equals(theDateExcpt2) == true || theDate.equals(theDateExcpt3) == true || theDate.equals(theDateExcpt4) == true || theDate.equals(theDateExcpt5) == true) == false) {
+                    if ((theDateUtils.isSameDay(theDate, theDateExcpt1) == true || theDateUtils.isSameDay(theDate, theDateExcpt2) == true || theDateUtils.isSameDay(theDate, theDateExcpt3) == true || theDateUtils.isSameDay(theDate, theDateExcpt4) == true || theDateUtils.isSameDay(theDate, theDateExcpt5) == true) == false) {
 
                         boolean theIsRelache = false;
 
@@ -2183,7 +2190,7 @@ public class DataSyncHelper {
                         if (theIsRelache == false) {
                             if (theDate.get(Calendar.DAY_OF_MONTH) == theNow8.get(Calendar.DAY_OF_MONTH) && theDate.get(Calendar.MONTH) == theNow8.get(Calendar.MONTH) && theDate.get(Calendar.YEAR) == theNow8.get(Calendar.YEAR)) {
                                 Log.d("06-03 JE PASSE", "=JE PASSE");
-                                if (theJoursMidi8 != null) {
+                                if (theJoursMidi8.size() > 0) {
                                     Calendar theDateMidiH = (Calendar) theDate.clone();
                                     theOKDates.add(theDateMidiH);
                                     i++;
@@ -2193,37 +2200,37 @@ public class DataSyncHelper {
                                 boolean theIsValidDate = false;
                                 switch (theDateDay) {
                                     case 1:
-                                        if (theJoursMidi1 != null) {
+                                        if (theJoursMidi1.size() > 0) {
                                             theIsValidDate = true;
                                         }
                                         break;
                                     case 2:
-                                        if (theJoursMidi2 != null) {
+                                        if (theJoursMidi2.size() > 0) {
                                             theIsValidDate = true;
                                         }
                                         break;
                                     case 3:
-                                        if (theJoursMidi3 != null) {
+                                        if (theJoursMidi3.size() > 0) {
                                             theIsValidDate = true;
                                         }
                                         break;
                                     case 4:
-                                        if (theJoursMidi4 != null) {
+                                        if (theJoursMidi4.size() > 0) {
                                             theIsValidDate = true;
                                         }
                                         break;
                                     case 5:
-                                        if (theJoursMidi5 != null) {
+                                        if (theJoursMidi5.size() > 0) {
                                             theIsValidDate = true;
                                         }
                                         break;
                                     case 6:
-                                        if (theJoursMidi6 != null) {
+                                        if (theJoursMidi6.size() > 0) {
                                             theIsValidDate = true;
                                         }
                                         break;
                                     case 7:
-                                        if (theJoursMidi7 != null) {
+                                        if (theJoursMidi7.size() > 0) {
                                             theIsValidDate = true;
                                         }
                                         break;
@@ -2484,7 +2491,7 @@ public class DataSyncHelper {
                         }
                     }
                     catch(Exception e){
-                        Log.d("lancerJSON",e.getLocalizedMessage());
+                        Log.d("lancerJSON",String.valueOf(e.getLocalizedMessage()));
                         theErrorMsg = e.getLocalizedMessage();
                     }
                 }
@@ -2495,7 +2502,7 @@ public class DataSyncHelper {
             }
         }
         catch(Exception e){
-            Log.d("lancerJSONNONCE 2",e.getLocalizedMessage());
+            Log.d("lancerJSONNONCE 2",String.valueOf(e.getLocalizedMessage()));
             theErrorMsg = e.getLocalizedMessage();
         }
         this.db.close();
@@ -2589,7 +2596,7 @@ public class DataSyncHelper {
                         }
                     }
                     catch(Exception e){
-                        Log.d("lancerJSON",e.getLocalizedMessage());
+                        Log.d("lancerJSON",String.valueOf(e.getLocalizedMessage()));
                         theErrorMsg = e.getLocalizedMessage();
                     }
                 }
@@ -2600,7 +2607,7 @@ public class DataSyncHelper {
             }
         }
         catch(Exception e){
-            Log.d("lancerJSONNONCE 1",e.getLocalizedMessage());
+            Log.d("lancerJSONNONCE 1",String.valueOf(e.getLocalizedMessage()));
             theErrorMsg = e.getLocalizedMessage();
         }
         this.db.close();
@@ -2630,7 +2637,7 @@ public class DataSyncHelper {
             z=new JSONArray(w.getString("categories"));
         }catch(JSONException e){
             e.printStackTrace();
-            z=null;
+            throw e;
         }
 
         Log.d("Trace","T1");
@@ -2696,7 +2703,7 @@ public class DataSyncHelper {
                 Log.d("Jepasse: ","mainArticlePrepare2 i:"+i+" category_id: "+theParentId);
 
                 String imageUrl="";
-                if(!zz.getString("imageurl").equalsIgnoreCase("null ") && !zz.getString("imageurl").equals("") && zz.getString("imageurl")!=null){
+                if(!zz.getString("imageurl").equalsIgnoreCase("null") && !zz.getString("imageurl").equals("") && zz.getString("imageurl")!=null){
                     imageUrl=zz.getString("imageurl");
                 }
 
@@ -2770,7 +2777,7 @@ public class DataSyncHelper {
             z=new JSONArray(w.getString("categories"));
         }catch(JSONException e){
             e.printStackTrace();
-            z=null;
+            throw e;
         }
 
         this.saveCategories(z, "std");
@@ -2790,7 +2797,7 @@ public class DataSyncHelper {
     Log.d("Jepasse: ","mainArticlePrepare2 i:"+i+" category_slug: "+zz.getString("slug"));
 
             String imageUrl="";
-            if(!zz.getString("imageurl").equalsIgnoreCase("null ") && !zz.getString("imageurl").equals("") && zz.getString("imageurl")!=null){
+            if(!zz.getString("imageurl").equalsIgnoreCase("null") && !zz.getString("imageurl").equals("") && zz.getString("imageurl")!=null){
                 imageUrl=zz.getString("imageurl");
             }
 
@@ -3021,7 +3028,7 @@ public class DataSyncHelper {
                             theErrorMsg = "Failed to download file";
                         }
                     } catch(Exception e) {
-                        Log.d("lancerJSON",e.getLocalizedMessage());
+                        Log.d("lancerJSON",String.valueOf(e.getLocalizedMessage()));
                         theErrorMsg = e.getLocalizedMessage();
                     }
                 } else {
@@ -3030,7 +3037,7 @@ public class DataSyncHelper {
                 }
             }
         } catch(Exception e){
-            Log.d("lancerJSONNONCE 3",e.getLocalizedMessage());
+            Log.d("lancerJSONNONCE 3",String.valueOf(e.getLocalizedMessage()));
             theErrorMsg = e.getLocalizedMessage();
         }
         this.db.close();
@@ -3102,7 +3109,7 @@ public class DataSyncHelper {
                         }
                     }
                     catch(Exception e){
-                        Log.d("lancerJSON",e.getLocalizedMessage());
+                        Log.d("lancerJSON",String.valueOf(e.getLocalizedMessage()));
                         theErrorMsg = e.getLocalizedMessage();
                     }
                 }
@@ -3113,7 +3120,7 @@ public class DataSyncHelper {
             }
         }
         catch(Exception e){
-            Log.d("lancerJSONNONCE 4",e.getLocalizedMessage());
+            Log.d("lancerJSONNONCE 4",String.valueOf(e.getLocalizedMessage()));
 
             theErrorMsg = e.getLocalizedMessage();
         }
@@ -3156,7 +3163,7 @@ public class DataSyncHelper {
             }
         }
         catch(Exception e){
-            Log.d("readJSONFeed",e.getLocalizedMessage());
+            Log.d("readJSONFeed",String.valueOf(e.getLocalizedMessage()));
         }
         this.db.close();
         return builder.toString();
@@ -3228,7 +3235,7 @@ public class DataSyncHelper {
                             theErrorMsg = "Failed to download file";
                         }
                     } catch (Exception e) {
-                        Log.d("lancerJSON", e.getLocalizedMessage());
+                        Log.d("lancerJSON", String.valueOf(e.getLocalizedMessage()));
                         theErrorMsg = e.getLocalizedMessage();
                     }
                 } else {
@@ -3237,7 +3244,7 @@ public class DataSyncHelper {
                 }
             }
         } catch(Exception e){
-            Log.d("lancerJSONNONCE 5",e.getLocalizedMessage());
+            Log.d("lancerJSONNONCE 5",String.valueOf(e.getLocalizedMessage()));
             theErrorMsg = e.getLocalizedMessage();
         }
         this.db.close();
@@ -3311,7 +3318,7 @@ public class DataSyncHelper {
                             theErrorMsg = "Failed to download file";
                         }
                     } catch (Exception e) {
-                        Log.d("lancerJSON", e.getLocalizedMessage());
+                        Log.d("lancerJSON", String.valueOf(e.getLocalizedMessage()));
                         theErrorMsg = e.getLocalizedMessage();
                     }
                 } else {
@@ -3320,7 +3327,7 @@ public class DataSyncHelper {
                 }
             }
         } catch(Exception e){
-            Log.d("lancerJSONNONCE 6",e.getLocalizedMessage());
+            Log.d("lancerJSONNONCE 6",String.valueOf(e.getLocalizedMessage()));
             theErrorMsg = e.getLocalizedMessage();
         }
         this.db.close();
@@ -3393,7 +3400,7 @@ public class DataSyncHelper {
                             theErrorMsg = "Failed to download file";
                         }
                     } catch (Exception e) {
-                        Log.d("lancerJSON", e.getLocalizedMessage());
+                        Log.d("lancerJSON", String.valueOf(e.getLocalizedMessage()));
                         theErrorMsg = e.getLocalizedMessage();
                     }
                 } else {
@@ -3402,7 +3409,7 @@ public class DataSyncHelper {
                 }
             }
         } catch(Exception e){
-            Log.d("lancerJSONNONCE 7",e.getLocalizedMessage());
+            Log.d("lancerJSONNONCE 7",String.valueOf(e.getLocalizedMessage()));
             theErrorMsg = e.getLocalizedMessage();
         }
         this.db.close();

@@ -64,8 +64,8 @@ public class DateUtils {
 
 
     /**
-     * date holds Unix seconds as decimal text, and a style of -1 leaves that part out. Non-numeric
-     * text throws NumberFormatException. Passing -1 for both styles reaches getTimeInstance(-1),
+     * date holds Unix seconds as decimal text, and a style of -1 leaves that part out. Empty text
+     * gives an empty result; non-numeric text throws NumberFormatException. Passing -1 for both styles reaches getTimeInstance(-1),
      * which DateFormat rejects.
      */
     public String formatDateTimeFromSeconds(int dateStyle, int timeStyle, String date){
@@ -76,6 +76,7 @@ public class DateUtils {
             long dateseconds=Long.parseLong(date)*1000 ;
             jusdate=new Date(dateseconds);
         }
+        if (jusdate == null) return result;
 
         DateFormat dateFormat = null;
 
@@ -123,7 +124,8 @@ public class DateUtils {
 
     /**
      * Produces "yyyy-MM-dd+HH:mm:ss" in the default time zone, with '+' joining date and time.
-     * Month, day, hour, minute and second are zero-padded to two digits; the year is not.
+     * Month, day, hour, minute and second are zero-padded to two digits; the year is not. Empty
+     * text gives an empty result.
      */
     public String formatIsoTimestamp(String date){
         String result=new String();
@@ -132,6 +134,7 @@ public class DateUtils {
             long dateseconds=Long.parseLong(date)*1000 ;
             jusdate=new Date(dateseconds);
         }
+        if (jusdate == null) return result;
 
         Calendar cal = Calendar.getInstance();
         cal.setTime(jusdate);
@@ -173,7 +176,7 @@ public class DateUtils {
 
     /**
      * The second argument is the text to parse, read with pattern in the default locale and time
-     * zone.
+     * zone. Text that does not match the pattern throws IllegalArgumentException.
      */
     public Calendar parseDate(String pattern, String dateFormat){
 
@@ -185,7 +188,7 @@ public class DateUtils {
 
 
         } catch (ParseException e) {
-            e.printStackTrace();
+            throw new IllegalArgumentException(e);
         }
 
         Calendar cal = Calendar.getInstance();

@@ -75,7 +75,7 @@ public class VtcDatabaseHelper extends SQLiteOpenHelper {
 		// delete period record
 		Cursor cursor = database.query(true, "ZDAYTIMEPOST",
 				new String[] { "_id", "ZREFDAYTIME" }, "ZREFPOSTDAYTIME="
-						+ PostID, null, null, null, null, "1");
+						+ PostID, null, null, null, null, null);
 
 		// The ZDAYTIMEPOST links are read before they are deleted below, because they are the only
 		// path from the post to its ZDAYTIMERANGE rows. Deleting the links first would leave those
@@ -1896,7 +1896,7 @@ public class VtcDatabaseHelper extends SQLiteOpenHelper {
 			cursor.close();
 
 		} catch (Exception e) {
-			Log.d("Delete Ouverture", e.getLocalizedMessage());
+			Log.d("Delete Ouverture", String.valueOf(e.getLocalizedMessage()));
 
 		}
 
@@ -2003,7 +2003,7 @@ public class VtcDatabaseHelper extends SQLiteOpenHelper {
 				String CatTitreLoc = cursor.getString(7);
 				String TitreCatLoc = lookupCategoryTitle(cursor.getString(8),
 						aCategoryTitleLoc, aCategoryCodeLoc);
-				if (CatTitreLoc == null) {
+				if (TitreCatLoc.equals("")) {
 					TitreCatLoc = CatTitreLoc;
 				}
 
@@ -2052,7 +2052,7 @@ public class VtcDatabaseHelper extends SQLiteOpenHelper {
 			cursor.close();
 
 		} catch (Exception e) {
-			Log.d("Delete Photo Galerie", e.getLocalizedMessage());
+			Log.d("Delete Photo Galerie", String.valueOf(e.getLocalizedMessage()));
 		}
 	}
 
@@ -2692,6 +2692,7 @@ public class VtcDatabaseHelper extends SQLiteOpenHelper {
 		strEndTime = cursor2.getString(cursor2.getColumnIndex("ZENDTIME"));
 
 		cursor2.close();
+		cursor.close();
 		return strEndTime;
 
 	}

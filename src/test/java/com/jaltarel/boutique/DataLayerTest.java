@@ -79,13 +79,36 @@ public class DataLayerTest {
     }
 
     @Test
+    public void aPostLackingAFieldLeavesItsCategorysOtherPostsSaved() throws Exception {
+        JSONObject news = catalogue.getJSONArray("categories").getJSONObject(3);
+        assertEquals("5-actualites", news.getString("slug"));
+        news.getJSONArray("posts").getJSONObject(0).remove("title");
+        new DataSyncHelper(activity, activity).importCatalog(catalogue);
+        VtcDatabaseHelper database = new VtcDatabaseHelper(activity);
+        assertEquals(1, database.getCategoryArticles(database.getCategoriesBySlugs(0, new String[] {"5-actualites"}).get(0).getId()).size());
+    }
+
+    @Test
+    public void datesWithoutTextFormatAsEmptyAndUnmatchedTextIsRefused() {
+        DateUtils dates = new DateUtils();
+        assertEquals("", dates.formatDateTimeFromSeconds(2, 3, ""));
+        assertEquals("", dates.formatIsoTimestamp(""));
+        try {
+            dates.parseDate("yyyy-MM-dd", "demain");
+            org.junit.Assert.fail();
+        } catch (IllegalArgumentException expected) {
+        }
+    }
+
+    @Test
     @SuppressWarnings("unchecked")
     public void availabilityStepsThroughTheServicesAndLeavesClosedDaysOut() throws Exception {
         Calendar closed = Calendar.getInstance();
         closed.add(Calendar.DATE, 3);
         String closedDay = String.format("%1$tY-%1$tm-%1$td", closed);
         admin().put("datedebfermeture", closedDay).put("datefinfermeture", closedDay).put("delailivraison", "2880")
-                .put("dureesoir", "0").put("jourssoir", new org.json.JSONArray());
+                .put("dureesoir", "0").put("jourssoir", new org.json.JSONArray())
+                .put("joursmidi", new org.json.JSONArray("[\"1\",\"2\",\"3\",\"4\",\"5\",\"6\"]"));
         DataSyncHelper sync = new DataSyncHelper(activity, activity);
         sync.importCatalog(catalogue);
 
@@ -95,6 +118,7 @@ public class DataLayerTest {
         ArrayList<Calendar> days = (ArrayList<Calendar>) shop.get("allJours");
         for (Calendar day : days) {
             assertFalse(String.format("%1$tY-%1$tm-%1$td", day).equals(closedDay));
+            assertFalse(day.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY);
         }
         Calendar leadTime = Calendar.getInstance();
         leadTime.add(Calendar.DATE, 2);
