@@ -33,7 +33,7 @@ class AddressResultHandler extends Handler {
         ReservationFragment.departureAddressField.setText(address);
         // The city line is zip, a space, then city. For example, zip "75001" with city "Paris"
         // shows "75001 Paris".
-        ReservationFragment.departureCityField.setText((zip != " ")?(zip + " " + ville):ville);
+        ReservationFragment.departureCityField.setText((zip != null && zip.trim().length() > 0)?(zip + " " + ville):ville);
 
     }
 }

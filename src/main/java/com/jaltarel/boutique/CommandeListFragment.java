@@ -397,6 +397,9 @@ public class CommandeListFragment extends android.support.v4.app.bf {
         // Closed and nulled so the next onStart creates a fresh helper.
         commandeDb.close();
         commandeDb = null;
+        // Tracking stops here; the next onStart registers a listener again.
+        if (locationListener != null)
+            locationManager.removeUpdates(locationListener);
     }
 
     /**

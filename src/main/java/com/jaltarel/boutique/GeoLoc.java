@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Location;
+import android.location.LocationListener;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Bundle;
@@ -40,6 +41,8 @@ public class GeoLoc extends android.support.v7.a.u {
     String titreEtablissement;
     String titreEcran;
     private GoogleMap mapFragment;
+    /** The GPS listener, removed when the screen is destroyed. */
+    LocationListener locationListener;
 
     void updateCurrentLocation(Location location) {
         this.currentLatitude = location.getLatitude();
@@ -151,7 +154,7 @@ public class GeoLoc extends android.support.v7.a.u {
                 }
                 // Minimum time 0 ms and minimum distance 0 m, so every GPS fix is delivered.
                 locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0,
-                        new LocationUpdateListener(this));
+                        locationListener = new LocationUpdateListener(this));
 
                 Marker establishmentMarker = mapFragment.addMarker(new MarkerOptions()
                         .position(new LatLng(latitude, longitude))
@@ -247,7 +250,7 @@ public class GeoLoc extends android.support.v7.a.u {
                             currentLongitude = location.getLongitude();
                         }
                         locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0,
-                                new PermissionLocationListener(this));
+                                locationListener = new PermissionLocationListener(this));
 
                         Marker establishmentMarker = mapFragment.addMarker(new MarkerOptions()
                                 .position(new LatLng(latitude, longitude))
@@ -296,6 +299,13 @@ public class GeoLoc extends android.support.v7.a.u {
 
 	    g().b(false);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (locationListener != null)
+            ((LocationManager) getSystemService(Context.LOCATION_SERVICE)).removeUpdates(locationListener);
     }
 
     public boolean hasLocationPermission() {

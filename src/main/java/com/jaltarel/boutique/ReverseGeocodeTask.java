@@ -53,7 +53,7 @@ class ReverseGeocodeTask extends AsyncTask {
 
         ReservationFragment.departureAddressField.setText(address);
         // For example, zip "75001" and city "Paris" give "75001 Paris".
-        ReservationFragment.departureCityField.setText((zip != " ")?(zip + " " + ville):ville);
+        ReservationFragment.departureCityField.setText((zip != null && zip.trim().length() > 0)?(zip + " " + ville):ville);
         // These values are static, so the looked-up position is shared with every
         // ReservationFragment, not just this one.
         ReservationFragment.defaultDepartureLat = fragment.currentLat;

@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
+import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Handler;
@@ -66,6 +67,8 @@ public class SearchLocationTabActivity extends android.support.v7.a.u implements
 	private double currentLng;
 
 	com.google.android.gms.maps.c map;
+	/** The GPS listener, removed when the screen is destroyed. */
+	LocationListener locationListener;
 
 	public ArrayList<Address> addressResults;
 
@@ -164,7 +167,7 @@ public class SearchLocationTabActivity extends android.support.v7.a.u implements
 					map.a(com.google.android.gms.maps.b.a(new com.google.android.gms.maps.model.LatLng(currentLat, currentLng), (float) 17.0));
 				}
 				locationManager.requestLocationUpdates("gps", 0, 0,
-						new GpsLocationListener(this));
+						locationListener = new GpsLocationListener(this));
 				map.b(com.google.android.gms.maps.b.a());
 				map.a(com.google.android.gms.maps.b.a(15.0F), 2000, null);
 
@@ -249,7 +252,7 @@ public class SearchLocationTabActivity extends android.support.v7.a.u implements
 				// When the feature name equals the street, the entry reads "name, city"; otherwise
 				// it reads "number street, city". For example, feature "12", street "Rue Haute"
 				// and city "Lyon" give "12 Rue Haute, Lyon". Null parts become empty strings.
-				if (address.getFeatureName().equals(address.getThoroughfare())) {
+				if (java.util.Objects.equals(address.getFeatureName(), address.getThoroughfare())) {
 					String city = "";
 					if (address.getLocality() != null) {
 						city = address.getLocality();
@@ -328,10 +331,10 @@ public class SearchLocationTabActivity extends android.support.v7.a.u implements
 			response = client.execute(httpget);
 			HttpEntity entity = response.getEntity();
 			InputStream stream = entity.getContent();
+			java.io.Reader reader = new java.io.InputStreamReader(stream, "UTF-8");
 			int b;
-			// Each byte is cast to a char, so a two-byte UTF-8 character arrives as two chars. The
-			// replace calls below map "Ã©" and "Ã¨" back; other such characters stay split.
-			while ((b = stream.read()) != -1) {
+			// The reply is read as UTF-8, so accented names arrive whole.
+			while ((b = reader.read()) != -1) {
 				stringBuilder.append((char) b);
 			}
 
@@ -423,6 +426,8 @@ public class SearchLocationTabActivity extends android.support.v7.a.u implements
 		} catch (JSONException e) {
 			Log.e(ReservationFragment.class.getName(),
 					"Error parsing Google geocode webservice response.", e);
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 		return "a";
 	}
@@ -455,6 +460,13 @@ public class SearchLocationTabActivity extends android.support.v7.a.u implements
 		super.onStop();
 
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (locationListener != null)
+			((LocationManager) getSystemService(Context.LOCATION_SERVICE)).removeUpdates(locationListener);
 	}
 
 
@@ -546,7 +558,7 @@ public class SearchLocationTabActivity extends android.support.v7.a.u implements
 					}
 					// A minimum time and distance of 0 deliver every GPS update.
 					locationManager.requestLocationUpdates("gps", 0, 0,
-							new PermissionLocationListener2(this));
+							locationListener = new PermissionLocationListener2(this));
 					map.b(com.google.android.gms.maps.b.a());
 					map.a(com.google.android.gms.maps.b.a(15.0F), 2000, null);
 

@@ -20,9 +20,9 @@ class SearchResultClickListener implements AdapterView.OnItemClickListener {
 
 		Address address = activity.addresses.get(position);
 		// LINE1 de la réponse
-		if (address.getFeatureName().equals(address.getThoroughfare())) {
-			if (!address.getFeatureName().equals(address.getLocality())
-					&& !address.getFeatureName().equals(
+		if (java.util.Objects.equals(address.getFeatureName(), address.getThoroughfare())) {
+			if (!java.util.Objects.equals(address.getFeatureName(), address.getLocality())
+					&& !java.util.Objects.equals(address.getFeatureName(),
 							address.getPostalCode())) {
 				activity.selectedAddress = address.getFeatureName() != null ? address
 						.getFeatureName() : "";
@@ -30,8 +30,8 @@ class SearchResultClickListener implements AdapterView.OnItemClickListener {
 				activity.selectedAddress = "";
 			}
 		} else {
-			if (!address.getFeatureName().equals(address.getLocality())
-					&& !address.getFeatureName().equals(
+			if (!java.util.Objects.equals(address.getFeatureName(), address.getLocality())
+					&& !java.util.Objects.equals(address.getFeatureName(),
 							address.getPostalCode())) {
 				String numeroRue = address.getFeatureName() != null ? address
 						.getFeatureName() : "";

@@ -140,7 +140,8 @@ public class BookingJobTest extends AppTestBase {
         ReservationFragment.arrivalAddressField.performClick();
         Intent search = nextStarted();
         assertTrue(search.getBooleanExtra("menu", false));
-        SearchLocationTabActivity picker = Robolectric.buildActivity(SearchLocationTabActivity.class, search).setup().get();
+        org.robolectric.android.controller.ActivityController<SearchLocationTabActivity> screen = Robolectric.buildActivity(SearchLocationTabActivity.class, search).setup();
+        SearchLocationTabActivity picker = screen.get();
         HostGeocoder.answer = Collections.singletonList(address("Aéroport Saint-Exupéry", "Route de l'Aéroport", "69125", "Colombier-Saugnieu", 45.7256, 5.0811));
         android.widget.AutoCompleteTextView input = (android.widget.AutoCompleteTextView) picker.findViewById(R.id.location_input);
         input.setText("saint exupery");
@@ -152,5 +153,16 @@ public class BookingJobTest extends AppTestBase {
         assertEquals("Aéroport Saint-Exupéry Route de l'Aéroport", ReservationFragment.arrivalAddressField.getText().toString());
         assertEquals("69125 Colombier-Saugnieu", ReservationFragment.arrivalCityField.getText().toString());
         assertEquals(5.0811, ReservationFragment.defaultArrivalLng, 0.0001);
+
+        HostGeocoder.answer = Collections.singletonList(address(null, "Rue Neuve", "69001", "Lyon", 45.7670, 4.8350));
+        input.setText("rue neuve");
+        input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        new SearchResultClickListener(picker).onItemClick(null, null, 0, 0);
+        assertEquals("Rue Neuve", picker.selectedAddress.trim());
+        org.junit.Assert.assertNotNull(picker.locationListener);
+        screen.pause().stop().destroy();
+        LocationManager gps = (LocationManager) accueil.getSystemService(Context.LOCATION_SERVICE);
+        assertTrue(!shadowOf(gps).getLocationUpdateListeners().contains(picker.locationListener));
     }
 }

@@ -51,6 +51,7 @@ public class DriverJobTest extends AppTestBase {
 
     @Test
     public void theDriverSeesEachDaysPlanning() throws Exception {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
         confirmed(200, day(0) + " 10:00:00");
         confirmed(210, day(1) + " 11:00:00");
         Accueil accueil = launch();
@@ -70,6 +71,11 @@ public class DriverJobTest extends AppTestBase {
         menu(planning, R.id.action_next);
         assertTrue(ReservingJobTest.report(), ReservingJobTest.report().contains(accueil.getString(R.string.NoCommande)));
         assertEquals(0, planning.b().getCount());
+
+        planning.onStop();
+        planning.onStart();
+        assertEquals(1, shadowOf((android.location.LocationManager) accueil.getSystemService(android.content.Context.LOCATION_SERVICE))
+                .getLocationUpdateListeners().size());
     }
 
     @Test

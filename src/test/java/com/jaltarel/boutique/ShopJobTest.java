@@ -48,13 +48,18 @@ public class ShopJobTest extends AppTestBase {
         view.findViewById(R.id.button_localiser).performClick();
         Intent map = nextScreen();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        GeoLoc geoLoc = Robolectric.buildActivity(GeoLoc.class, map).setup().get();
+        org.robolectric.android.controller.ActivityController<GeoLoc> mapScreen = Robolectric.buildActivity(GeoLoc.class, map).setup();
+        GeoLoc geoLoc = mapScreen.get();
         assertEquals("Nous Trouver", geoLoc.getTitle().toString());
         assertEquals("BOUTIQUE Boutique VTC", text(geoLoc.getWindow().getDecorView(), R.id.title));
         assertEquals("12 rue de la République, 69002 Lyon", text(geoLoc.getWindow().getDecorView(), R.id.snippet));
         geoLoc.onOptionsItemSelected(new RoboMenuItem(R.id.itineraire));
         Intent waze = nextScreen();
         assertTrue(waze.getDataString(), waze.getDataString().matches("waze://\\?ll=45\\.76\\d*,4\\.83\\d*&navigate=yes"));
+        org.junit.Assert.assertNotNull(geoLoc.locationListener);
+        mapScreen.pause().stop().destroy();
+        assertTrue(shadowOf((android.location.LocationManager) geoLoc.getSystemService(android.content.Context.LOCATION_SERVICE))
+                .getLocationUpdateListeners().isEmpty());
 
         page.onOptionsItemSelected(new RoboMenuItem(R.id.jaltarel));
         ABView about = Robolectric.buildActivity(ABView.class, nextScreen()).setup().get();
