@@ -65,8 +65,8 @@ public class DateUtils {
 
     /**
      * date holds Unix seconds as decimal text, and a style of -1 leaves that part out. Empty text
-     * gives an empty result; non-numeric text throws NumberFormatException. Passing -1 for both styles reaches getTimeInstance(-1),
-     * which DateFormat rejects.
+     * gives an empty result; non-numeric text throws NumberFormatException. Passing -1 for both
+     * styles reaches getTimeInstance(-1), which DateFormat rejects.
      */
     public String formatDateTimeFromSeconds(int dateStyle, int timeStyle, String date){
         String result=new String();
