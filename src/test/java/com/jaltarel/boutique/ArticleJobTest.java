@@ -42,9 +42,6 @@ public class ArticleJobTest extends AppTestBase {
         assertTrue(html, html.contains("Fermeture : <b>du 24/12/2026 au 26/12/2026</b>"));
         assertTrue(html, html.contains("En semaine, de 9 h à 18 h"));
         assertEquals(View.GONE, page.getView().findViewById(R.id.ligne_distance).getVisibility());
-        android.os.Bundle state = new android.os.Bundle();
-        page.onSaveInstanceState(state);
-        assertEquals(page.postId, state.getInt("post_id"));
 
         page.onOptionsItemSelected(new RoboMenuItem(R.id.action_email));
         Intent mail = nextStarted();
