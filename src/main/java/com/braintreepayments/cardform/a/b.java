@@ -10,25 +10,25 @@ import java.util.Calendar;
  */
 public class b {
 
-    private static final b a = new b(Calendar.getInstance());
+    private static final b sharedInstance = new b(Calendar.getInstance());
 
-    private final Calendar b;
+    private final Calendar calendar;
 
     public static boolean a(String expirationMonth, String expirationYear) {
-        return a.b(expirationMonth, expirationYear);
+        return sharedInstance.b(expirationMonth, expirationYear);
     }
 
     protected b(Calendar calendar) {
-        this.b = calendar;
+        this.calendar = calendar;
     }
 
-    private int a() {
-        return b.get(Calendar.MONTH) + 1;
+    private int getCurrentMonth() {
+        return calendar.get(Calendar.MONTH) + 1;
     }
 
-    private int b() {
+    private int getCurrentTwoDigitYear() {
         // Two-digit year: 2031 gives 31.
-        return b.get(Calendar.YEAR) % 100;
+        return calendar.get(Calendar.YEAR) % 100;
     }
 
     /**
@@ -42,7 +42,7 @@ public class b {
                 int expMonth = Integer.parseInt(expirationMonth);
 
                 if (expMonth >= 1 && expMonth <= 12) {
-                    int thisYear = b();
+                    int thisYear = getCurrentTwoDigitYear();
                     int expYear;
                     int twoDigitYearLength = 2;
                     int fourYearLength = 4;
@@ -57,7 +57,7 @@ public class b {
 
                     // Current year card is valid until the end of the current month.
                     // Any year past the current one can have any month
-                    if (expYear == thisYear && expMonth >= a() || expYear < thisYear && expYear + 100 - thisYear <= 20 || expYear > thisYear) {
+                    if (expYear == thisYear && expMonth >= getCurrentMonth() || expYear < thisYear && expYear + 100 - thisYear <= 20 || expYear > thisYear) {
                         // This is the upper bound; with this year 25, an expiry of 46 fails.
                         valid = expYear <= thisYear + 20;
                     }

@@ -6,31 +6,32 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
 
+import com.braintreepayments.cardform.R;
+
 /**
  * Text color scheme picked from the brightness of the window background.
  */
 public enum c {
-    LIGHT(com.braintreepayments.cardform.f.bt_black_87, com.braintreepayments.cardform.f.bt_white_87, com.braintreepayments.cardform.f.bt_black_38), DARK(com.braintreepayments.cardform.f.bt_white_87, com.braintreepayments.cardform.f.bt_black_87, com.braintreepayments.cardform.f.bt_white_38);
+    LIGHT(R.color.bt_black_87, R.color.bt_white_87, R.color.bt_black_38), DARK(R.color.bt_white_87, R.color.bt_black_87, R.color.bt_white_38);
 
-    private final int c;
-    private final int d;
-    private final int e;
+    private final int primaryTextResId;
+    private final int inverseTextResId;
+    private final int hintResId;
 
-    private int f;
-    private int g;
-    private int h;
-    private int i;
+    private int primaryTextColor;
+    private int inverseTextColor;
+    private int hintColor;
+    private int accentColor;
 
     c(int primaryTextResId, int inverseTextResId, int hintResId) {
-        this.c = primaryTextResId;
-        this.d = inverseTextResId;
-        this.e = hintResId;
+        this.primaryTextResId = primaryTextResId;
+        this.inverseTextResId = inverseTextResId;
+        this.hintResId = hintResId;
     }
 
     public static c a(Activity activity) {
         // White is used when the background is not a plain color or can't be read.
-        int white = activity.getResources().getColor(com.braintreepayments.cardform.f.bt_white);
-        int defaultColor = white;
+        int defaultColor = activity.getResources().getColor(R.color.bt_white);
         try {
             Drawable drawable = activity.getWindow().getDecorView().getRootView().getBackground();
             if (drawable instanceof ColorDrawable) {
@@ -56,10 +57,10 @@ public enum c {
 
         // Colors are stored on the shared enum constant, so each call overwrites them for every
         // holder of that constant.
-        theme.f = activity.getResources().getColor(theme.c);
-        theme.g = a(activity, "textColorPrimaryInverse", theme.d);
-        theme.h = activity.getResources().getColor(theme.e);
-        theme.i = a(activity, "colorAccent", com.braintreepayments.cardform.f.bt_blue);
+        theme.primaryTextColor = activity.getResources().getColor(theme.primaryTextResId);
+        theme.inverseTextColor = getThemeColor(activity, "textColorPrimaryInverse", theme.inverseTextResId);
+        theme.hintColor = activity.getResources().getColor(theme.hintResId);
+        theme.accentColor = getThemeColor(activity, "colorAccent", R.color.bt_blue);
 
         return theme;
     }
@@ -68,7 +69,7 @@ public enum c {
      * Resolves a theme attribute by name in the app package. Falls back to the given color
      * resource if the attribute is unresolved or the lookup throws.
      */
-    private static int a(Activity activity, String attributeName, int fallback) {
+    private static int getThemeColor(Activity activity, String attributeName, int fallback) {
         TypedValue value = new TypedValue();
 
         try {
@@ -84,18 +85,18 @@ public enum c {
     }
 
     public int a() {
-        return f;
+        return primaryTextColor;
     }
 
     public int b() {
-        return g;
+        return inverseTextColor;
     }
 
     public int c() {
-        return h;
+        return hintColor;
     }
 
     public int d() {
-        return i;
+        return accentColor;
     }
 }

@@ -9,8 +9,7 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-import com.braintreepayments.cardform.g;
-import com.braintreepayments.cardform.j;
+import com.braintreepayments.cardform.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,43 +20,43 @@ import java.util.List;
  */
 public class d extends ArrayAdapter<String> {
 
-    private ShapeDrawable b;
-    private c a;
+    private ShapeDrawable selectedBackground;
+    private c theme;
 
     /**
      * -1 means no position is selected.
      */
-    int d = -1;
-    private List<Integer> e = new ArrayList<>();
-    AdapterView.OnItemClickListener c;
+    int selectedPosition = -1;
+    private List<Integer> disabledPositions = new ArrayList<>();
+    AdapterView.OnItemClickListener onItemClickListener;
 
     public d(Context context, c theme, List<String> dates) {
-        super(context, j.bt_expiration_date_item, dates);
+        super(context, R.layout.bt_expiration_date_item, dates);
 
-        this.a = theme;
+        this.theme = theme;
 
-        float cornerRadius = context.getResources().getDimension(g.bt_expiration_date_item_selected_background_radius);
+        float cornerRadius = context.getResources().getDimension(R.dimen.bt_expiration_date_item_selected_background_radius);
         // Eight values: an x radius and a y radius for each of the four corners.
         float[] radii = {cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius, cornerRadius };
         RoundRectShape shape = new RoundRectShape(radii, null, null);
-        b = new ShapeDrawable(shape);
-        b.getPaint().setColor(this.a.d());
+        selectedBackground = new ShapeDrawable(shape);
+        selectedBackground.getPaint().setColor(this.theme.d());
     }
 
     public void a(int position){
-        d = position;
+        selectedPosition = position;
         notifyDataSetChanged();
     }
 
     public void a(AdapterView.OnItemClickListener listener){
-        c =  listener;
+        onItemClickListener = listener;
     }
 
     /**
      * Positions in this list are drawn in the hint color and disabled unless selected.
      */
     public void a(List<Integer> disabledPositions){
-        this.e = disabledPositions;
+        this.disabledPositions = disabledPositions;
         notifyDataSetChanged();
     }
 
@@ -72,23 +71,22 @@ public class d extends ArrayAdapter<String> {
 
         // Selection wins over disabled: a selected disabled position is drawn as selected and
         // stays enabled.
-        if (d == position) {
-            textView.setBackgroundDrawable(b);
-            textView.setTextColor(a.b());
+        if (selectedPosition == position) {
+            textView.setBackgroundDrawable(selectedBackground);
+            textView.setTextColor(theme.b());
         } else {
             textView.setBackgroundResource(android.R.color.transparent);
 
-            if (e.contains(position)) {
-                textView.setTextColor(a.c());
+            if (disabledPositions.contains(position)) {
+                textView.setTextColor(theme.c());
                 textView.setEnabled(false);
             } else {
-                textView.setTextColor(a.a());
+                textView.setTextColor(theme.a());
             }
         }
 
         // A new listener for each bind, so the click reports this view's current position.
-        e itemClickListener = new e(this,position);
-        textView.setOnClickListener(itemClickListener);
+        textView.setOnClickListener(new e(this, position));
 
         return textView;
     }

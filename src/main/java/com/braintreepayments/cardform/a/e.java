@@ -4,25 +4,25 @@ import android.view.View;
 
 class e implements View.OnClickListener {
 
-    final d b;
-    final int a;
+    final d adapter;
+    final int position;
 
     e(d owner, int position) {
-        b = owner;
-        this.a = position;
+        adapter = owner;
+        this.position = position;
     }
 
     @Override
     public void onClick(View v) {
         // Marks the clicked position as selected and redraws before vibrating and notifying the
         // listener.
-        b.d = a;
-        b.notifyDataSetChanged();
+        adapter.selectedPosition = position;
+        adapter.notifyDataSetChanged();
 
-        f.a(b.getContext(), 10);
+        f.a(adapter.getContext(), 10);
 
-        if (b.c != null) {
-            b.c.onItemClick(null, v, a, a);
+        if (adapter.onItemClickListener != null) {
+            adapter.onItemClickListener.onItemClick(null, v, position, position);
         }
     }
 }

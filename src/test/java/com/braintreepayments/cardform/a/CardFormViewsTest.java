@@ -12,7 +12,7 @@ import android.widget.AdapterView;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.braintreepayments.cardform.f;
+import com.braintreepayments.cardform.R;
 
 import java.util.Arrays;
 
@@ -33,9 +33,9 @@ public class CardFormViewsTest {
 
     @Test
     public void darkBackgroundGivesLightTextAndBack() {
-        assertEquals(activity.getColor(f.bt_white_87), themeOn(Color.BLACK).a());
-        assertEquals(activity.getColor(f.bt_black_87), themeOn(Color.WHITE).a());
-        assertEquals(activity.getColor(f.bt_white_87), themeOn(Color.rgb(20, 40, 90)).a());
+        assertEquals(activity.getColor(R.color.bt_white_87), themeOn(Color.BLACK).a());
+        assertEquals(activity.getColor(R.color.bt_black_87), themeOn(Color.WHITE).a());
+        assertEquals(activity.getColor(R.color.bt_white_87), themeOn(Color.rgb(20, 40, 90)).a());
     }
 
     @Test
@@ -67,6 +67,6 @@ public class CardFormViewsTest {
         assertEquals(theme.a(), plain.getCurrentTextColor());
         plain.performClick();
         assertEquals(0, clicked[0]);
-        assertEquals(0, adapter.d);
+        assertEquals(0, adapter.selectedPosition);
     }
 }
