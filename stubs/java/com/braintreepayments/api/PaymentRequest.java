@@ -12,32 +12,28 @@ public class PaymentRequest {
     private String primaryDescription;
     private String secondaryDescription;
 
-    /** clientToken */
-    public PaymentRequest a(String token) {
+    public PaymentRequest clientToken(String token) {
         clientToken = token;
         return this;
     }
 
-    /** amount */
-    public PaymentRequest c(String value) {
+    public PaymentRequest amount(String value) {
         amount = value;
         return this;
     }
 
-    /** primaryDescription */
-    public PaymentRequest d(String value) {
+    public PaymentRequest primaryDescription(String value) {
         primaryDescription = value;
         return this;
     }
 
-    /** secondaryDescription */
-    public PaymentRequest e(String value) {
+    public PaymentRequest secondaryDescription(String value) {
         secondaryDescription = value;
         return this;
     }
 
-    /** getIntent: the payment screen's. */
-    public Intent a(Context context) {
+    /** The payment screen's. */
+    public Intent getIntent(Context context) {
         return new Intent(context, BraintreePaymentActivity.class)
                 .putExtra(BraintreePaymentActivity.EXTRA_CLIENT_TOKEN, clientToken)
                 .putExtra(BraintreePaymentActivity.EXTRA_AMOUNT, amount)

@@ -19,9 +19,9 @@ class ClientTokenTask extends AsyncTask<String, Void, String> {
     /**
      * These fields are set on the background thread and read later in onPostExecute.
      */
-    String amount;
-    String currencyCode;
+    String label;
     String description;
+    String amount;
     String encodedCustomerId;
     
 	final Accueil activity;
@@ -41,11 +41,11 @@ class ClientTokenTask extends AsyncTask<String, Void, String> {
     
     protected String requestClientToken(String... params) {
     	
-    	// params[0] is not read. Indices 1 to 4 must hold the amount, currency code, description
-    	// and URL-encoded customer id, or an ArrayIndexOutOfBoundsException is thrown.
-    	amount = params[1];
-    	currencyCode = params[2];
-    	description = params[3];
+    	// params[0] is not read. Indices 1 to 4 must hold the label, description, amount and
+    	// URL-encoded customer id, or an ArrayIndexOutOfBoundsException is thrown.
+    	label = params[1];
+    	description = params[2];
+    	amount = params[3];
     	encodedCustomerId = params[4];
         
     	String url = AppConfig.baseUrl + AppConfig.braintreeClientTokenUrl;
@@ -73,13 +73,13 @@ class ClientTokenTask extends AsyncTask<String, Void, String> {
 			if (response.getInt("success") == 1) {
 	            activity.clientToken = response.getString("client_token");
 	            PaymentRequest paymentRequest = new PaymentRequest()
-	                .d(amount)
-	                .e(currencyCode)
-	                .c(description)
-	                .a(activity.clientToken);
+	                .primaryDescription(label)
+	                .secondaryDescription(description)
+	                .amount(amount)
+	                .clientToken(activity.clientToken);
 	            // Request code 11 identifies this payment's result in the activity's
 	            // onActivityResult.
-	            activity.startActivityForResult(paymentRequest.a(activity.getApplicationContext()), 11);
+	            activity.startActivityForResult(paymentRequest.getIntent(activity.getApplicationContext()), 11);
 	        } else {
 	            activity.showAlert("Unable to get a client token");
 	        }

@@ -25,8 +25,7 @@ public class PaymentMethodNonce implements Parcelable {
         this.nonce = nonce;
     }
 
-    /** getNonce */
-    public String d() {
+    public String getNonce() {
         return nonce;
     }
 
