@@ -34,7 +34,7 @@ import java.util.Set;
  * previous screen. Every screen except the main menu uses the tag "tab1-1". Only "mainmenu" is
  * unique, and onBackPressed depends on it.
  */
-public class Accueil extends android.support.v7.a.u implements ReservationSelectionListener, SelectionMarker, FragmentDisplayListener, FeatureMarker, OnVTCPaiementSelectedListener, FragmentShowedListener, IndispoSelectionListener, ArticleSelectionListener, OnIndispoListener, FragmentMarker, NewsSelectedListener, DriverSelectedListener, MediaSelectedListener, MessagesSelectedListener, NousTrouverSelectedListener, OrderSelectedListener, SettingsSelectedListener, ReservationSelectedListener, ServicesSelectedListener, FragmentListener, FragmentShowedListener2, OnListPhotoSelectedListener, OnListVideoSelectedListener, OnMainMenuSelectedListener, OnFbSelectedListener, OnFragmentShowedListener, OnTwSelectedListener, OnListFragmentShowedListener, OnListArticleSelectedListener, OnFragmentShowedListener2, OnDetailSelectedListener, OnAboutSelectedListener, OnContactSelectedListener, OnFragmentShowedListener3, OnArticleSelectedListener, OnPaymentSelectedListener, MarkerInterface, FragmentSwitcher, FbSelectedListener, FragmentShowedListener3, ReservationSelectedListener2, TwSelectedListener, OnFragmentShowedListener4, PageListener, FragmentCallback, ResultListListener, FragmentShownListener {
+public class Accueil extends android.support.v7.a.u implements FacebookShareListener, SelectionMarker, FragmentDisplayListener, FeatureMarker, OnVTCPaiementSelectedListener, FragmentShowedListener, IndispoSelectionListener, ArticleSelectionListener, OnIndispoListener, FragmentMarker, NewsSelectedListener, DriverSelectedListener, MediaSelectedListener, MessagesSelectedListener, NousTrouverSelectedListener, OrderSelectedListener, SettingsSelectedListener, ReservationSelectedListener, ServicesSelectedListener, FragmentListener, FragmentShowedListener2, OnListPhotoSelectedListener, OnListVideoSelectedListener, OnMainMenuSelectedListener, OnFbSelectedListener, OnFragmentShowedListener, OnTwSelectedListener, OnListFragmentShowedListener, OnListArticleSelectedListener, OnFragmentShowedListener2, OnDetailSelectedListener, OnAboutSelectedListener, OnContactSelectedListener, OnFragmentShowedListener3, OnArticleSelectedListener, OnPaymentSelectedListener, MarkerInterface, FragmentSwitcher, FbSelectedListener, FragmentShowedListener3, TarifReservationSelectedListener, TwSelectedListener, OnFragmentShowedListener4, PageListener, FragmentCallback, ResultListListener, FragmentShownListener {
 
     DataSyncHelper vtcRequest;
     ProgressDialog progressDialog;
@@ -48,25 +48,25 @@ public class Accueil extends android.support.v7.a.u implements ReservationSelect
      */
     String reservationId;
     String postId;
-    String bookingDate;
-    String bookingTime;
-    String bookingDetailW;
-    String bookingDetailX;
-    String bookingDetailY;
-    String bookingDetailZ;
-    String detailA;
-    String detailB;
-    String detailC;
-    String detailD;
-    String detailE;
-    String detailF;
-    String detailG;
-    String detailH;
-    String detailI;
-    String detailJ;
-    String detailK;
-    String detailL;
-    String detailM;
+    String departureDate;
+    String departureLatitude;
+    String departureLongitude;
+    String arrivalLatitude;
+    String arrivalLongitude;
+    String lastName;
+    String firstName;
+    String email;
+    String phone;
+    String address;
+    String zipcode;
+    String city;
+    String country;
+    String customerNumber;
+    String departureText;
+    String arrivalText;
+    String price;
+    String distance;
+    String driver;
     String detailO;
     VtcDatabaseHelper articleDb;
 
@@ -265,7 +265,7 @@ public class Accueil extends android.support.v7.a.u implements ReservationSelect
     }
 
     @Override
-    public void onReservationValid(Fragment fr, String result, String reservationId, String postId, String bookingDate, String bookingTime, String bookingDetailW, String bookingDetailX, String bookingDetailY, String bookingDetailZ, String detailA, String detailB, String detailC, String detailD, String detailE, String detailF, String detailG, String detailH, String detailI, String detailJ, String detailK, String detailL, String detailM) {
+    public void onReservationValid(Fragment fr, String result, String reservationId, String postId, String departureDate, String departureLatitude, String departureLongitude, String arrivalLatitude, String arrivalLongitude, String lastName, String firstName, String email, String phone, String address, String zipcode, String city, String country, String customerNumber, String departureText, String arrivalText, String price, String distance, String driver) {
 
         // The validating fragment is handled in a back-stack transaction before any request is
         // sent.
@@ -276,25 +276,25 @@ public class Accueil extends android.support.v7.a.u implements ReservationSelect
 
         this.reservationId = reservationId;
         this.postId = postId;
-        this.bookingDate = bookingDate;
-        this.bookingTime = bookingTime;
-        this.bookingDetailW = bookingDetailW;
-        this.bookingDetailX = bookingDetailX;
-        this.bookingDetailY = bookingDetailY;
-        this.bookingDetailZ = bookingDetailZ;
-        this.detailA = detailA;
-        this.detailB = detailB;
-        this.detailC = detailC;
-        this.detailD = detailD;
-        this.detailE = detailE;
-        this.detailF = detailF;
-        this.detailG = detailG;
-        this.detailH = detailH;
-        this.detailI = detailI;
-        this.detailJ = detailJ;
-        this.detailK = detailK;
-        this.detailL = detailL;
-        this.detailM = detailM;
+        this.departureDate = departureDate;
+        this.departureLatitude = departureLatitude;
+        this.departureLongitude = departureLongitude;
+        this.arrivalLatitude = arrivalLatitude;
+        this.arrivalLongitude = arrivalLongitude;
+        this.lastName = lastName;
+        this.firstName = firstName;
+        this.email = email;
+        this.phone = phone;
+        this.address = address;
+        this.zipcode = zipcode;
+        this.city = city;
+        this.country = country;
+        this.customerNumber = customerNumber;
+        this.departureText = departureText;
+        this.arrivalText = arrivalText;
+        this.price = price;
+        this.distance = distance;
+        this.driver = driver;
 
         // "O" confirms at once without payment, and "B" goes through payment first. Any other
         // result only stores the fields.
@@ -355,10 +355,10 @@ public class Accueil extends android.support.v7.a.u implements ReservationSelect
             String parsedDate2 = "";
 
             try {
-                // bookingDate arrives URL-encoded, so it is decoded before parsing. The JVM always
+                // departureDate arrives URL-encoded, so it is decoded before parsing. The JVM always
                 // supports UTF-8, so the catch is not reached in practice. If it were, parsedDate2
                 // would stay empty and descBT would end with a bare space.
-                parsedDate = dateUtils.parseDate("yyyy-MM-dd HH:mm:ss", URLDecoder.decode(bookingDate , "UTF-8"));
+                parsedDate = dateUtils.parseDate("yyyy-MM-dd HH:mm:ss", URLDecoder.decode(departureDate , "UTF-8"));
                 parsedDate2 = dateUtils.formatCalendarWithPattern("dd-MM-yy HH:mm", parsedDate);
 
             } catch (UnsupportedEncodingException ue) {
@@ -672,7 +672,7 @@ public class Accueil extends android.support.v7.a.u implements ReservationSelect
             if (resultCode == Activity.RESULT_OK) {
                 PaymentMethodNonce nonce = intent.getParcelableExtra("com.braintreepayments.api.dropin.EXTRA_PAYMENT_METHOD_NONCE");
 
-                String stringNonce = nonce.d();
+                String stringNonce = nonce.getNonce();
 
                 new PostNonceTask(this).execute(stringNonce);
 

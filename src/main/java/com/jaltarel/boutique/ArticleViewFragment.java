@@ -67,7 +67,7 @@ public class ArticleViewFragment extends Fragment {
 	String categoryTitle = new String();
 
 	// Listeners implemented by the parent activity
-	ReservationSelectionListener facebookListener;
+	FacebookShareListener facebookListener;
 	FeatureMarker twitterListener;
 	SelectionMarker fragmentShownListener;
 	OnVTCPaiementSelectedListener paymentListener;
@@ -1254,7 +1254,7 @@ public class ArticleViewFragment extends Fragment {
         // The host activity must implement all five listener interfaces; a failed cast is rethrown
         // with the host named in the message.
         try {
-            facebookListener = (ReservationSelectionListener) activityP;
+            facebookListener = (FacebookShareListener) activityP;
         } catch (ClassCastException e) {
             throw new ClassCastException(activityP.toString()
                     + " must implement OnFbSelectedListener");
@@ -1559,7 +1559,7 @@ public class ArticleViewFragment extends Fragment {
 		}
 
         settingsButton = (Button)getActivity().findViewById(R.id.button_reglages_2);
-        settingsButton.setOnClickListener(new SubmitClickListener(this));
+        settingsButton.setOnClickListener(new ArticleSettingsClickListener(this));
 
         reserveButton = (Button)getActivity().findViewById(R.id.button_reserver);
         updateBookingFlags();

@@ -590,7 +590,7 @@ public class DataSyncHelper {
             JSONArray thePackages = new JSONArray(theTC.getString("mad"));
             for (int i = 0; i < thePackages.length(); i++) {
                 JSONObject theMad = thePackages.getJSONObject(i);
-                ExtraOption thePackage = new ExtraOption(i, theMad.getString("designmad"), theMad.getString("dureemad"), theMad.getString("prixmad"), ThePost.getId());
+                HourlyPackage thePackage = new HourlyPackage(i, theMad.getString("designmad"), theMad.getString("dureemad"), theMad.getString("prixmad"), ThePost.getId());
                 db.insertTarifMad(thePackage);
             }
         }
@@ -1500,7 +1500,7 @@ public class DataSyncHelper {
         DateUtils theDateUtils = new DateUtils();
         for(int j=0;j<data.length();j++){
             JSONObject afterSaleReplies=data.getJSONObject(j);
-            ReservationData theComment=new ReservationData();
+            PostComment theComment=new PostComment();
             theComment.setId(afterSaleReplies.getInt("id"));
             theComment.setName(afterSaleReplies.getString("name"));
             theComment.setUrl(Html.fromHtml(afterSaleReplies.getString("url")).toString());

@@ -8,9 +8,9 @@ import android.support.v4.app.Fragment;
  * sends them.
  */
 public interface OnVTCPaiementSelectedListener {
-    void onReservationValid(Fragment fr, String result, String reservationId, String postId, String bookingDate,
-            String bookingTime, String bookingDetailW, String bookingDetailX, String bookingDetailY,
-            String bookingDetailZ, String detailA, String detailB, String detailC, String detailD, String detailE,
-            String detailF, String detailG, String detailH, String detailI, String detailJ, String detailK,
-            String detailL, String detailM);
+    void onReservationValid(Fragment fr, String result, String reservationId, String postId, String departureDate,
+            String departureLatitude, String departureLongitude, String arrivalLatitude, String arrivalLongitude,
+            String lastName, String firstName, String email, String phone, String address, String zipcode,
+            String city, String country, String customerNumber, String departureText, String arrivalText, String price,
+            String distance, String driver);
 }

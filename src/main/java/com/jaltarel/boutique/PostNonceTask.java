@@ -61,14 +61,14 @@ class PostNonceTask extends AsyncTask
 		try {
 
             // décodage des champs encodés en URL
-            String firstname = URLDecoder.decode( activity.detailA , "UTF-8" );                    
-            String lastname = URLDecoder.decode( activity.bookingDetailZ , "UTF-8" );                    
-            String phone = URLDecoder.decode( activity.detailC , "UTF-8" );        
-            String email = URLDecoder.decode( activity.detailB , "UTF-8" );      
-            String adresse = URLDecoder.decode( activity.detailD , "UTF-8" );      
-            String city = URLDecoder.decode( activity.detailF , "UTF-8" );              
-            String zipcode = URLDecoder.decode( activity.detailE , "UTF-8" );              
-            String country = URLDecoder.decode( activity.detailG , "UTF-8" );              
+            String firstname = URLDecoder.decode( activity.firstName , "UTF-8" );                    
+            String lastname = URLDecoder.decode( activity.lastName , "UTF-8" );                    
+            String phone = URLDecoder.decode( activity.phone , "UTF-8" );        
+            String email = URLDecoder.decode( activity.email , "UTF-8" );      
+            String adresse = URLDecoder.decode( activity.address , "UTF-8" );      
+            String city = URLDecoder.decode( activity.city , "UTF-8" );              
+            String zipcode = URLDecoder.decode( activity.zipcode , "UTF-8" );              
+            String country = URLDecoder.decode( activity.country , "UTF-8" );              
                     
             ub.addParam( "method_nonce", params[0] );                 
             ub.addParam( "firstname", firstname );

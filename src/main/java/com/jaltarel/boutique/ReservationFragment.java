@@ -83,7 +83,7 @@ public class ReservationFragment extends Fragment implements AdapterView.OnItemS
 	Fragment self;
 	Post aboutItem;
 
-	protected g_2 analytics = g_2.a();
+	protected g_2 imageLoader = g_2.a();
 
 	//Loaded data
 	DataHolder shopData;
@@ -126,9 +126,9 @@ public class ReservationFragment extends Fragment implements AdapterView.OnItemS
 	public void onCreate(Bundle savedInstanceState) {
 
 		imageOptions = new f_2()
-			.a(com.jaltarel.boutique.R.drawable.ic_stub)
-			.b(com.jaltarel.boutique.R.drawable.ic_empty)
-			.c(com.jaltarel.boutique.R.drawable.ic_error)
+			.a(R.drawable.ic_stub)
+			.b(R.drawable.ic_empty)
+			.c(R.drawable.ic_error)
 			.b()
 			.c()
 			.a(Bitmap.Config.RGB_565)
@@ -152,13 +152,13 @@ public class ReservationFragment extends Fragment implements AdapterView.OnItemS
 		super.onCreateOptionsMenu(menu, inflater);
 
 		MenuInflater menuInflater = getActivity().getMenuInflater();
-		menuInflater.inflate(com.jaltarel.boutique.R.menu.reservation_view_menu, menu);
+		menuInflater.inflate(R.menu.reservation_view_menu, menu);
 
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = inflater.inflate(com.jaltarel.boutique.R.layout.reservation_view, container, false);
+		View view = inflater.inflate(R.layout.reservation_view, container, false);
 
 		// Load current shop data
 		Bundle args = getArguments();
@@ -166,7 +166,7 @@ public class ReservationFragment extends Fragment implements AdapterView.OnItemS
 			shopData = (DataHolder)args.getSerializable(ReservationFragment.SHOP_ARG_KEY);
 		}
 
-		String htmlTitle = toTitleCase(getActivity().getResources().getString(com.jaltarel.boutique.R.string.ReservTitre3));
+		String htmlTitle = toTitleCase(getActivity().getResources().getString(R.string.ReservTitre3));
 		htmlTitle = "<font color='"+String.format("#%02x%02x%02x", 255, 255, 255)+"'>"+htmlTitle+"</font>";
 
 		getActivity().setTitle(Html.fromHtml(htmlTitle));
@@ -176,23 +176,23 @@ public class ReservationFragment extends Fragment implements AdapterView.OnItemS
 		contentStore = new VtcDatabaseHelper( getActivity().getApplicationContext());
 		sessionStore = new DataSyncHelper(getActivity().getApplicationContext());
 
-		categoryHeader = (TextView)view.findViewById(com.jaltarel.boutique.R.id.header_categorie);
-		dateHeader = (TextView)view.findViewById(com.jaltarel.boutique.R.id.header_date);
-		hourHeader = (TextView)view.findViewById(com.jaltarel.boutique.R.id.header_heure);
-		peopleHeader = (TextView)view.findViewById(com.jaltarel.boutique.R.id.header_personnes);
+		categoryHeader = (TextView)view.findViewById(R.id.header_categorie);
+		dateHeader = (TextView)view.findViewById(R.id.header_date);
+		hourHeader = (TextView)view.findViewById(R.id.header_heure);
+		peopleHeader = (TextView)view.findViewById(R.id.header_personnes);
 
-		departureAddressField = (EditText)view.findViewById(com.jaltarel.boutique.R.id.adresse_depart);
-		departureCityField = (EditText)view.findViewById(com.jaltarel.boutique.R.id.ville_cp_depart);
+		departureAddressField = (EditText)view.findViewById(R.id.adresse_depart);
+		departureCityField = (EditText)view.findViewById(R.id.ville_cp_depart);
 
-		arrivalAddressField = (EditText)view.findViewById(com.jaltarel.boutique.R.id.adresse_arrivee);
-		arrivalCityField = (EditText)view.findViewById(com.jaltarel.boutique.R.id.ville_cp_arrivee);
+		arrivalAddressField = (EditText)view.findViewById(R.id.adresse_arrivee);
+		arrivalCityField = (EditText)view.findViewById(R.id.ville_cp_arrivee);
 
-		categorySpinner = (Spinner)view.findViewById(com.jaltarel.boutique.R.id.spinner_categorie);
-		dateSpinner = (Spinner)view.findViewById(com.jaltarel.boutique.R.id.spinner_date);
-		hourSpinner = (Spinner)view.findViewById(com.jaltarel.boutique.R.id.spinner_heures);
-		peopleSpinner = (Spinner)view.findViewById(com.jaltarel.boutique.R.id.spinner_personnes);
+		categorySpinner = (Spinner)view.findViewById(R.id.spinner_categorie);
+		dateSpinner = (Spinner)view.findViewById(R.id.spinner_date);
+		hourSpinner = (Spinner)view.findViewById(R.id.spinner_heures);
+		peopleSpinner = (Spinner)view.findViewById(R.id.spinner_personnes);
 
-		selectedShop = (String)shopData.getKeys().get(0);
+		selectedShop = shopData.getKeys().get(0);
 
 		// Initialize date list
 		populateDateSpinner();
@@ -214,15 +214,15 @@ public class ReservationFragment extends Fragment implements AdapterView.OnItemS
 		selectedDate = availableDates.get(0);
 
 		// The spinners are filled before they report selections.
-		categorySpinner.setOnItemSelectedListener((AdapterView.OnItemSelectedListener)self);
-		dateSpinner.setOnItemSelectedListener((AdapterView.OnItemSelectedListener)self);
-		hourSpinner.setOnItemSelectedListener((AdapterView.OnItemSelectedListener)self);
-		peopleSpinner.setOnItemSelectedListener((AdapterView.OnItemSelectedListener)self);
+		categorySpinner.setOnItemSelectedListener(this);
+		dateSpinner.setOnItemSelectedListener(this);
+		hourSpinner.setOnItemSelectedListener(this);
+		peopleSpinner.setOnItemSelectedListener(this);
 
 		// Controls
-		settingsButton = (Button)view.findViewById(com.jaltarel.boutique.R.id.button_reglages_reserv);
-		calendarButton = (Button)view.findViewById(com.jaltarel.boutique.R.id.button_agenda);
-		reserveButton = (Button)view.findViewById(com.jaltarel.boutique.R.id.button_reservation);
+		settingsButton = (Button)view.findViewById(R.id.button_reglages_reserv);
+		calendarButton = (Button)view.findViewById(R.id.button_agenda);
+		reserveButton = (Button)view.findViewById(R.id.button_reservation);
 
 		arrivalAddressField.setOnFocusChangeListener( new MenuFocusListener(this) );
 		arrivalAddressField.setOnClickListener( new MenuClickListener(this) );
@@ -234,7 +234,7 @@ public class ReservationFragment extends Fragment implements AdapterView.OnItemS
 		departureCityField.setOnFocusChangeListener( new SearchFocusFallbackListener(this) );
 		departureCityField.setOnClickListener( new SearchClickFallbackListener(this) );
 
-		settingsButton.setOnClickListener( new CurrentFragmentClickListener(this) );
+		settingsButton.setOnClickListener( new ReservationSettingsClickListener(this) );
 		calendarButton.setOnClickListener( new AddToCalendarClickListener(this) );
 		reserveButton.setOnClickListener( new LoadIdentityClickListener(this) );
 
@@ -294,7 +294,7 @@ public class ReservationFragment extends Fragment implements AdapterView.OnItemS
 		boolean handled = true;
 
 		switch (menuItem.getItemId()) {
-			case com.jaltarel.boutique.R.id.locate:
+			case R.id.locate:
 
 				locateUser();
 				break;
@@ -516,7 +516,7 @@ public class ReservationFragment extends Fragment implements AdapterView.OnItemS
 
 		progressDialog = new ProgressDialog(getActivity());
 		progressDialog.setCancelable(false);
-		progressDialog.setMessage(getResources().getString(com.jaltarel.boutique.R.string.VTCAlertMessage2));
+		progressDialog.setMessage(getResources().getString(R.string.VTCAlertMessage2));
 		progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		progressDialog.setProgress(0);
 		progressDialog.setMax(100);
@@ -525,51 +525,35 @@ public class ReservationFragment extends Fragment implements AdapterView.OnItemS
 
 		bookingArgs = new String[]{selectedCategorySlug};
 
-		String personCount = selectedCategorySlug;
-
 		DateUtils dateFormatter = new DateUtils();
 		bookingDateTime = dateFormatter.formatCalendarWithPattern("yyyy-MM-dd", selectedDate);
 		bookingDateTime += " "+selectedStartTime+":00";
 
 		try {
-			personCount = URLEncoder.encode(personCount, "UTF-8");
+			String encodedCategorySlug = URLEncoder.encode(selectedCategorySlug, "UTF-8");
 			String encodedDateTime = URLEncoder.encode(bookingDateTime, "UTF-8");
 			
-			String uneditedDepartureLat = String.valueOf(departureLat);
-			uneditedDepartureLat = URLEncoder.encode(uneditedDepartureLat, "UTF-8");
-			String uneditedDepartureLng = String.valueOf(departureLng);
-			uneditedDepartureLng = URLEncoder.encode(uneditedDepartureLng, "UTF-8");
+			String encodedDepartureLat = URLEncoder.encode(String.valueOf(departureLat), "UTF-8");
+			String encodedDepartureLng = URLEncoder.encode(String.valueOf(departureLng), "UTF-8");
 			
-			String uneditedArrivalLat = String.valueOf(arrivalLat);
-			uneditedArrivalLat = URLEncoder.encode(uneditedArrivalLat, "UTF-8");
-			String uneditedArrivalLng = String.valueOf(arrivalLng);
-			uneditedArrivalLng = URLEncoder.encode(uneditedArrivalLng, "UTF-8");
+			String encodedArrivalLat = URLEncoder.encode(String.valueOf(arrivalLat), "UTF-8");
+			String encodedArrivalLng = URLEncoder.encode(String.valueOf(arrivalLng), "UTF-8");
 			
-			String uneditedClientLastName = clientLastName;
-			uneditedClientLastName = URLEncoder.encode(uneditedClientLastName, "UTF-8");
-			String uneditedClientFirstName = clientFirstName;
-			uneditedClientFirstName = URLEncoder.encode(uneditedClientFirstName, "UTF-8");
-			String uneditedClientEmail = clientEmail;
-			uneditedClientEmail = URLEncoder.encode(uneditedClientEmail, "UTF-8");
-			String uneditedClientPhone = clientPhone;
-			uneditedClientPhone = URLEncoder.encode(uneditedClientPhone, "UTF-8");
+			String encodedClientLastName = URLEncoder.encode(clientLastName, "UTF-8");
+			String encodedClientFirstName = URLEncoder.encode(clientFirstName, "UTF-8");
+			String encodedClientEmail = URLEncoder.encode(clientEmail, "UTF-8");
+			String encodedClientPhone = URLEncoder.encode(clientPhone, "UTF-8");
 			
-			String uneditedClientAddress = clientAddress;
-			uneditedClientAddress = URLEncoder.encode(uneditedClientAddress, "UTF-8");
-			String uneditedClientZipcode = clientZipCode;
-			uneditedClientZipcode = URLEncoder.encode(uneditedClientZipcode, "UTF-8");
-			String uneditedClientCity = clientCity;
-			uneditedClientCity = URLEncoder.encode(uneditedClientCity, "UTF-8");
-			String uneditedClientCountry = clientCountry;
-			uneditedClientCountry = URLEncoder.encode(uneditedClientCountry, "UTF-8");
-			String uneditedClientNumber = clientNumber;
-			uneditedClientNumber = URLEncoder.encode(uneditedClientNumber, "UTF-8");
-			String uneditedPersonCount = selectedPeopleCount;
-			uneditedPersonCount = URLEncoder.encode(uneditedPersonCount, "UTF-8");
+			String encodedClientAddress = URLEncoder.encode(clientAddress, "UTF-8");
+			String encodedClientZipcode = URLEncoder.encode(clientZipCode, "UTF-8");
+			String encodedClientCity = URLEncoder.encode(clientCity, "UTF-8");
+			String encodedClientCountry = URLEncoder.encode(clientCountry, "UTF-8");
+			String encodedClientNumber = URLEncoder.encode(clientNumber, "UTF-8");
+			String encodedPersonCount = URLEncoder.encode(selectedPeopleCount, "UTF-8");
 			
 			
 			String baseUrl = AppConfig.baseUrl + "/api/calcul_planning/calc_planning/?nonce=%1$s&typevehicule=%2$s&datedep=%3$s&latdep=%4$s&longdep=%5$s&latarr=%6$s&longarr=%7$s&lastname=%8$s&firstname=%9$s&email=%10$s&telephone=%11$s&address=%12$s&zipcode=%13$s&city=%14$s&country=%15$s&numclient=%16$s&page=%17$s&nbpers=%18$s&thumbnail_size=thumbnail&custom_fields=vehiculedriver,priseencharge,addi-email,addi-fax,addi-mobile,addi-phone,servicesvtc,_wpsc_product_metadata,_wpsc_sku,_wpsc_special_price,_wpsc_price,_wpsc_stock,_wpsc_product_gallery,_wpsc_currency,_wpsc_is_donation,descriptionenglish";
-			String url = String.format(baseUrl, "**||nonce||**", personCount, encodedDateTime, uneditedDepartureLat, uneditedDepartureLng, uneditedArrivalLat, uneditedArrivalLng, uneditedClientLastName, uneditedClientFirstName, uneditedClientEmail, uneditedClientPhone, uneditedClientAddress, uneditedClientZipcode, uneditedClientCity, uneditedClientCountry, uneditedClientNumber, String.valueOf(1), uneditedPersonCount);
+			String url = String.format(baseUrl, "**||nonce||**", encodedCategorySlug, encodedDateTime, encodedDepartureLat, encodedDepartureLng, encodedArrivalLat, encodedArrivalLng, encodedClientLastName, encodedClientFirstName, encodedClientEmail, encodedClientPhone, encodedClientAddress, encodedClientZipcode, encodedClientCity, encodedClientCountry, encodedClientNumber, String.valueOf(1), encodedPersonCount);
 
 
 			Log.d("Base URL", "="+baseUrl);
@@ -635,7 +619,7 @@ public class ReservationFragment extends Fragment implements AdapterView.OnItemS
 	/*Item management*/
 	private void loadAboutItem() {
 
-		ArrayList<Post> itemResults = contentStore.getPostsByCategorySlug(getResources().getString(com.jaltarel.boutique.R.string.kslugAProposExact));
+		ArrayList<Post> itemResults = contentStore.getPostsByCategorySlug(getResources().getString(R.string.kslugAProposExact));
 
 		if(itemResults.size() > 0) {
 			aboutItem = itemResults.get(0);
@@ -718,9 +702,9 @@ public class ReservationFragment extends Fragment implements AdapterView.OnItemS
 			
 			peopleValues.add(String.valueOf(i));
 			if(i > 1) {
-				peopleLabels.add(String.valueOf(i)+" "+getActivity().getResources().getString(com.jaltarel.boutique.R.string.ReservNbPersonnes));
+				peopleLabels.add(String.valueOf(i)+" "+getActivity().getResources().getString(R.string.ReservNbPersonnes));
 			} else {
-				peopleLabels.add(String.valueOf(i)+" "+getActivity().getResources().getString(com.jaltarel.boutique.R.string.ReservOnePersonne));
+				peopleLabels.add(String.valueOf(i)+" "+getActivity().getResources().getString(R.string.ReservOnePersonne));
 			}
 			
 		}
@@ -834,9 +818,9 @@ public class ReservationFragment extends Fragment implements AdapterView.OnItemS
 			
 			peopleValues.add(String.valueOf(i));
 			if(i > 1) {
-				peopleLabels.add(String.valueOf(i)+" "+getActivity().getResources().getString(com.jaltarel.boutique.R.string.ReservNbPersonnes));
+				peopleLabels.add(String.valueOf(i)+" "+getActivity().getResources().getString(R.string.ReservNbPersonnes));
 			} else {
-				peopleLabels.add(String.valueOf(i)+" "+getActivity().getResources().getString(com.jaltarel.boutique.R.string.ReservOnePersonne));
+				peopleLabels.add(String.valueOf(i)+" "+getActivity().getResources().getString(R.string.ReservOnePersonne));
 			}
 		}
 		
@@ -905,18 +889,18 @@ public class ReservationFragment extends Fragment implements AdapterView.OnItemS
 		return contentStore.getCategoriesBySlugs(0, keys).size() == 0 ? false : true;
 	}
 
-	protected void showCurrentFragment() {
+	protected void showSettings() {
 		settingsListener.onSettingsSelected(self);
 	}
 
 	protected void addToCalendar() {
 		
 		if((departureAddressField.getText().length() == 0 || departureCityField.getText().length() == 0
-				|| departureAddressField.getText().toString().equals( getActivity().getResources().getString(com.jaltarel.boutique.R.string.GeoErreur) )
-				|| departureCityField.getText().toString().equals( getActivity().getResources().getString(com.jaltarel.boutique.R.string.TryAgain)+" " ))
+				|| departureAddressField.getText().toString().equals( getActivity().getResources().getString(R.string.GeoErreur) )
+				|| departureCityField.getText().toString().equals( getActivity().getResources().getString(R.string.TryAgain)+" " ))
 				|| arrivalAddressField.getText().length() == 0 || arrivalCityField.getText().length() == 0) {
 			
-			Toast.makeText(getActivity(), getActivity().getResources().getString(com.jaltarel.boutique.R.string.AlertMess47), Toast.LENGTH_LONG).show();
+			Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.AlertMess47), Toast.LENGTH_LONG).show();
 			
 		} else {
 			
@@ -943,7 +927,7 @@ public class ReservationFragment extends Fragment implements AdapterView.OnItemS
                 .setData(CalendarContract.Events.CONTENT_URI)
                 .putExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME,dateBegin.getTimeInMillis())
                 .putExtra(CalendarContract.EXTRA_EVENT_END_TIME, dateEnd.getTimeInMillis())
-                .putExtra(CalendarContract.Events.TITLE, getActivity().getResources().getString(com.jaltarel.boutique.R.string.MainJeReserve))
+                .putExtra(CalendarContract.Events.TITLE, getActivity().getResources().getString(R.string.MainJeReserve))
                 .putExtra(CalendarContract.Events.DESCRIPTION, AppConfig.appName)
                 .putExtra(CalendarContract.Events.EVENT_LOCATION, departureAddressField.getText()+" "+departureCityField.getText())
                 .putExtra(CalendarContract.Events.AVAILABILITY, CalendarContract.Events.AVAILABILITY_BUSY)
@@ -956,7 +940,7 @@ public class ReservationFragment extends Fragment implements AdapterView.OnItemS
         calendarIntent.putExtra("allDay", true);
         calendarIntent.putExtra("rrule", "FREQ=YEARLY");
         calendarIntent.putExtra("endTime", dateEnd.getTimeInMillis());
-        calendarIntent.putExtra("title", getActivity().getResources().getString(com.jaltarel.boutique.R.string.MainJeReserve));
+        calendarIntent.putExtra("title", getActivity().getResources().getString(R.string.MainJeReserve));
         startActivity(calendarIntent);
 			}
 		}
@@ -978,11 +962,11 @@ public class ReservationFragment extends Fragment implements AdapterView.OnItemS
 		clientNumber = settings.getString("customer_number", "");
 		
 		if((departureAddressField.getText().length() == 0 || departureCityField.getText().length() == 0
-				|| departureAddressField.getText().toString().equals( getActivity().getResources().getString(com.jaltarel.boutique.R.string.GeoErreur) )
-				|| departureCityField.getText().toString().equals( getActivity().getResources().getString(com.jaltarel.boutique.R.string.TryAgain)+" " ))
+				|| departureAddressField.getText().toString().equals( getActivity().getResources().getString(R.string.GeoErreur) )
+				|| departureCityField.getText().toString().equals( getActivity().getResources().getString(R.string.TryAgain)+" " ))
 				|| arrivalAddressField.getText().length() == 0 || arrivalCityField.getText().length() == 0) {
 			
-			Toast.makeText(getActivity(), getActivity().getResources().getString(com.jaltarel.boutique.R.string.AlertMess47), Toast.LENGTH_LONG).show();
+			Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.AlertMess47), Toast.LENGTH_LONG).show();
 			
 		} else {
 			
@@ -1002,7 +986,7 @@ public class ReservationFragment extends Fragment implements AdapterView.OnItemS
 				List<Address> addresses = geocoder.getFromLocationName(fullDepartureAddress.toString(), 1);
 
 				if(addresses.size() <=0) {
-					Toast.makeText(getActivity().getApplicationContext(), getResources().getString(com.jaltarel.boutique.R.string.AlertMess70), Toast.LENGTH_LONG).show();
+					Toast.makeText(getActivity().getApplicationContext(), getResources().getString(R.string.AlertMess70), Toast.LENGTH_LONG).show();
 					return;
 				}
 
@@ -1027,7 +1011,7 @@ public class ReservationFragment extends Fragment implements AdapterView.OnItemS
 				List<Address> addresses = geocoder.getFromLocationName(fullArrivalAdress.toString(), 1);
 				
 				if(addresses.size() <=0) {
-					Toast.makeText(getActivity().getApplicationContext(), getResources().getString(com.jaltarel.boutique.R.string.AlertMess70), Toast.LENGTH_LONG).show();
+					Toast.makeText(getActivity().getApplicationContext(), getResources().getString(R.string.AlertMess70), Toast.LENGTH_LONG).show();
 					return;
 				}
 

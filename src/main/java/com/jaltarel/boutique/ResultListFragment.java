@@ -60,24 +60,24 @@ public class ResultListFragment extends ListFragment implements OnScrollListener
 	
 	int currentPage;
 	int pageCount;
-	String title;
-	String subtitle;
-	String description;
-	String imageUrl;
+	String departureText;
+	String arrivalText;
+	String departureDate;
+	String address;
 	String phone;
 	String email;
-	String website;
-	String socialLink;
-	String note;
-	double minLatitude;
-	double minLongitude;
-	double maxLatitude;
-	double maxLongitude;
-	String category;
-	String slug;
-	String label;
-	String code;
-	String identifier;
+	String customerNumber;
+	String paymentMode;
+	String personCount;
+	double departureLatitude;
+	double departureLongitude;
+	double arrivalLatitude;
+	double arrivalLongitude;
+	String vehicleCategory;
+	String vehicleTypeSlug;
+	String lastName;
+	String zipCode;
+	String firstName;
 	
 	/**
 	 * -1 means nothing selected. onStart keeps a value that is not -1, so a selection survives
@@ -302,29 +302,29 @@ public class ResultListFragment extends ListFragment implements OnScrollListener
 		 RefreshParam param = database.findRefreshParam();
 	        if(param!=null)
 	        {
-	        	title = param.getTextDep();
-	        	subtitle = param.getTextDest();
-				description = param.getDateDep();
+	        	departureText = param.getTextDep();
+	        	arrivalText = param.getTextDest();
+				departureDate = param.getDateDep();
 				
-				imageUrl = param.getAddress();
+				address = param.getAddress();
 				phone = param.getTel();
 				email = param.getEmail();
-				website = param.getNumCli();	
-				socialLink = param.getMoyenPaiement();
-				note = param.getNbPersonnes();
+				customerNumber = param.getNumCli();	
+				paymentMode = param.getMoyenPaiement();
+				personCount = param.getNbPersonnes();
 				
-				// Double.parseDouble throws on null or non numeric bounds, which aborts the rest
+				// Double.parseDouble throws on null or non numeric coordinates, which aborts the rest
 				// of this method.
-				minLatitude = Double.parseDouble(param.getLatDep());
-				minLongitude = Double.parseDouble(param.getLongDep());
-				maxLatitude = Double.parseDouble(param.getLatArr());
-				maxLongitude = Double.parseDouble(param.getLongArr());
+				departureLatitude = Double.parseDouble(param.getLatDep());
+				departureLongitude = Double.parseDouble(param.getLongDep());
+				arrivalLatitude = Double.parseDouble(param.getLatArr());
+				arrivalLongitude = Double.parseDouble(param.getLongArr());
 				
-				category = param.getSlugCatTypeVehicule();
-				label = param.getLastName();
-				code = param.getZipCode();
-				identifier = param.getFirstName();
-				slug = param.getSlugCatTypeVehicule();
+				vehicleCategory = param.getSlugCatTypeVehicule();
+				lastName = param.getLastName();
+				zipCode = param.getZipCode();
+				firstName = param.getFirstName();
+				vehicleTypeSlug = param.getSlugCatTypeVehicule();
 	        }
 	        
 	        Log.d("currentSousCatPosition", "="+subCategoryIndex);

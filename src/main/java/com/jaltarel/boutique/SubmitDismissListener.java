@@ -7,9 +7,9 @@ import android.content.DialogInterface;
  */
 class SubmitDismissListener implements android.content.DialogInterface.OnClickListener{
 
-    final SubmitReservationTask activity;
-    SubmitDismissListener(SubmitReservationTask activity){
-        this.activity = activity;
+    final SubmitReservationTask task;
+    SubmitDismissListener(SubmitReservationTask task){
+        this.task = task;
     }
 
     @Override

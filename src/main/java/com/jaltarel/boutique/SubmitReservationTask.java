@@ -18,13 +18,13 @@ class SubmitReservationTask extends AsyncTask {
     }
 
     /**
-     * Needs at least five values. params[1] and params[2] are joined with a space into date1, and
-     * params[3] and params[4] into date2. For example, {x, "D", "H", "FD", "FH"} gives "D H" and
-     * "FD FH".
+     * Needs at least five values: the URL, then the departure address and city, joined with a space
+     * into departureText, and the arrival address and city, joined into arrivalText. For example,
+     * {x, "D", "H", "FD", "FH"} gives "D H" and "FD FH".
      */
     protected String submitReservation ( String ... params){
-        String d = params[1], h = params[2],fd = params[3], fh = params[4],date1 = d + " " + h, date2 = fd + " " + fh;
-        return fragment.sessionStore.sendReservation(true, params[0], fragment.selectedCategorySlug, fragment.bookingDateTime, fragment.departureLat, fragment.departureLng, fragment.arrivalLat, fragment.arrivalLng, fragment.clientLastName, fragment.clientFirstName, fragment.clientEmail, fragment.clientPhone, fragment.clientAddress, fragment.clientZipCode, fragment.clientCity, fragment.clientCountry, fragment.clientNumber, 1, date1, date2, fragment.selectedPeopleCount);
+        String departureAddress = params[1], departureCity = params[2], arrivalAddress = params[3], arrivalCity = params[4], departureText = departureAddress + " " + departureCity, arrivalText = arrivalAddress + " " + arrivalCity;
+        return fragment.sessionStore.sendReservation(true, params[0], fragment.selectedCategorySlug, fragment.bookingDateTime, fragment.departureLat, fragment.departureLng, fragment.arrivalLat, fragment.arrivalLng, fragment.clientLastName, fragment.clientFirstName, fragment.clientEmail, fragment.clientPhone, fragment.clientAddress, fragment.clientZipCode, fragment.clientCity, fragment.clientCountry, fragment.clientNumber, 1, departureText, arrivalText, fragment.selectedPeopleCount);
 
     }
 

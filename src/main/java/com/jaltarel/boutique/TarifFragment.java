@@ -35,7 +35,7 @@ import java.util.Locale;
 /**
  * Shows the tariff page: a header image, flat-rate fare and extra-option tables, a description,
  * and articles from a category. Tapping contact opens a call or e-mail context menu. The
- * reservation button starts ReservationTask2. The host activity must implement the four listener
+ * reservation button starts TarifReservationTask. The host activity must implement the four listener
  * interfaces checked in onAttach.
  */
 @SuppressWarnings("deprecation")
@@ -56,7 +56,7 @@ public class TarifFragment extends Fragment
 	// Database
 	private VtcDatabaseHelper database;
 	
-	ReservationSelectedListener2 reservationListener;
+	TarifReservationSelectedListener reservationListener;
 	FbSelectedListener fbListener;
 	TwSelectedListener twListener;
 	FragmentShowedListener3 fragmentListener;
@@ -152,7 +152,7 @@ public class TarifFragment extends Fragment
 				{
 					// Get services on the menu
 					String[] services = new String[1];
-					// The checker created next replaces the one from onCreate. ReservationTask2
+					// The checker created next replaces the one from onCreate. TarifReservationTask
 					// later uses whichever checker was assigned last.
 					services[0] = getResources().getString(R.string.kslugTarif);
 
@@ -207,7 +207,7 @@ public class TarifFragment extends Fragment
 		// the callback interface. If not, it throws an exception
 		try
 		{
-			reservationListener = (ReservationSelectedListener2)activity;
+			reservationListener = (TarifReservationSelectedListener)activity;
 		}
 		catch (ClassCastException e)
 		{
@@ -330,7 +330,7 @@ public class TarifFragment extends Fragment
 			}
 
 			// Same three-column layout as the fare table: designation, price and duration.
-			ArrayList<ExtraOption> mads = database.getMads(tarif.getId());
+			ArrayList<HourlyPackage> mads = database.getMads(tarif.getId());
 
 			madTable.removeAllViews();
 			for (int i = 0; i <mads.size(); i++)
@@ -642,7 +642,7 @@ public class TarifFragment extends Fragment
 		// The reserve button uses a click listener instead of a context menu.
 		registerForContextMenu(contactButton);
 
-		reserveButton.setOnClickListener( new ReservationClickListener2(this));
+		reserveButton.setOnClickListener( new TarifReservationClickListener(this));
 
 		boutiqueImage = (ImageView)getActivity().findViewById(R.id.image_boutique);
 

@@ -283,27 +283,27 @@ public class VtcDatabaseHelper extends SQLiteOpenHelper {
 		return database.update("ZCATEGORY", newCat, "_id = ?", argsCat);
 	}
 
-	public int insertComment(ReservationData reservation) {
+	public int insertComment(PostComment comment) {
 
 		long result = 0;
 
 		ContentValues newCom = new ContentValues();
 
-		newCom.put("ZID", reservation.getId());
-		newCom.put("ZPARENT", reservation.getParent());
-		newCom.put("ZNAME", reservation.getName());
-		newCom.put("ZDATE", reservation.getDate());
-		newCom.put("ZCONTENT", reservation.getContent());
-		newCom.put("ZURL", reservation.getUrl());
-		newCom.put("ZAUTHOR_ID", reservation.getAuthorId());
-		newCom.put("ZAUTHOR_SLUG", reservation.getAuthorSlug());
-		newCom.put("ZAUTHOR_NAME", reservation.getAuthorName());
-		newCom.put("ZAUTHOR_FIRST_NAME", reservation.getAuthorFirstName());
-		newCom.put("ZAUTHOR_LAST_NAME", reservation.getAuthorLastName());
-		newCom.put("ZAUTHOR_NICKNAME", reservation.getAuthorNickname());
-		newCom.put("ZAUTHOR_URL", reservation.getAuthorUrl());
-		newCom.put("ZAUTHOR_DESCRIPTION", reservation.getAuthorDescription());
-		newCom.put("ZCOMMENTEPOST", reservation.getPostId());
+		newCom.put("ZID", comment.getId());
+		newCom.put("ZPARENT", comment.getParent());
+		newCom.put("ZNAME", comment.getName());
+		newCom.put("ZDATE", comment.getDate());
+		newCom.put("ZCONTENT", comment.getContent());
+		newCom.put("ZURL", comment.getUrl());
+		newCom.put("ZAUTHOR_ID", comment.getAuthorId());
+		newCom.put("ZAUTHOR_SLUG", comment.getAuthorSlug());
+		newCom.put("ZAUTHOR_NAME", comment.getAuthorName());
+		newCom.put("ZAUTHOR_FIRST_NAME", comment.getAuthorFirstName());
+		newCom.put("ZAUTHOR_LAST_NAME", comment.getAuthorLastName());
+		newCom.put("ZAUTHOR_NICKNAME", comment.getAuthorNickname());
+		newCom.put("ZAUTHOR_URL", comment.getAuthorUrl());
+		newCom.put("ZAUTHOR_DESCRIPTION", comment.getAuthorDescription());
+		newCom.put("ZCOMMENTEPOST", comment.getPostId());
 
 		result = database.insert("ZCOMMENTSPOST", null, newCom);
 		return (int) result;
@@ -725,7 +725,7 @@ public class VtcDatabaseHelper extends SQLiteOpenHelper {
 
 	}
 
-	public long insertTarifMad(ExtraOption tarifMad) {
+	public long insertTarifMad(HourlyPackage tarifMad) {
 
 		long result = 0;
 
@@ -3103,19 +3103,19 @@ public class VtcDatabaseHelper extends SQLiteOpenHelper {
 	/**
 	 * Returns an empty list when nothing matches; the LIKE comparison works as in getForfaits.
 	 */
-	public ArrayList<ExtraOption> getMads(int EstUnTarifMadDe) {
+	public ArrayList<HourlyPackage> getMads(int EstUnTarifMadDe) {
 		String selectQuery = "SELECT ZORDREMAD,ZDESIGNMAD,ZDUREEMAD,ZPRIXMAD,ZESTUNTARIFMADDE FROM ZTARIFMAD WHERE ZESTUNTARIFMADDE like ? ORDER BY ZORDREMAD ASC";
 
 		Cursor cursor = database.rawQuery(selectQuery,
 				new String[] { String.valueOf(EstUnTarifMadDe) });
-		ArrayList<ExtraOption> aMad = new ArrayList<ExtraOption>();
+		ArrayList<HourlyPackage> aMad = new ArrayList<HourlyPackage>();
 
 		if (cursor.getCount() > 0) {
 			cursor.moveToFirst();
 
 			do {
 
-				ExtraOption Mad = new ExtraOption(cursor.getInt(cursor
+				HourlyPackage Mad = new HourlyPackage(cursor.getInt(cursor
 						.getColumnIndex("ZORDREMAD")), cursor.getString(cursor
 						.getColumnIndex("ZDESIGNMAD")), cursor.getString(cursor
 						.getColumnIndex("ZDUREEMAD")), cursor.getString(cursor

@@ -3,7 +3,7 @@ package com.jaltarel.boutique;
 /**
  * A comment of a post: one row of ZCOMMENTSPOST.
  */
-public class ReservationData {
+public class PostComment {
     /** ZID */
     private int id;
     /** ZPARENT */
@@ -35,7 +35,7 @@ public class ReservationData {
     /** ZCOMMENTEPOST (the post's _id) */
     private int postId;
 
-    public ReservationData() {
+    public PostComment() {
     }
 
     public int getId() {

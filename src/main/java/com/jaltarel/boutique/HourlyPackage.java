@@ -3,7 +3,7 @@ package com.jaltarel.boutique;
 /**
  * An hourly package ("mise à disposition") of a tariff post: one row of ZTARIFMAD.
  */
-public class ExtraOption {
+public class HourlyPackage {
     /** ZORDREMAD */
     private int ordre;
     /** ZDESIGNMAD */
@@ -15,7 +15,7 @@ public class ExtraOption {
     /** ZESTUNTARIFMADDE (the post's _id) */
     private int estUnTarifMadDe;
 
-    public ExtraOption(int ordre,
+    public HourlyPackage(int ordre,
             String design,
             String duree,
             String prix,

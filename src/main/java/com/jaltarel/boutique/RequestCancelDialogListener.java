@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Keeps the task it was made for, and does nothing on click.
  */
-class CancelDialogListener2 implements DialogInterface.OnClickListener {
+class RequestCancelDialogListener implements DialogInterface.OnClickListener {
 	final ServerRequestTask owner;
 	
-	CancelDialogListener2(ServerRequestTask owner) {
+	RequestCancelDialogListener(ServerRequestTask owner) {
 		this.owner = owner;
 	}
 	@Override

@@ -8,9 +8,9 @@ import android.util.Log;
  * Builds availability data off the UI thread with the fragment's current checker. A non-cancelable
  * progress dialog shows meanwhile, and the result goes to the host's reservation listener.
  */
-class ReservationTask2 extends AsyncTask
+class TarifReservationTask extends AsyncTask
 {
-    public ReservationTask2( TarifFragment f, boolean conf ) {
+    public TarifReservationTask( TarifFragment f, boolean conf ) {
         fragment = f;
         withCheck = conf;
     }

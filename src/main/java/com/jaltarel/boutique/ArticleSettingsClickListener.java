@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * The vehicle page's settings button: opens the personal information.
  */
-class SubmitClickListener implements View.OnClickListener {
+class ArticleSettingsClickListener implements View.OnClickListener {
 
     final ArticleViewFragment fragment;
 
-    SubmitClickListener(ArticleViewFragment fragment) {
+    ArticleSettingsClickListener(ArticleViewFragment fragment) {
         this.fragment = fragment;
     }
 
