@@ -152,8 +152,7 @@ public class CommandeListFragment extends android.support.v4.app.bf {
 
         DateUtils dateUtils = new DateUtils();
         // With 255, 255, 255 this gives "#ffffff", so the title and subtitle text are white.
-        String color = String.format("#%02x%02x%02x", Integer.valueOf(255), Integer.valueOf(255), Integer
-                .valueOf(255));
+        String color = String.format("#%02x%02x%02x", 255, 255, 255);
         String startText = "<font color='" + color + "'>" + getActivity().getResources().getString(R.string.HistoCdeExtra1) + "</font>";
 
         String startDate = "<font color='" + color + "'>" + dateUtils.formatCalendar(2, -1, now) + "</font>";
@@ -171,9 +170,6 @@ public class CommandeListFragment extends android.support.v4.app.bf {
     public boolean onOptionsItemSelected(MenuItem item) {
         boolean result = false;
         // Handle item selection
-        String id = String.valueOf(item.getItemId());
-
-        DateUtils dateUtils = new DateUtils();
         switch (item.getItemId()) {
             case android.R.id.home:
                 android.support.v4.app.ah fm = getActivity().f();
@@ -276,20 +272,19 @@ public class CommandeListFragment extends android.support.v4.app.bf {
 
         // On formate la date pour l'envoyer à l'API dans le format yyyy-MM-dd
         DateUtils dateUtils = new DateUtils();
-        String nonce = new String();
-        String str = "";
-        String MyDate = dateUtils.formatCalendarWithPattern("yyyy-MM-dd", uDate);
+        String encodedDate = new String();
+        String date = dateUtils.formatCalendarWithPattern("yyyy-MM-dd", uDate);
         try {
-            // Digits and hyphens pass through URL encoding unchanged. If encoding fails, nonce
-            // stays empty and dateselect goes out blank.
-            nonce = URLEncoder.encode(MyDate, "UTF-8");
+            // Digits and hyphens pass through URL encoding unchanged. If encoding fails,
+            // encodedDate stays empty and dateselect goes out blank.
+            encodedDate = URLEncoder.encode(date, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             Log.d("Erreur","UnsupportedEncoder");
         }
 
         // Positional arguments: %1$s is the fixed literal, %2$s the channel token and %3$s the
         // encoded date.
-        String url = String.format(AppConfig.baseUrl + "/api/vtc_histochauffeur/histochauffeur/?nonce=%1$s&token=%2$s&device=android&dateselect=%3$s", "**||nonce||**", channel, nonce);
+        String url = String.format(AppConfig.baseUrl + "/api/vtc_histochauffeur/histochauffeur/?nonce=%1$s&token=%2$s&device=android&dateselect=%3$s", "**||nonce||**", channel, encodedDate);
 
         Log.d("Base URL-CHAUFFEUR", "=" + url);
 
@@ -326,8 +321,7 @@ public class CommandeListFragment extends android.support.v4.app.bf {
         // as set in onCreateView.
         if (selectedDate != null) {
             DateUtils dateUtils = new DateUtils();
-            String color = String.format("#%02x%02x%02x", Integer.valueOf(255), Integer.valueOf(255), Integer
-                    .valueOf(255));
+            String color = String.format("#%02x%02x%02x", 255, 255, 255);
             String currentDate = "<font color='" + color + "'>" + dateUtils.formatCalendar(2,
                     -1, selectedDate) + "</font>";
             android.support.v7.a.u vApp = (android.support.v7.a.u) hostActivity;
@@ -348,11 +342,11 @@ public class CommandeListFragment extends android.support.v4.app.bf {
                             10);
             dialog.show();
         } else { 			// Votre application peut tirer parti des API.
-            int hasWriteContactsPermission = android.support.v4.b.a_2.a(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION);
+            int locationPermission = android.support.v4.b.a_2.a(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION);
 
             // Without permission it asks with request code 1. Tracking then starts in
             // onRequestPermissionsResult once the user grants it.
-            if (hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED) {
+            if (locationPermission != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[] { Manifest.permission.ACCESS_FINE_LOCATION },
                         1);
 

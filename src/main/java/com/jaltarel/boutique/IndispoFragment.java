@@ -122,7 +122,6 @@ public class IndispoFragment extends Fragment implements OnItemSelectedListener 
     // Interface Listener
     OnIndispoListener listener;
 
-    Fragment listenerFragment;
 
 
 
@@ -244,7 +243,7 @@ public class IndispoFragment extends Fragment implements OnItemSelectedListener 
         // index ends at the position of startTime. For example, startTime "10:00" and day hours
         // ["09:00","10:00"] give index 1, and endTime becomes horairesFin[1].
         int index = 0;
-        for(String string : (ArrayList<String>) dayHours.get("horairesDeb")) {
+        for(String string : dayHours.get("horairesDeb")) {
             if (string.equals(startTime)) {
                 found = true;
                 break;
@@ -255,12 +254,12 @@ public class IndispoFragment extends Fragment implements OnItemSelectedListener 
         // "horairesDeb" and "horairesFin" are read at the same index, so both lists are assumed to
         // have equal length.
         if (found) {
-            startTime = (String) dayHours.get("horairesDeb").get(index);
-            endTime = (String) dayHours.get("horairesFin").get(index);
+            startTime = dayHours.get("horairesDeb").get(index);
+            endTime = dayHours.get("horairesFin").get(index);
             pickupHourSpinner.setSelection(index);
         } else {
-            startTime = (String) dayHours.get("horairesDeb").get(0);
-            endTime = (String) dayHours.get("horairesFin").get(0);
+            startTime = dayHours.get("horairesDeb").get(0);
+            endTime = dayHours.get("horairesFin").get(0);
             pickupHourSpinner.setSelection(0);
         }
     }
@@ -276,7 +275,7 @@ public class IndispoFragment extends Fragment implements OnItemSelectedListener 
         returnHourSpinner.setSelection(0);
         boolean found = false;
         int index = 0;
-        for(String string : (ArrayList<String>) dayHours.get("horairesDeb")) {
+        for(String string : dayHours.get("horairesDeb")) {
             if (string.equals(returnStartTime)) {
                 found = true;
                 break;
@@ -285,12 +284,12 @@ public class IndispoFragment extends Fragment implements OnItemSelectedListener 
             }
         }
         if (found) {
-            returnStartTime = (String) dayHours.get("horairesDeb").get(index);
-            returnEndTime = (String) dayHours.get("horairesFin").get(index);
+            returnStartTime = dayHours.get("horairesDeb").get(index);
+            returnEndTime = dayHours.get("horairesFin").get(index);
             returnHourSpinner.setSelection(index);
         } else {
-            returnStartTime = (String) dayHours.get("horairesDeb").get(0);
-            returnEndTime = (String) dayHours.get("horairesFin").get(0);
+            returnStartTime = dayHours.get("horairesDeb").get(0);
+            returnEndTime = dayHours.get("horairesFin").get(0);
             returnHourSpinner.setSelection(0);
         }
     }
@@ -361,8 +360,6 @@ public class IndispoFragment extends Fragment implements OnItemSelectedListener 
 	public void onCreate(Bundle savedInstanceState) {
 		// For ActionBar
 		this.setHasOptionsMenu(true);
-		// Kept so onCreateView can register this fragment as the listener of every spinner.
-		listenerFragment = this;
 		super.onCreate(savedInstanceState);
 	}
 
@@ -388,7 +385,7 @@ public class IndispoFragment extends Fragment implements OnItemSelectedListener 
         returnDateSpinner = (Spinner) view.findViewById(R.id.spinner_date_fin);
         returnHourSpinner= (Spinner) view.findViewById(R.id.spinner_heures_fin);
         // Pre select first element
-        selectedKey = (String) shopData.getKeys().get(0);
+        selectedKey = shopData.getKeys().get(0);
         // The order matters: the hours need pickupDate, set by loadPickupDates, and the return
         // hours need returnDate, set by loadReturnDates.
         loadPickupDates();
@@ -408,11 +405,11 @@ public class IndispoFragment extends Fragment implements OnItemSelectedListener 
 		loadVehicles();
 		vehicleSpinner.setSelection(0);
 		// The spinners report selections once they are all filled.
-        vehicleSpinner.setOnItemSelectedListener(((OnItemSelectedListener) this.listenerFragment));
-        pickupDateSpinner.setOnItemSelectedListener(((OnItemSelectedListener) listenerFragment));
-        pickupHourSpinner.setOnItemSelectedListener(((OnItemSelectedListener) listenerFragment));
-        returnDateSpinner.setOnItemSelectedListener(((OnItemSelectedListener) listenerFragment));
-        returnHourSpinner.setOnItemSelectedListener(((OnItemSelectedListener) listenerFragment));
+        vehicleSpinner.setOnItemSelectedListener(this);
+        pickupDateSpinner.setOnItemSelectedListener(this);
+        pickupHourSpinner.setOnItemSelectedListener(this);
+        returnDateSpinner.setOnItemSelectedListener(this);
+        returnHourSpinner.setOnItemSelectedListener(this);
 		return view;
 	}
 
@@ -428,7 +425,7 @@ public class IndispoFragment extends Fragment implements OnItemSelectedListener 
 		String myTitle = "<font color='"+String.format("#%02x%02x%02x", 255, 255, 255)+"'>" + headerTitle + "</font>";
 		this.getActivity().setTitle(Html.fromHtml(myTitle));
 		// Prefs
-        prefs = getActivity().getSharedPreferences("identity", getActivity().MODE_PRIVATE);
+        prefs = getActivity().getSharedPreferences("identity", Context.MODE_PRIVATE);
 		String name = prefs.getString("name", "");
         String firstName = prefs.getString("first_name", "");
         String email = prefs.getString("email", "");
@@ -443,13 +440,12 @@ public class IndispoFragment extends Fragment implements OnItemSelectedListener 
 	}
 
 	@Override
-	public void onItemSelected(AdapterView<?> parent, View arg1, int position,
-			long rang) {
+	public void onItemSelected(AdapterView<?> parent, View view, int position,
+			long id) {
 		// For the hour spinners this label is the start time itself.
 		String choice = parent.getItemAtPosition(position).toString();
         if (parent.equals(pickupDateSpinner)) {
             pickupDate = pickupDates.get(position);
-            new DateUtils();
             refreshPickupHours();
         }
         if (parent.equals(pickupHourSpinner)) {
@@ -463,7 +459,6 @@ public class IndispoFragment extends Fragment implements OnItemSelectedListener 
         }
         if (parent.equals(returnDateSpinner)) {
             returnDate = returnDates.get(position);
-            new DateUtils();
             refreshReturnHours();
         }
         if (parent.equals(returnHourSpinner)) {
@@ -474,7 +469,7 @@ public class IndispoFragment extends Fragment implements OnItemSelectedListener 
 	}
 
 	@Override
-	public void onNothingSelected(AdapterView<?> arg0) {
+	public void onNothingSelected(AdapterView<?> parent) {
 		// Nothing		
 	}
 

@@ -9,13 +9,13 @@ import android.os.AsyncTask;
  */
 class IndispoRequestTask extends AsyncTask<String, Void, String> {
 
-	final IndispoFragment fram;
+	final IndispoFragment fragment;
 	/** Taken while the fragment is attached, when the task is made. */
 	private final Context context;
 	
 	IndispoRequestTask(IndispoFragment registeredFragment) {
 		super();
-        this.fram = registeredFragment;
+        this.fragment = registeredFragment;
         this.context = registeredFragment.getActivity().getApplicationContext();
 	}
 
@@ -24,24 +24,23 @@ class IndispoRequestTask extends AsyncTask<String, Void, String> {
 	 */
 	@Override
 	protected String doInBackground(String... params) {
-        fram.webService = new DataSyncHelper(context);
+        fragment.webService = new DataSyncHelper(context);
 		// get the string from params, which is an array
-		String reportResult = this.fetch(params[0]);
-		return reportResult;
+		return this.fetch(params[0]);
 	}
 
 	/** The system calls this to perform work in the UI thread and delivers
 	 * the result from doInBackground() 
 	 */
-	public void showReport(String result2) {
+	public void showReport(String result) {
 		// On a null result, or once the fragment is detached, nothing is shown.
-		this.fram.progressDialog.dismiss();
-		if (result2 != null && fram.isAdded()) {
+		this.fragment.progressDialog.dismiss();
+		if (result != null && fragment.isAdded()) {
             // Create an instance of AlertDialog.Builder
-            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this.fram.getActivity());
+            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this.fragment.getActivity());
             // Set the Alert Dialog Message
-            alertDialogBuilder.setTitle(fram.getResources().getString(R.string.compte_rendu));
-            alertDialogBuilder.setMessage(result2)
+            alertDialogBuilder.setTitle(fragment.getResources().getString(R.string.compte_rendu));
+            alertDialogBuilder.setMessage(result)
 			    .setCancelable(false)
 			    .setPositiveButton("OK", new DialogDismissListener(this));
 			// Create alert dialog
@@ -53,9 +52,8 @@ class IndispoRequestTask extends AsyncTask<String, Void, String> {
 	/**
 	 * Fetch the Report
 	 */
-	private String fetch(String url1) {
-		String result = this.fram.webService.updateUnavailability(url1);
-        return result;
+	private String fetch(String url) {
+		return this.fragment.webService.updateUnavailability(url);
 	}
 
 	@Override

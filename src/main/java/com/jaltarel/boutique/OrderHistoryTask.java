@@ -41,12 +41,12 @@ class OrderHistoryTask extends AsyncTask {
     }
 
     @Override
-    protected Object doInBackground(Object aobj[]) {
-        return fetchHistory((String[]) aobj);
+    protected Object doInBackground(Object params[]) {
+        return fetchHistory((String[]) params);
     }
 
     @Override
-    public void onPostExecute(Object params) {
-        showHistory((String) params);
+    public void onPostExecute(Object result) {
+        showHistory((String) result);
     }
 }

@@ -59,7 +59,7 @@ class OrderListAdapter extends ArrayAdapter<Order> {
 		// New rows are inflated once and get a holder; recycled rows reuse the holder from their
 		// tag.
 		if (convertView == null) {
-			convertView = (View) fragment.getActivity().getLayoutInflater().inflate(R.layout.order_list_item, parent, false);
+			convertView = fragment.getActivity().getLayoutInflater().inflate(R.layout.order_list_item, parent, false);
 			holder = new OrderViewHolder();
 			
 			holder.title = (TextView) convertView.findViewById(R.id.titre);

@@ -44,7 +44,6 @@ public class PersonalInfoFragment extends Fragment implements OnItemSelectedList
     EditText clientNumberField;
     TextView channelIdLabel;
     TextView channelIdValue;
-    Fragment self;
 
     FragmentMarker listener;
 	
@@ -86,7 +85,6 @@ public class PersonalInfoFragment extends Fragment implements OnItemSelectedList
 	public void onCreate(Bundle savedInstanceState) {
 		// For ActionBar
 		this.setHasOptionsMenu(true);
-        self = this;
 		super.onCreate(savedInstanceState);
 	}
 
@@ -115,7 +113,7 @@ public class PersonalInfoFragment extends Fragment implements OnItemSelectedList
 		String myTitle = "<font color='"+String.format("#%02x%02x%02x", 255, 255, 255)+"'>" + headerTitle + "</font>";
 		this.getActivity().setTitle(Html.fromHtml(myTitle));
 		// Getting identity
-        prefs = getActivity().getSharedPreferences("identity", getActivity().MODE_PRIVATE);
+        prefs = getActivity().getSharedPreferences("identity", Context.MODE_PRIVATE);
 		String name = prefs.getString("name", "");
 		String firstName = prefs.getString("first_name", "");
 		String email = prefs.getString("email", "");
@@ -142,12 +140,12 @@ public class PersonalInfoFragment extends Fragment implements OnItemSelectedList
 		cityField.setText(city);
 		// Countries spinner
 		countrySpinner = (Spinner) getActivity().findViewById(R.id.spinner_country);
-		countrySpinner.setOnItemSelectedListener(((OnItemSelectedListener) this.self));
+		countrySpinner.setOnItemSelectedListener(this);
         loadCountries();
         countryCodes = getActivity().getResources().getStringArray(R.array.spinner_code_country);
-        int correctCountry = -1;
+        int savedCountry = -1;
         int defaultCountry = -1;
-        int cured = 0;
+        int countryPosition = 0;
         String defaultLangLabel = "";
         // The language string picks the fallback country: "English" gives "GB", "Francais" gives
         // "FR", and anything else gives none.
@@ -161,7 +159,7 @@ public class PersonalInfoFragment extends Fragment implements OnItemSelectedList
         // The saved country takes precedence over the language default
         for (int i=0; i < countryCodes.length; i++) {
             if (countryCodes[i].equals(country)) {
-                correctCountry = i;
+                savedCountry = i;
                 defaultCountry = -1;
                 break;
             }
@@ -170,11 +168,11 @@ public class PersonalInfoFragment extends Fragment implements OnItemSelectedList
             }
         }
         // Precedence is the saved country, then the language default, then the first row.
-        cured = correctCountry == -1 ?  (defaultCountry == -1) ? 0 : defaultCountry : correctCountry;
-        Log.d("indicepays", "="+cured);
+        countryPosition = savedCountry == -1 ?  (defaultCountry == -1) ? 0 : defaultCountry : savedCountry;
+        Log.d("indicepays", "="+countryPosition);
         Log.d("indiceLangue", "="+defaultCountry);
         // The resulting onItemSelected call stores countryCode and countryIndex for this row.
-        countrySpinner.setSelection(cured);
+        countrySpinner.setSelection(countryPosition);
 		clientNumberField = (EditText) getActivity().findViewById(R.id.edit_num_client);
 		clientNumberField.setText(clientNumber);
 		// Setting channel id
@@ -196,8 +194,8 @@ public class PersonalInfoFragment extends Fragment implements OnItemSelectedList
 	}
 
 	@Override
-	public void onItemSelected(AdapterView<?> parent, View arg1, int position,
-			long rang) {
+	public void onItemSelected(AdapterView<?> parent, View view, int position,
+			long id) {
 		if (parent.equals(countrySpinner)) {
             this.countryCode = countryCodes[position];
             this.countryIndex = position;
@@ -205,7 +203,7 @@ public class PersonalInfoFragment extends Fragment implements OnItemSelectedList
 	}
 
 	@Override
-	public void onNothingSelected(AdapterView<?> arg0) {
+	public void onNothingSelected(AdapterView<?> parent) {
 		// Nothing		
 	}
 

@@ -23,7 +23,7 @@ class PostNonceTask extends AsyncTask
 	 * Blocks on the network send and returns the response body, or an empty string if an
 	 * UnsupportedEncodingException is thrown.
 	 */
-	protected String buildRequestBody(final String... params)
+	protected String sendNonce(final String... params)
 	{        	
 		String urlMarchand = AppConfig.baseUrl + AppConfig.braintreeTransactionUrl;     
 
@@ -57,7 +57,7 @@ class PostNonceTask extends AsyncTask
 		// coeff 0.3 and price 120 give "36.00".
 		String amount = String.format(Locale.US, "%.2f", amountFloat);
 
-		String rst = "";
+		String response = "";
 		try {
 
             // décodage des champs encodés en URL
@@ -84,12 +84,12 @@ class PostNonceTask extends AsyncTask
             ub.addParam( "idreservationprovisoire", activity.reservationId );
             
             ub.send();
-            rst = ub.getResponse( );                     
+            response = ub.getResponse( );                     
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
 
-		return rst;
+		return response;
 	}
 
 	/**
@@ -108,14 +108,13 @@ class PostNonceTask extends AsyncTask
 		JSONObject jObject;
 		try {
 			jObject = new JSONObject(response);
-			int dialoge_code = 0;
-			dialoge_code = jObject.getInt("success");
+			int successCode = jObject.getInt("success");
 			messageResponse = jObject.getString("message");
-			Log.d("BT-POSTNONCE dialogcode","="+dialoge_code);
+			Log.d("BT-POSTNONCE dialogcode","="+successCode);
 			Log.d("BT- messageResponse",messageResponse );
 			// Only a success value of 1 counts as paid. Any other value clears the provisional
 			// reservation and shows the server's message.
-			if (dialoge_code == 1) {
+			if (successCode == 1) {
 				final String customerId = jObject.getString("customerid");
 				Log.d("CUSTOMER ID NEW=",customerId);
 				// sauvegarde de l'identifiant de cutomer en cas d'un payement réussi
@@ -154,8 +153,8 @@ class PostNonceTask extends AsyncTask
 				infoDialog.show();                        
 			}
 
-		} catch (JSONException e1) {
-			e1.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
 		}	 
 	}
 
@@ -163,7 +162,7 @@ class PostNonceTask extends AsyncTask
 	protected Object doInBackground(final Object[] params)
 	{
 		// On the raw task type the varargs array is an Object[], so its Strings are copied.
-		return buildRequestBody(java.util.Arrays.copyOf(params, params.length, String[].class));
+		return sendNonce(java.util.Arrays.copyOf(params, params.length, String[].class));
 	}
 
 	@Override

@@ -22,6 +22,7 @@ import android.support.v4.app.Fragment;
 import android.text.Html;
 import android.util.Log;
 import android.view.ContextMenu;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -520,7 +521,7 @@ public class ReservationFragment extends Fragment implements AdapterView.OnItemS
 		progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		progressDialog.setProgress(0);
 		progressDialog.setMax(100);
-		progressDialog.getWindow().setGravity(80);
+		progressDialog.getWindow().setGravity(Gravity.BOTTOM);
 		progressDialog.show();
 
 		bookingArgs = new String[]{selectedCategorySlug};

@@ -22,8 +22,7 @@ class ReservationNumberTask extends AsyncTask {
      * String.
      */
     protected String lookupId(String... cles) {
-        String resultats = screen.reservationStore.fetchReservationId(cles[0]);
-        return resultats;
+        return screen.reservationStore.fetchReservationId(cles[0]);
     }
 
     /**

@@ -25,10 +25,10 @@ class ReservationTask extends AsyncTask {
 
 
 
-        } catch (Exception fee) {
+        } catch (Exception e) {
             Log.d("Jepasse: ", "Reservation XXXXXX1");
 
-            Log.e("HorairesBV Exception", fee.toString());
+            Log.e("HorairesBV Exception", e.toString());
         }
 
         return resas;
@@ -50,8 +50,8 @@ class ReservationTask extends AsyncTask {
 
 
     @Override
-    protected Object doInBackground(Object aobj[]) {
-        return fetchReservation((String[]) aobj);
+    protected Object doInBackground(Object params[]) {
+        return fetchReservation((String[]) params);
     }
 
     @Override

@@ -34,11 +34,10 @@ class SaveIdentityClickListener implements View.OnClickListener {
             // commit writes synchronously, so the values are persisted before the success toast is
             // shown.
             editor.commit();
-            // A Toast duration of 1 is LENGTH_LONG.
-            Toast.makeText(fragment.getActivity(), fragment.getActivity().getResources().getString(R.string.identityOK), 1).show();
+            Toast.makeText(fragment.getActivity(), fragment.getActivity().getResources().getString(R.string.identityOK), Toast.LENGTH_LONG).show();
         } else
         {
-            Toast.makeText(fragment.getActivity(), fragment.getActivity().getResources().getString(R.string.identityErreur), 1).show();
+            Toast.makeText(fragment.getActivity(), fragment.getActivity().getResources().getString(R.string.identityErreur), Toast.LENGTH_LONG).show();
         }
     }
 }

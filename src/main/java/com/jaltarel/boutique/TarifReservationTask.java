@@ -38,8 +38,8 @@ class TarifReservationTask extends AsyncTask
         	// background work starts.
         	fragment.progressDialog.dismiss();
             fragment.reservationListener.onReservationSelected( fragment.selfFragment, result);
-        } catch ( Exception localException) {
-            Log.d( "Reservation", String.valueOf(localException.getLocalizedMessage()));
+        } catch ( Exception e) {
+            Log.d( "Reservation", String.valueOf(e.getLocalizedMessage()));
         }
     }
 

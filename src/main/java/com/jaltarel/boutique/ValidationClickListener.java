@@ -1,6 +1,5 @@
 package com.jaltarel.boutique;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
@@ -67,11 +66,7 @@ class ValidationClickListener implements View.OnClickListener {
 
 			}
 		} else { // Sinon, on affiche un message d'erreur
-	        Context context = this.mFragment.getActivity();
-	        CharSequence text = this.mFragment.getActivity().getResources().getString(R.string.identityErreur);
-	        int duration = Toast.LENGTH_LONG;
-	        Toast toast = Toast.makeText(context, text, duration);
-	        toast.show();
+	        Toast.makeText(this.mFragment.getActivity(), this.mFragment.getActivity().getResources().getString(R.string.identityErreur), Toast.LENGTH_LONG).show();
 		}
 	}
 
