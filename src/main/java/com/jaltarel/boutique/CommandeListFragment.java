@@ -22,6 +22,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GooglePlayServicesUtil;
+
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -330,15 +333,15 @@ public class CommandeListFragment extends android.support.v4.app.bf {
         }
 
         // Lancement de la localisation
-        int googleAvailable = com.google.android.gms.common.e
-                .a(getActivity().getBaseContext());
+        int googleAvailable = GooglePlayServicesUtil
+                .isGooglePlayServicesAvailable(getActivity().getBaseContext());
 
         // A non-zero result shows an error dialog with request code 10, and location tracking is
         // not started.
-        if (googleAvailable != 0) {
+        if (googleAvailable != ConnectionResult.SUCCESS) {
             // Afficher une boite de dialogue d'erreur.
-            Dialog dialog = com.google.android.gms.common.e
-                    .a(googleAvailable, getActivity(),
+            Dialog dialog = GooglePlayServicesUtil
+                    .getErrorDialog(googleAvailable, getActivity(),
                             10);
             dialog.show();
         } else { 			// Votre application peut tirer parti des API.

@@ -1,9 +1,9 @@
 package com.jaltarel.boutique;
 
 /**
- * A click opens the search screen, as SearchClickFallbackListener does.
+ * A click opens the search screen, as DepartureCityClickListener does.
  */
-class DepartureAddressClickListener extends SearchClickFallbackListener {
+class DepartureAddressClickListener extends DepartureCityClickListener {
 
     DepartureAddressClickListener(ReservationFragment fragment) {
         super(fragment);

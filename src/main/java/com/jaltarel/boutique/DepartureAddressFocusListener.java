@@ -1,9 +1,9 @@
 package com.jaltarel.boutique;
 
 /**
- * Gaining focus opens the search screen, as SearchFocusFallbackListener does.
+ * Gaining focus opens the search screen, as DepartureCityFocusListener does.
  */
-class DepartureAddressFocusListener extends SearchFocusFallbackListener {
+class DepartureAddressFocusListener extends DepartureCityFocusListener {
 
     DepartureAddressFocusListener(ReservationFragment fragment) {
         super(fragment);

@@ -40,7 +40,7 @@ public class GeoLoc extends android.support.v7.a.u {
     String adresse;
     String titreEtablissement;
     String titreEcran;
-    private GoogleMap mapFragment;
+    private GoogleMap map;
     /** The GPS listener, removed when the screen is destroyed. */
     LocationListener locationListener;
 
@@ -51,13 +51,13 @@ public class GeoLoc extends android.support.v7.a.u {
 
     /**
      * Looks the map up only once. Later calls, such as the one from onResume, do nothing while
-     * mapFragment is set.
+     * map is set.
      */
     private void setupMap() {
-        if (mapFragment == null) {
-            mapFragment = ((SupportMapFragment)getSupportFragmentManager().findFragmentById(R.id.map))
+        if (map == null) {
+            map = ((SupportMapFragment)getSupportFragmentManager().findFragmentById(R.id.map))
                     .getMap();
-            if (mapFragment != null) {
+            if (map != null) {
 
 
 
@@ -107,11 +107,11 @@ public class GeoLoc extends android.support.v7.a.u {
         setSupportActionBar(toolbar);
         setContentView(R.layout.geoloc);
 
-        int resultCode = GooglePlayServicesUtil.a(getBaseContext());
+        int resultCode = GooglePlayServicesUtil.isGooglePlayServicesAvailable(getBaseContext());
         if (resultCode != ConnectionResult.SUCCESS) {
 
             // Request code 10 identifies the Play services error dialog.
-            android.app.Dialog dialog =  GooglePlayServicesUtil.a(
+            android.app.Dialog dialog =  GooglePlayServicesUtil.getErrorDialog(
                     resultCode, this, 10);
             dialog.show();
 
@@ -126,21 +126,21 @@ public class GeoLoc extends android.support.v7.a.u {
 
             } else {
 
-                mapFragment = ((SupportMapFragment)getSupportFragmentManager().findFragmentById(R.id.map))
+                map = ((SupportMapFragment)getSupportFragmentManager().findFragmentById(R.id.map))
                         .getMap();
 
                 setupMap();
 
-                mapFragment.setMapType(GoogleMap.MAP_TYPE_NORMAL);
+                map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
 
                 // Centres on the establishment at zoom 17. The following calls then animate over
                 // 2000 ms with no completion callback.
-                mapFragment.a(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 17));
+                map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 17));
 
-                mapFragment.b(CameraUpdateFactory.a());
-                mapFragment.animateCamera(CameraUpdateFactory.a(15), 2000, null);
+                map.animateCamera(CameraUpdateFactory.zoomIn());
+                map.animateCamera(CameraUpdateFactory.zoomTo(15), 2000, null);
 
-                mapFragment.a(true);
+                map.setMyLocationEnabled(true);
 
                 LocationManager locationManager = (LocationManager)
                         getSystemService(Context.LOCATION_SERVICE);
@@ -156,14 +156,14 @@ public class GeoLoc extends android.support.v7.a.u {
                 locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0,
                         locationListener = new LocationUpdateListener(this));
 
-                Marker establishmentMarker = mapFragment.addMarker(new MarkerOptions()
+                Marker establishmentMarker = map.addMarker(new MarkerOptions()
                         .position(new LatLng(latitude, longitude))
-                        .a(titreEtablissement)
-                        .b(adresse));
+                        .title(titreEtablissement)
+                        .snippet(adresse));
 
-                mapFragment.a(new MarkerInfoAdapter(getLayoutInflater()));
+                map.setInfoWindowAdapter(new MarkerInfoAdapter(getLayoutInflater()));
 
-                establishmentMarker.c();
+                establishmentMarker.showInfoWindow();
 
             }
 
@@ -227,19 +227,19 @@ public class GeoLoc extends android.support.v7.a.u {
                     // mirrored in the other.
                     if (hasLocationPermission()) {
 
-                        mapFragment = ((SupportMapFragment)getSupportFragmentManager().findFragmentById(R.id.map))
+                        map = ((SupportMapFragment)getSupportFragmentManager().findFragmentById(R.id.map))
                                 .getMap();
 
                         setupMap();
 
-                        mapFragment.setMapType(GoogleMap.MAP_TYPE_NORMAL);
+                        map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
 
-                        mapFragment.a(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 17));
+                        map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 17));
 
-                        mapFragment.b(CameraUpdateFactory.a());
-                        mapFragment.animateCamera(CameraUpdateFactory.a(15), 2000, null);
+                        map.animateCamera(CameraUpdateFactory.zoomIn());
+                        map.animateCamera(CameraUpdateFactory.zoomTo(15), 2000, null);
 
-                        mapFragment.a(true);
+                        map.setMyLocationEnabled(true);
 
                         LocationManager locationManager = (LocationManager)
                                 getSystemService(Context.LOCATION_SERVICE);
@@ -252,14 +252,14 @@ public class GeoLoc extends android.support.v7.a.u {
                         locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0,
                                 locationListener = new PermissionLocationListener(this));
 
-                        Marker establishmentMarker = mapFragment.addMarker(new MarkerOptions()
+                        Marker establishmentMarker = map.addMarker(new MarkerOptions()
                                 .position(new LatLng(latitude, longitude))
-                                .a(titreEtablissement)
-                                .b(adresse));
+                                .title(titreEtablissement)
+                                .snippet(adresse));
 
-                        mapFragment.a(new MarkerInfoAdapter(getLayoutInflater()));
+                        map.setInfoWindowAdapter(new MarkerInfoAdapter(getLayoutInflater()));
 
-                        establishmentMarker.c();
+                        establishmentMarker.showInfoWindow();
 
                     }
 

@@ -232,8 +232,8 @@ public class ReservationFragment extends Fragment implements AdapterView.OnItemS
 
 		departureAddressField.setOnFocusChangeListener( new DepartureAddressFocusListener(this) );
 		departureAddressField.setOnClickListener( new DepartureAddressClickListener(this) );
-		departureCityField.setOnFocusChangeListener( new SearchFocusFallbackListener(this) );
-		departureCityField.setOnClickListener( new SearchClickFallbackListener(this) );
+		departureCityField.setOnFocusChangeListener( new DepartureCityFocusListener(this) );
+		departureCityField.setOnClickListener( new DepartureCityClickListener(this) );
 
 		settingsButton.setOnClickListener( new ReservationSettingsClickListener(this) );
 		calendarButton.setOnClickListener( new AddToCalendarClickListener(this) );

@@ -1,6 +1,5 @@
 package com.jaltarel.boutique;
 
-import android.location.Location;
 import android.os.AsyncTask;
 
 class ReverseGeocodeTask extends AsyncTask {
@@ -12,9 +11,6 @@ class ReverseGeocodeTask extends AsyncTask {
     }
 
     protected String reverseGeocodeInBackground ( String ... params){
-        Location location = new Location(fragment.locationProvider);
-        location.setLatitude(fragment.currentLat);
-        location.setLongitude(fragment.currentLng);
         return ReservationFragment.reverseGeocode(fragment.currentLat,fragment.currentLng);
 
     }

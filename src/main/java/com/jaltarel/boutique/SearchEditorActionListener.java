@@ -14,7 +14,7 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
 	}
 	
 	@Override
-	public boolean onEditorAction(TextView v, int actionId, KeyEvent arg2) {
+	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 		boolean handled = false;
 		if (actionId == EditorInfo.IME_ACTION_SEARCH) {
 			Message msg = Message.obtain(activity.searchHandler, 0, v

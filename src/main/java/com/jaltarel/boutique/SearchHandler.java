@@ -9,9 +9,9 @@ class SearchHandler extends Handler {
 
 	final SearchLocationTabActivity activity;
 
-	public SearchHandler(SearchLocationTabActivity _activity, Context context) {
+	public SearchHandler(SearchLocationTabActivity activity, Context context) {
 		super();
-		this.activity = _activity;
+		this.activity = activity;
 	}
 
 	@SuppressLint("HandlerLeak")

@@ -27,7 +27,13 @@ import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
 
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GooglePlayServicesUtil;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -66,7 +72,7 @@ public class SearchLocationTabActivity extends android.support.v7.a.u implements
 	private double currentLat;
 	private double currentLng;
 
-	com.google.android.gms.maps.c map;
+	GoogleMap map;
 	/** The GPS listener, removed when the screen is destroyed. */
 	LocationListener locationListener;
 
@@ -137,14 +143,14 @@ public class SearchLocationTabActivity extends android.support.v7.a.u implements
 	}
 
 	private void setupMap() {
-		int errorCode = com.google.android.gms.common.e.a(getBaseContext());
+		int errorCode = GooglePlayServicesUtil.isGooglePlayServicesAvailable(getBaseContext());
 
 		if (errorCode == ConnectionResult.SUCCESS) {
 
-			map = ((SupportMapFragment) f().a(R.id.map_view)).b();
+			map = ((SupportMapFragment) f().a(R.id.map_view)).getMap();
 
 			ensureMap();
-			map.a(1);
+			map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
 
 
 			// Request code 1 must match case 1 in onRequestPermissionsResult.
@@ -160,21 +166,21 @@ public class SearchLocationTabActivity extends android.support.v7.a.u implements
 				LocationManager locationManager = (LocationManager) this.getSystemService(Context.LOCATION_SERVICE);
 
 				// Get Current Location
-				Location myLocation = locationManager.getLastKnownLocation("gps");
+				Location myLocation = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
 				if (myLocation != null) {
 					currentLat = myLocation.getLatitude();
 					currentLng = myLocation.getLongitude();
-					map.a(com.google.android.gms.maps.b.a(new com.google.android.gms.maps.model.LatLng(currentLat, currentLng), (float) 17.0));
+					map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(currentLat, currentLng), 17.0F));
 				}
-				locationManager.requestLocationUpdates("gps", 0, 0,
+				locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0,
 						locationListener = new GpsLocationListener(this));
-				map.b(com.google.android.gms.maps.b.a());
-				map.a(com.google.android.gms.maps.b.a(15.0F), 2000, null);
+				map.animateCamera(CameraUpdateFactory.zoomIn());
+				map.animateCamera(CameraUpdateFactory.zoomTo(15.0F), 2000, null);
 
-				map.a(true);
+				map.setMyLocationEnabled(true);
 			}
 		} else {
-			Dialog errorDialog = com.google.android.gms.common.e.a(errorCode, this, 10);
+			Dialog errorDialog = GooglePlayServicesUtil.getErrorDialog(errorCode, this, 10);
 			errorDialog.show();
 		}
 	}
@@ -187,7 +193,7 @@ public class SearchLocationTabActivity extends android.support.v7.a.u implements
 		if (map == null) {
 
 			map = ((SupportMapFragment) f().a(
-					R.id.map)).b();
+					R.id.map)).getMap();
 
 
 			if (map != null) {
@@ -196,20 +202,20 @@ public class SearchLocationTabActivity extends android.support.v7.a.u implements
 	}
 
 	void addMarker(double lati, double longi) {
-		com.google.android.gms.maps.model.d marker;
+		Marker marker;
 
 
 		if (!markerTitle.equals(null)) {
-			marker = map.a(new com.google.android.gms.maps.model.MarkerOptions().a(new com.google.android.gms.maps.model.LatLng(lati, longi))
-					.a(markerTitle)
-					.b(markerSnippet));
+			marker = map.addMarker(new MarkerOptions().position(new LatLng(lati, longi))
+					.title(markerTitle)
+					.snippet(markerSnippet));
 		} else {
-			marker = map.a(new com.google.android.gms.maps.model.MarkerOptions().a(new com.google.android.gms.maps.model.LatLng(lati, longi)));
+			marker = map.addMarker(new MarkerOptions().position(new LatLng(lati, longi)));
 		}
 
 
-		map.a(new MarkerInfoAdapter(getLayoutInflater()));
-		marker.c();
+		map.setInfoWindowAdapter(new MarkerInfoAdapter(getLayoutInflater()));
+		marker.showInfoWindow();
 	}
 
 	void centerOnLocation(Location location) {
@@ -220,7 +226,7 @@ public class SearchLocationTabActivity extends android.support.v7.a.u implements
 		if (waitingForFirstFix) {
 			waitingForFirstFix = false;
 
-			map.a(com.google.android.gms.maps.b.a(new com.google.android.gms.maps.model.LatLng(currentLat, currentLng), (float) 17.0));
+			map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(currentLat, currentLng), 17.0F));
 		}
 	}
 
@@ -338,7 +344,7 @@ public class SearchLocationTabActivity extends android.support.v7.a.u implements
 				stringBuilder.append((char) b);
 			}
 
-			JSONArray jsonObject = new JSONArray(stringBuilder.toString());
+			JSONArray jsonResults = new JSONArray(stringBuilder.toString());
 			ArrayList<String> filter = new ArrayList<String>();
 			filter.add("road");
 			filter.add("suburb");
@@ -349,11 +355,11 @@ public class SearchLocationTabActivity extends android.support.v7.a.u implements
 			filter.add("country");
 			filter.add("postcode");
 			filter.add("country_code");
-			if (jsonObject != null) {
+			if (jsonResults != null) {
 				try {
-					if (jsonObject.length() > 0) {
-						for (int i = 0; i < jsonObject.length(); i++) {
-							JSONObject responseObject = jsonObject.getJSONObject(i);
+					if (jsonResults.length() > 0) {
+						for (int i = 0; i < jsonResults.length(); i++) {
+							JSONObject responseObject = jsonResults.getJSONObject(i);
 							String streetAddress = "";
 							String streetName = "";
 							String city = "";
@@ -550,19 +556,19 @@ public class SearchLocationTabActivity extends android.support.v7.a.u implements
 					LocationManager locationManager = (LocationManager) this.getSystemService(Context.LOCATION_SERVICE);
 
 					// Get Current Location
-					Location myLocation = locationManager.getLastKnownLocation("gps");
+					Location myLocation = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
 					if (myLocation != null) {
 						currentLat = myLocation.getLatitude();
 						currentLng = myLocation.getLongitude();
-						map.a(com.google.android.gms.maps.b.a(new com.google.android.gms.maps.model.LatLng(currentLat, currentLng), (float) 17.0));
+						map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(currentLat, currentLng), 17.0F));
 					}
 					// A minimum time and distance of 0 deliver every GPS update.
-					locationManager.requestLocationUpdates("gps", 0, 0,
-							locationListener = new PermissionLocationListener2(this));
-					map.b(com.google.android.gms.maps.b.a());
-					map.a(com.google.android.gms.maps.b.a(15.0F), 2000, null);
+					locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0,
+							locationListener = new SearchPermissionLocationListener(this));
+					map.animateCamera(CameraUpdateFactory.zoomIn());
+					map.animateCamera(CameraUpdateFactory.zoomTo(15.0F), 2000, null);
 
-					map.a(true);
+					map.setMyLocationEnabled(true);
 
 
 				}

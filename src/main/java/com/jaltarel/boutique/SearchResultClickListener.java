@@ -4,6 +4,7 @@ import android.location.Address;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.LatLng;
 
 class SearchResultClickListener implements AdapterView.OnItemClickListener {
@@ -62,6 +63,6 @@ class SearchResultClickListener implements AdapterView.OnItemClickListener {
 		// Add a Marker and Zoom centered to coordinates.
 		activity.addMarker(activity.pendingLat, activity.pendingLng);
 		final LatLng latlng = new LatLng(activity.pendingLat, activity.pendingLng);
-		activity.map.a(com.google.android.gms.maps.b.a(latlng, 17.0F));
+		activity.map.moveCamera(CameraUpdateFactory.newLatLngZoom(latlng, 17.0F));
 	}
 }

@@ -24,8 +24,8 @@ class SearchTask extends AsyncTask<String, Integer, String> {
 	}
 
 	@Override
-	protected String doInBackground(String... arg0) {
-		return searchAddresses(arg0);
+	protected String doInBackground(String... params) {
+		return searchAddresses(params);
 	}
 
 	@Override

@@ -25,9 +25,4 @@ public class SupportMapFragment extends Fragment {
     public GoogleMap getMap() {
         return map;
     }
-
-    /** getMap */
-    public c b() {
-        return map;
-    }
 }

@@ -1,20 +1,28 @@
 // Stand-in for the maps renderer of Play services (Google Maps): a plain stand-in. It draws no
-// map; it keeps the map's markers, camera and info-window adapter in memory. A marker, under its real name.
+// map; it keeps the map's markers, camera and info-window adapter in memory. A marker.
 package com.google.android.gms.maps.model;
 
-import com.google.android.gms.maps.c;
+import com.google.android.gms.maps.GoogleMap;
 
-public class Marker extends d {
+public class Marker {
 
-    private final c map;
+    private final GoogleMap map;
+    final MarkerOptions options;
 
-    public Marker(c map, MarkerOptions options) {
-        super(options);
+    public Marker(GoogleMap map, MarkerOptions options) {
         this.map = map;
+        this.options = options;
     }
 
-    @Override
-    public void c() {
+    public String getTitle() {
+        return options.title;
+    }
+
+    public String getSnippet() {
+        return options.snippet;
+    }
+
+    public void showInfoWindow() {
         map.showInfoWindow(this);
     }
 }

@@ -13,19 +13,12 @@ public class MarkerOptions {
         return this;
     }
 
-    /** position */
-    public MarkerOptions a(LatLng latLng) {
-        return position(latLng);
-    }
-
-    /** title */
-    public MarkerOptions a(String value) {
+    public MarkerOptions title(String value) {
         title = value;
         return this;
     }
 
-    /** snippet */
-    public MarkerOptions b(String value) {
+    public MarkerOptions snippet(String value) {
         snippet = value;
         return this;
     }

@@ -3,10 +3,10 @@ package com.jaltarel.boutique;
 import android.content.Intent;
 import android.view.View;
 
-class SearchFocusFallbackListener implements android.view.View.OnFocusChangeListener{
+class DepartureCityFocusListener implements android.view.View.OnFocusChangeListener{
 
     final ReservationFragment fragment;
-    SearchFocusFallbackListener(ReservationFragment fragment){
+    DepartureCityFocusListener(ReservationFragment fragment){
         this.fragment = fragment;
     }
 

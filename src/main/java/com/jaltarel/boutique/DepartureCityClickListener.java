@@ -3,10 +3,10 @@ package com.jaltarel.boutique;
 import android.content.Intent;
 import android.view.View;
 
-class SearchClickFallbackListener implements android.view.View.OnClickListener{
+class DepartureCityClickListener implements android.view.View.OnClickListener{
 
     final ReservationFragment fragment;
-    SearchClickFallbackListener(ReservationFragment fragment){
+    DepartureCityClickListener(ReservationFragment fragment){
         this.fragment = fragment;
     }
 

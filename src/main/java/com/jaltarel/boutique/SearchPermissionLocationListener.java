@@ -3,9 +3,9 @@ package com.jaltarel.boutique;
 /**
  * Hands each location fix to the SearchLocationTabActivity, as GpsLocationListener does.
  */
-class PermissionLocationListener2 extends GpsLocationListener {
+class SearchPermissionLocationListener extends GpsLocationListener {
 
-    PermissionLocationListener2(SearchLocationTabActivity owner) {
+    SearchPermissionLocationListener(SearchLocationTabActivity owner) {
         super(owner);
     }
 }

@@ -1,8 +1,0 @@
-package com.jaltarel.boutique;
-
-/**
- * Has no fields or methods, so it carries no state.
- */
-class EmptyMarker2 {
-
-}
