@@ -1,4 +1,4 @@
-// Stand-in for the push service's SDK (Urban Airship) under its shipped names: a plain stand-in
+// Stand-in for the push service's SDK (Urban Airship): a plain stand-in
 // that keeps its state on the device and takes pushes from broadcasts; it talks to no server. The push manager: its flags and tags are kept in preferences, and the channel id is made once
 // and kept there too.
 package com.urbanairship.push;
@@ -24,42 +24,36 @@ public class PushManager {
         this.preferences = context.getSharedPreferences("com.urbanairship.push", Context.MODE_PRIVATE);
     }
 
-    /** setPushEnabled */
-    public void a(boolean enabled) {
+    public void setPushEnabled(boolean enabled) {
         preferences.edit().putBoolean("push_enabled", enabled).apply();
     }
 
-    /** setUserNotificationsEnabled */
-    public void b(boolean enabled) {
+    public void setUserNotificationsEnabled(boolean enabled) {
         preferences.edit().putBoolean("user_notifications_enabled", enabled).apply();
     }
 
-    /** setSoundEnabled */
-    public void c(boolean enabled) {
+    public void setSoundEnabled(boolean enabled) {
         preferences.edit().putBoolean("sound_enabled", enabled).apply();
     }
 
-    /** setVibrateEnabled */
-    public void d(boolean enabled) {
+    public void setVibrateEnabled(boolean enabled) {
         preferences.edit().putBoolean("vibrate_enabled", enabled).apply();
     }
 
-    /** setTags */
-    public void a(Set<String> tags) {
+    public void setTags(Set<String> tags) {
         preferences.edit().putStringSet("tags", new HashSet<String>(tags)).apply();
     }
 
-    /** updateRegistration: makes the channel the first time and tells the app's receiver. */
-    public void h() {
-        if (v() == null) {
+    /** Makes the channel the first time and tells the app's receiver. */
+    public void updateRegistration() {
+        if (getChannelId() == null) {
             preferences.edit().putString("channel_id", UUID.randomUUID().toString()).apply();
         }
         context.sendBroadcast(new Intent(ACTION_CHANNEL_UPDATED).setPackage(context.getPackageName())
-                .putExtra(EXTRA_CHANNEL_ID, v()));
+                .putExtra(EXTRA_CHANNEL_ID, getChannelId()));
     }
 
-    /** getChannelId */
-    public String v() {
+    public String getChannelId() {
         return preferences.getString("channel_id", null);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the push service's SDK (Urban Airship) under its shipped names: a plain stand-in
+// Stand-in for the push service's SDK (Urban Airship): a plain stand-in
 // that keeps its state on the device and takes pushes from broadcasts; it talks to no server. A push as it arrives, from the broadcast's extras.
 package com.urbanairship.push;
 
@@ -15,13 +15,11 @@ public class PushMessage {
         this.extras = extras == null ? new Bundle() : extras;
     }
 
-    /** getRichPushMessageId */
-    public String d() {
+    public String getRichPushMessageId() {
         return extras.getString(EXTRA_RICH_PUSH_ID);
     }
 
-    /** getAlert */
-    public String e() {
+    public String getAlert() {
         return extras.getString(EXTRA_ALERT);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the push service's SDK (Urban Airship) under its shipped names: a plain stand-in
+// Stand-in for the push service's SDK (Urban Airship): a plain stand-in
 // that keeps its state on the device and takes pushes from broadcasts; it talks to no server. The inbox of rich messages, newest first, with its listeners.
 package com.urbanairship.richpush;
 
@@ -9,45 +9,44 @@ import java.util.List;
 
 public class RichPushInbox {
 
-    private final List<m> messages = new ArrayList<m>();
-    private final List<j> listeners = new ArrayList<j>();
-    private final o user = new o();
+    public interface Listener {
+        void onInboxUpdated();
+    }
+
+    private final List<RichPushMessage> messages = new ArrayList<RichPushMessage>();
+    private final List<Listener> listeners = new ArrayList<Listener>();
+    private final RichPushUser user = new RichPushUser();
 
     /** Puts the rich message of a push at the top of the inbox and tells the listeners. */
-    public void a(PushMessage push) {
-        messages.add(0, new m(push.d(), push.e(), System.currentTimeMillis()));
-        for (j listener : new ArrayList<j>(listeners)) {
-            listener.a();
+    public void add(PushMessage push) {
+        messages.add(0, new RichPushMessage(push.getRichPushMessageId(), push.getAlert(), System.currentTimeMillis()));
+        for (Listener listener : new ArrayList<Listener>(listeners)) {
+            listener.onInboxUpdated();
         }
     }
 
-    /** getMessages */
-    public List<m> e() {
-        return new ArrayList<m>(messages);
+    public List<RichPushMessage> getMessages() {
+        return new ArrayList<RichPushMessage>(messages);
     }
 
-    /** getMessage */
-    public m a(String messageId) {
-        for (m message : messages) {
-            if (message.a().equals(messageId)) {
+    public RichPushMessage getMessage(String messageId) {
+        for (RichPushMessage message : messages) {
+            if (message.getMessageId().equals(messageId)) {
                 return message;
             }
         }
         return null;
     }
 
-    /** addListener */
-    public void a(j listener) {
+    public void addListener(Listener listener) {
         listeners.add(listener);
     }
 
-    /** removeListener */
-    public void b(j listener) {
+    public void removeListener(Listener listener) {
         listeners.remove(listener);
     }
 
-    /** getUser */
-    public o b() {
+    public RichPushUser getUser() {
         return user;
     }
 }

@@ -5,17 +5,17 @@ import android.content.Intent;
 import android.support.v4.b.o;
 import android.util.Log;
 
-import com.urbanairship.d.k;
-import com.urbanairship.e;
-import com.urbanairship.g;
-import com.urbanairship.h;
+import com.urbanairship.AirshipReceiver;
+import com.urbanairship.AirshipReceiver.ActionButtonInfo;
+import com.urbanairship.AirshipReceiver.NotificationInfo;
 import com.urbanairship.push.PushMessage;
+import com.urbanairship.util.UAStringUtil;
 
 /**
  * Receiver class that gets airship action. <br>
  * Contains methods triggered by incoming notifications.
  */
-public class ABAirshipReceiver extends e {
+public class ABAirshipReceiver extends AirshipReceiver {
 
 
     /**
@@ -23,32 +23,32 @@ public class ABAirshipReceiver extends e {
      * channel-update handler.
      */
     @Override
-    protected void a(Context context, PushMessage message, boolean notificationPosted) {
+    protected void onPushReceived(Context context, PushMessage message, boolean notificationPosted) {
         Log.i(ABAirshipReceiver.class.getSimpleName(), "Received push message. Alert: "
-                + message.e() + ". posted notification: "
+                + message.getAlert() + ". posted notification: "
                 + notificationPosted);
     }
 
     @Override
-    protected boolean b(Context context, h notificationInfo) {
+    protected boolean onNotificationOpened(Context context, NotificationInfo notificationInfo) {
         Log.i(ABAirshipReceiver.class.getSimpleName(), "Notification opened. Alert: "
-                + notificationInfo.a().e()
+                + notificationInfo.getMessage().getAlert()
                 + ". NotificationId: "
-                + notificationInfo.b());
-        Log.i(ABAirshipReceiver.class.getSimpleName(), "User clicked notification. Alert: " + notificationInfo.a().e());
+                + notificationInfo.getNotificationId());
+        Log.i(ABAirshipReceiver.class.getSimpleName(), "User clicked notification. Alert: " + notificationInfo.getMessage().getAlert());
 
 
-        Log.d(ABAirshipReceiver.class.getSimpleName(), "User clicked notification. Alert: " + notificationInfo.a().e());
+        Log.d(ABAirshipReceiver.class.getSimpleName(), "User clicked notification. Alert: " + notificationInfo.getMessage().getAlert());
 
         Intent launch;
-        String websiteId = notificationInfo.a().d();
+        String websiteId = notificationInfo.getMessage().getRichPushMessageId();
 
-        // Both branches open MainActivity. Only when k.a(websiteId) is false is the id attached,
+        // Both branches open MainActivity. Only when the id is not empty is the id attached,
         // so MainActivity must handle the extra being absent.
-        if (k.a(websiteId)) {
+        if (UAStringUtil.isEmpty(websiteId)) {
             launch =  new Intent(context, MainActivity.class);
         } else {
-            com.urbanairship.ab.c("Notified of a notification opened with id " + websiteId);
+            com.urbanairship.Logger.info("Notified of a notification opened with id " + websiteId);
             launch = new Intent(context, MainActivity.class);
             // MainActivity has to read the extra under this exact key string, which does not
             // follow this class's package name.
@@ -65,23 +65,23 @@ public class ABAirshipReceiver extends e {
 
 
     @Override
-    protected boolean a(Context context, h notificationInfo,
-                        g actionButtonInfo) {
+    protected boolean onNotificationOpened(Context context, NotificationInfo notificationInfo,
+                        ActionButtonInfo actionButtonInfo) {
         Log.i(ABAirshipReceiver.class.getSimpleName(), "Notification action button opened. Button ID: "
-                + actionButtonInfo.a()
-                + ". NotificationId: " + notificationInfo.b());
+                + actionButtonInfo.getButtonId()
+                + ". NotificationId: " + notificationInfo.getNotificationId());
 
         return false;
     }
 
     @Override
-    protected void c(Context context, h notificationInfo) {
+    protected void onNotificationDismissed(Context context, NotificationInfo notificationInfo) {
         Log.i(ABAirshipReceiver.class.getSimpleName(), "Notification dismissed. Alert: "
-                + notificationInfo.a().e() + ". Notification ID: " + notificationInfo.b());
+                + notificationInfo.getMessage().getAlert() + ". Notification ID: " + notificationInfo.getNotificationId());
     }
 
     @Override
-    protected void a(Context context, String channelId) {
+    protected void onChannelUpdated(Context context, String channelId) {
         Log.i(ABAirshipReceiver.class.getSimpleName(), "Channel registration updated. Channel Id:" + channelId + ".");
         // Listeners for the action string ACTION_UPDATE_CHANNEL depend on this exact name. The
         // channel id itself is not put in the intent.
@@ -90,15 +90,15 @@ public class ABAirshipReceiver extends e {
     }
 
     @Override
-    protected void a(Context context, h notificationInfo) {
+    protected void onNotificationPosted(Context context, NotificationInfo notificationInfo) {
         Log.i(ABAirshipReceiver.class.getSimpleName(), "Notification posted. Alert: "
-                + notificationInfo.a().e()
+                + notificationInfo.getMessage().getAlert()
                 + ". NotificationId: "
-                + notificationInfo.b());
+                + notificationInfo.getNotificationId());
     }
 
     @Override
-    protected void a(Context context) {
+    protected void onChannelRegistrationFailed(Context context) {
         Log.i(ABAirshipReceiver.class.getSimpleName(), "Channel registration failed.");
     }
 

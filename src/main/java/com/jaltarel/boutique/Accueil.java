@@ -79,11 +79,11 @@ public class Accueil extends android.support.v7.a.u implements FacebookShareList
     private long lastNotifiedTime;
     Snackbar newMessageSnackbar;
 
-    com.urbanairship.richpush.o richPushInbox;
+    com.urbanairship.richpush.RichPushUser richPushUser;
 
     SharedPreferences languagePrefs;
 
-    private com.urbanairship.richpush.j richPushListener = new InboxUpdateListener(this);
+    private com.urbanairship.richpush.RichPushInbox.Listener richPushListener = new InboxUpdateListener(this);
 
     /**
      * Sends the definitive reservation request for reservationId. The user cannot dismiss the
@@ -158,16 +158,16 @@ public class Accueil extends android.support.v7.a.u implements FacebookShareList
 
     final void showNewMessageSnackbar() {
 
-        List<com.urbanairship.richpush.m> richPushMessages = com.urbanairship.ba.a().n().e();
+        List<com.urbanairship.richpush.RichPushMessage> richPushMessages = com.urbanairship.UAirship.shared().getInbox().getMessages();
         // There is nothing to announce when the inbox is empty or its first message does not
         // exceed the last value seen.
-        if (richPushMessages.isEmpty() || lastNotifiedTime >= richPushMessages.get(0).f()) {
+        if (richPushMessages.isEmpty() || lastNotifiedTime >= richPushMessages.get(0).getSentDateMS()) {
             return;
         }
 
         // This is recorded before the visibility check. A message that arrives while a snackbar is
         // already showing is therefore not announced again afterwards.
-        lastNotifiedTime = richPushMessages.get(0).f();
+        lastNotifiedTime = richPushMessages.get(0).getSentDateMS();
 
         if (newMessageSnackbar != null) {
             if (newMessageSnackbar.c())
@@ -644,14 +644,14 @@ public class Accueil extends android.support.v7.a.u implements FacebookShareList
             Set<String> oldtags = new HashSet<>();
             oldtags.clear();
 
-            com.urbanairship.ba.a().m().a(oldtags);
-            com.urbanairship.ba.a().m().h();
+            com.urbanairship.UAirship.shared().getPushManager().setTags(oldtags);
+            com.urbanairship.UAirship.shared().getPushManager().updateRegistration();
 
             Set<String> newtags = new HashSet<>();
             newtags.add(updatingTag);
 
-            com.urbanairship.ba.a().m().a(newtags);
-            com.urbanairship.ba.a().m().h();
+            com.urbanairship.UAirship.shared().getPushManager().setTags(newtags);
+            com.urbanairship.UAirship.shared().getPushManager().updateRegistration();
 
         }
 
@@ -719,7 +719,7 @@ public class Accueil extends android.support.v7.a.u implements FacebookShareList
 
         // One branch opens the message center on messageId, and the other puts the main menu into
         // tabcontent.
-        if (!com.urbanairship.d.k.a(messageId)) {
+        if (!com.urbanairship.util.UAStringUtil.isEmpty(messageId)) {
             Log.d("EXTRA ACCUEIL", messageId);
             showMessageFragment(messageId);
 
@@ -729,7 +729,7 @@ public class Accueil extends android.support.v7.a.u implements FacebookShareList
 
 
 
-        richPushInbox = com.urbanairship.ba.a().n().b();
+        richPushUser = com.urbanairship.UAirship.shared().getInbox().getUser();
 
         activity = this;
 
@@ -742,7 +742,7 @@ public class Accueil extends android.support.v7.a.u implements FacebookShareList
 
         Log.d("10-06 ACCUEIL", "ON PAUSE");
 
-        com.urbanairship.ba.a().n().b(richPushListener);
+        com.urbanairship.UAirship.shared().getInbox().removeListener(richPushListener);
     }
 
     @Override
@@ -750,7 +750,7 @@ public class Accueil extends android.support.v7.a.u implements FacebookShareList
 
         super.onResume();
 
-        com.urbanairship.ba.a().n().a(richPushListener);
+        com.urbanairship.UAirship.shared().getInbox().addListener(richPushListener);
     }
 
     @Override
@@ -763,11 +763,11 @@ public class Accueil extends android.support.v7.a.u implements FacebookShareList
 
         super.onStart();
 
-        if (com.urbanairship.google.d.c(getApplicationContext())) {
-            com.urbanairship.google.d.a(this);
+        if (com.urbanairship.google.PlayServicesUtils.isGooglePlayStoreAvailable(getApplicationContext())) {
+            com.urbanairship.google.PlayServicesUtils.handleAnyPlayServicesError(this);
         }
 
-        com.urbanairship.analytics.d.a(this);
+        com.urbanairship.analytics.Analytics.activityStarted(this);
 
         checkLanguageTag();
 
@@ -777,8 +777,8 @@ public class Accueil extends android.support.v7.a.u implements FacebookShareList
     protected void onStop() {
         super.onStop();
 
-        com.urbanairship.ba.a().q();
+        com.urbanairship.UAirship.shared().getAnalytics();
 
-        com.urbanairship.analytics.d.b(this);
+        com.urbanairship.analytics.Analytics.activityStopped(this);
     }
 }

@@ -1,10 +1,10 @@
 package com.jaltarel.boutique;
 
 /**
- * Callback that receives the airship instance and calls b(true) on its m() object.
+ * Callback that receives the airship instance and enables user notifications on its push manager.
  */
 class AirshipPushEnabler
-		implements com.urbanairship.bd {
+		implements com.urbanairship.UAirship.OnReadyCallback {
 	final MainApplication application;
 
 	AirshipPushEnabler(MainApplication mainapplication) {
@@ -12,7 +12,7 @@ class AirshipPushEnabler
 	}
 
 	@Override
-	public void a(com.urbanairship.ba airship) {
-		airship.m().b(true);
+	public void onAirshipReady(com.urbanairship.UAirship airship) {
+		airship.getPushManager().setUserNotificationsEnabled(true);
 	}
 }

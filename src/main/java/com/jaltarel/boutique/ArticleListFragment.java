@@ -324,7 +324,7 @@ public class ArticleListFragment extends ListFragment {
 		String refreshDate = session.getLastSyncDate();
 		
 		//Recuperer le channel id
-		String channelId= com.urbanairship.ba.a().m().v();
+		String channelId= com.urbanairship.UAirship.shared().getPushManager().getChannelId();
 		if (channelId==null) {
 			// Without this, String.format would send the text "null" as the token.
 			channelId="";

@@ -255,7 +255,7 @@ public class ArticleViewFragment extends Fragment {
 		loadUserAndBookingData();
 
 		// Push channel token
-		String waToken = com.urbanairship.ba.a().m().v();
+		String waToken = com.urbanairship.UAirship.shared().getPushManager().getChannelId();
 		String registrationID;
 		// A missing token is replaced by an empty string, so the encoding below never receives
 		// null.

@@ -267,7 +267,7 @@ public class CommandeListFragment extends android.support.v4.app.bf {
         progressDialog.show();
         loader = new DataSyncHelper(getActivity().getApplicationContext());
 
-        String channel = com.urbanairship.ba.a().m().v();
+        String channel = com.urbanairship.UAirship.shared().getPushManager().getChannelId();
         // A missing channel is sent as an empty token rather than the text "null".
         if (channel == null) {
             channel = "";

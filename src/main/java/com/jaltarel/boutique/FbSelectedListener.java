@@ -8,5 +8,5 @@ import android.support.v4.app.Fragment;
  */
 public interface FbSelectedListener
 {
-	public void shareRequested(Fragment frag, final String fb_app, final String fb_follow_text, final String fb_text, String fb_url, String fb_image_url );
+	public void shareRequested(Fragment fragment, String name, String caption, String description, String link, String picture);
 }

@@ -93,7 +93,7 @@ public class GalleryFragment extends android.support.v4.app.bf {
         progressDialog.show();
         String lastRefresh = apiClient.getLastSyncDate();
 
-        String token = com.urbanairship.ba.a().m().v();
+        String token = com.urbanairship.UAirship.shared().getPushManager().getChannelId();
         String tokenString = token;
         if (token == null) {
             tokenString = "";
@@ -143,7 +143,6 @@ public class GalleryFragment extends android.support.v4.app.bf {
 
         ArticleTitleProvider headerTitleProvider = new ArticleTitleProvider(this);
         ObservableAdapter<Article> alphaAdapter = new ObservableAdapter<Article>(this.getActivity().getBaseContext(), mediaAdapter, R.layout.article_section_header, R.id.header_titre_article_list, headerTitleProvider);
-        int i = database.countDistinctTitles(category.getId());
         // Section headers are only shown when there is more than one title
         if(database.countDistinctTitles(category.getId())>1) {
 
@@ -169,31 +168,31 @@ public class GalleryFragment extends android.support.v4.app.bf {
     }
 
     @Override
-    public void onAttach(Context activity) {
-        super.onAttach(activity);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
-        Activity ma = null;
-        if (activity instanceof Activity){
-            ma = (Activity) activity;
+        Activity activity = null;
+        if (context instanceof Activity){
+            activity = (Activity) context;
         }
 
         // This makes sure that the container activity has implemented
         // the callback interface.
         try {
-            this.listener = (FragmentShowedListener2) ma;
+            this.listener = (FragmentShowedListener2) activity;
         } catch (ClassCastException e) {
-            throw new ClassCastException(ma.toString() + " must implement OnFragmentShowedListener");
+            throw new ClassCastException(activity.toString() + " must implement OnFragmentShowedListener");
         }
         try {
-            this.photoListener = (OnListPhotoSelectedListener) ma;
+            this.photoListener = (OnListPhotoSelectedListener) activity;
         } catch (ClassCastException e) {
-            throw new ClassCastException(ma.toString() + " must implement OnListPhotoSelectedListener");
+            throw new ClassCastException(activity.toString() + " must implement OnListPhotoSelectedListener");
         }
 
         try {
-            this.videoListener = (OnListVideoSelectedListener) ma;
+            this.videoListener = (OnListVideoSelectedListener) activity;
         } catch (ClassCastException e) {
-            throw new ClassCastException(ma.toString() + " must implement OnListVideoSelectedListener");
+            throw new ClassCastException(activity.toString() + " must implement OnListVideoSelectedListener");
         }
 
     }
@@ -210,28 +209,28 @@ public class GalleryFragment extends android.support.v4.app.bf {
 
         database = new VtcDatabaseHelper(getActivity().getApplicationContext());
 
-        Post ADMINISTRATION = null;
+        Post adminPost = null;
         String adminSlug = "%admin";
         ArrayList<Post> posts = database.getPostsByCategorySlug(adminSlug);
         if(posts.size()>0){
-            ADMINISTRATION = posts.get(0);
+            adminPost = posts.get(0);
         }
 
         // Fall back to the default gallery slug when the localized one is not available
-        if(ADMINISTRATION != null){
-            if(ADMINISTRATION.getMultiLangues()==0){
-                categorySlugs =  new String[]{"99-galerie".toString()};
+        if(adminPost != null){
+            if(adminPost.getMultiLangues()==0){
+                categorySlugs =  new String[]{"99-galerie"};
             }else{
                 categorySlugs = new String[]{getResources().getString(R.string.kslugGalerie)};
                 if(!this.getResources().getString(R.string.langue).equals("Francais")) {
                          apiClient = new DataSyncHelper(getActivity().getApplicationContext(), getActivity());
                         if(!apiClient.hasServices(categorySlugs)){
-                            categorySlugs =  new String[]{"99-galerie".toString()};
+                            categorySlugs =  new String[]{"99-galerie"};
                         }
                      }
             }
         } else{
-            categorySlugs = new String[]{"99-galerie".toString()};
+            categorySlugs = new String[]{"99-galerie"};
         }
 
         this.pagerCategories = (ViewPager) getActivity().findViewById(R.id.pager_cat);
@@ -339,7 +338,7 @@ public class GalleryFragment extends android.support.v4.app.bf {
             Calendar lastRefreshCal = dateUtils.parseDate("yyyy-MM-dd+HH:mm:ss",lastRefresh);
             long minutes = dateUtils.minutesBetween(lastRefreshCal,Calendar.getInstance());
             Log.d("REFRESH", "DEPUIS EN MIN="+minutes);
-            if(minutes >= (AppConfig.secondsPerMinute)){
+            if(minutes >= AppConfig.secondsPerMinute){
                 this.refreshMedia(this.getActivity().getApplicationContext());
             }
         }

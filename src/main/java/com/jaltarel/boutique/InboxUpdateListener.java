@@ -3,7 +3,7 @@ package com.jaltarel.boutique;
 /**
  * Announces the new messages of the inbox while the activity shows.
  */
-class InboxUpdateListener implements com.urbanairship.richpush.j {
+class InboxUpdateListener implements com.urbanairship.richpush.RichPushInbox.Listener {
 
     final Accueil accueil;
 
@@ -12,7 +12,7 @@ class InboxUpdateListener implements com.urbanairship.richpush.j {
     }
 
     @Override
-    public void a() {
+    public void onInboxUpdated() {
         accueil.showNewMessageSnackbar();
     }
 }

@@ -311,7 +311,7 @@ public class IndispoFragment extends Fragment implements OnItemSelectedListener 
         progressDialog.getWindow().setGravity(Gravity.BOTTOM);
         progressDialog.show();
         // Urban airship channelid
-        String channelId = com.urbanairship.ba.a().m().v();
+        String channelId = com.urbanairship.UAirship.shared().getPushManager().getChannelId();
         // URL
        	String baseUrlString = AppConfig.baseUrl + "/api/vtc_indispo/vendor_indispo/?nonce=%1$s&token=%2$s&device=android&vehiculeid=%3$s&datedebindispo=%4$s&datefinindispo=%5$s&email=%6$s&tel=%7$s";
        	// Get encoded params

@@ -6,8 +6,8 @@ import android.text.Html;
 import android.util.Log;
 import android.view.Gravity;
 
-import com.urbanairship.ba;
-import com.urbanairship.analytics.d;
+import com.urbanairship.UAirship;
+import com.urbanairship.analytics.Analytics;
 
 /**
  * Launch screen. It shows a spinner and starts the category feed request, passing in the date of
@@ -54,7 +54,7 @@ public class MainActivity extends android.support.v7.a.u {
 
         // A missing channel id becomes an empty string, so the request carries "token=" rather
         // than "token=null".
-        String channel_id = ba.a().m().v();
+        String channel_id = UAirship.shared().getPushManager().getChannelId();
 
         if (channel_id == null) {
             channel_id = "";
@@ -74,9 +74,9 @@ public class MainActivity extends android.support.v7.a.u {
     @Override
     protected void onStart() {
         super.onStart();
-        ba.a().q();
-        // d.a here and d.b in onStop are called as a pair around the visible lifetime.
-        d.a(this);
+        UAirship.shared().getAnalytics();
+        // activityStarted here and activityStopped in onStop are called as a pair around the visible lifetime.
+        Analytics.activityStarted(this);
         // Only a null field is replaced. A helper closed in onStop is kept and reused as it is.
         if (database == null) {
             database = new VtcDatabaseHelper(this.getApplicationContext());
@@ -87,8 +87,8 @@ public class MainActivity extends android.support.v7.a.u {
     public void onStop() {
         super.onStop();
         database.close();
-        ba.a().q();
-        d.b(this);
+        UAirship.shared().getAnalytics();
+        Analytics.activityStopped(this);
     }
 
 }

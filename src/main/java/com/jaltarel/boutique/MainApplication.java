@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Build;
 
 import com.a.a.b.g_2;
-import com.urbanairship.ba;
+import com.urbanairship.UAirship;
 
 public class MainApplication extends Application {
 
@@ -43,11 +43,11 @@ public class MainApplication extends Application {
         super.onCreate();
         initImageLoader(getApplicationContext());
 
-        ba.a(this, new AirshipPushEnabler(this));
+        UAirship.takeOff(this, new AirshipPushEnabler(this));
 
-        ba.a().m().a(true);
-        ba.a().m().b(true);
-        ba.a().m().c(true);
-        ba.a().m().d(true);
+        UAirship.shared().getPushManager().setPushEnabled(true);
+        UAirship.shared().getPushManager().setUserNotificationsEnabled(true);
+        UAirship.shared().getPushManager().setSoundEnabled(true);
+        UAirship.shared().getPushManager().setVibrateEnabled(true);
     }
 }

@@ -78,7 +78,7 @@ public class MainMenuFragment extends Fragment {
 		progressDialog.getWindow().setGravity(80);
 		progressDialog.show();
 		String lastSyncDate = sessionStore.getLastSyncDate();
-		String channelId = com.urbanairship.ba.a().m().v();
+		String channelId = com.urbanairship.UAirship.shared().getPushManager().getChannelId();
 		// String.format would print a null channel id as "null", so an empty token is sent
 		// instead.
 		if (channelId == null)
@@ -166,7 +166,7 @@ public class MainMenuFragment extends Fragment {
 		progressDialog.getWindow().setGravity(80);
 		progressDialog.show();
 		sessionStore = new DataSyncHelper(getActivity().getApplicationContext());
-		String channelId = com.urbanairship.ba.a().m().v();
+		String channelId = com.urbanairship.UAirship.shared().getPushManager().getChannelId();
 		if (channelId == null)
 			channelId = "";
 		Calendar calendar = Calendar.getInstance();

@@ -18,10 +18,10 @@ class MediaListAdapter extends ArrayAdapter<Article> {
 
     private com.a.a.b.f.a_2 imageListener = new FadeInDisplayListener();
 
-    public MediaListAdapter(GalleryFragment home, Context context, int rowResourceId, ArrayList items) {
+    public MediaListAdapter(GalleryFragment fragment, Context context, int rowResourceId, ArrayList items) {
         super(context, rowResourceId, items);
 
-        this.fragment = home;
+        this.fragment = fragment;
         this.items = items;
     }
 

@@ -15,7 +15,7 @@ import android.view.ViewGroup;
  * Message-center fragment that reports the home menu item to its activity and opens a pending
  * message passed in its arguments.
  */
-public class MessageCenterFragment extends com.urbanairship.messagecenter.i {
+public class MessageCenterFragment extends com.urbanairship.messagecenter.MessageCenterFragment {
 	
 	/**
 	 * Holds the id of the message to open on start. Null means none.
@@ -136,7 +136,7 @@ public class MessageCenterFragment extends com.urbanairship.messagecenter.i {
 	    	Log.d("25-06", "JE PASS SHOW MESS" );
 	    	
 	        // Reached only with a non-null id.
-	        b(m_pendingMessageId);
+	        showMessage(m_pendingMessageId);
 	      }
 	  }
 	  

@@ -178,7 +178,7 @@ public class PersonalInfoFragment extends Fragment implements OnItemSelectedList
 		// Setting channel id
 		channelIdLabel = (TextView) getActivity().findViewById(R.id.abchannelid);
 		channelIdValue = (TextView) getActivity().findViewById(R.id.abchannelidval);
-		channelIdValue.setText(com.urbanairship.ba.a().m().v());
+		channelIdValue.setText(com.urbanairship.UAirship.shared().getPushManager().getChannelId());
 		((Button) getActivity().findViewById(R.id.BtnValidationInfoPerso)).setOnClickListener(new SaveIdentityClickListener(this));
 	}
 	

@@ -20,10 +20,10 @@ class PhotoPagerAdapter extends PagerAdapter
     private ArrayList<String> imageUrls;
     private LayoutInflater inflater;
 
-    PhotoPagerAdapter(PhotoLarge context, ArrayList images)
+    PhotoPagerAdapter(PhotoLarge activity, ArrayList images)
     {
         super();
-       activity = context;
+       this.activity = activity;
         imageUrls = images;
         inflater = activity.getLayoutInflater();
     }

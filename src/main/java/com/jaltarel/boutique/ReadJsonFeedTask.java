@@ -31,7 +31,7 @@ class ReadJsonFeedTask extends AsyncTask {
 			// CLEAR_TOP plus NEW_TASK. Finishing MainActivity first keeps it off the back stack.
 			intent.addFlags(67108864);
 			intent.addFlags(0x10000000);
-			if (!com.urbanairship.d.k.a(messageId))
+			if (!com.urbanairship.util.UAStringUtil.isEmpty(messageId))
 				intent.putExtra("com.jaltarel.vtc7.EXTRA_OPEN_MESSAGE_ID", messageId);
 			activity.finish();
 			activity.startActivity(intent);

@@ -20,13 +20,11 @@ class SendEmailImageListener extends com.a.a.b.f.c {
 	 // Attaches the loaded image to the mail and opens the chooser
 	 @Override
      public void a(String imageUri, View view, Bitmap loadedImage) {
-		 String temp = null;
-		 temp = MediaStore.Images.Media
+		 String insertedImage = MediaStore.Images.Media
 				  .insertImage(email.activity.getContentResolver(), loadedImage, null,
 				    null);
-				if (temp != null) {
-				  Uri temp2 = Uri.parse(temp);
-				  intent.putExtra(Intent.EXTRA_STREAM, temp2);
+				if (insertedImage != null) {
+				  intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(insertedImage));
 				}
 
 				email.activity.startActivity(Intent.createChooser(intent, "Send mail..."));

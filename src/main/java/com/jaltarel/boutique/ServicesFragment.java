@@ -73,7 +73,7 @@ public class ServicesFragment extends android.support.v4.app.bf {
 	    progressDialog.getWindow().setGravity(Gravity.BOTTOM);
 		progressDialog.show();
 		String lastRefresh = sessionHelper.getLastSyncDate() ;
-		String channelId = com.urbanairship.ba.a().m().v();
+		String channelId = com.urbanairship.UAirship.shared().getPushManager().getChannelId();
 		if (channelId == null) {
 			channelId  = "";
 		}

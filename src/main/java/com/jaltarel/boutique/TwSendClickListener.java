@@ -14,7 +14,7 @@ class TwSendClickListener implements android.view.View.OnClickListener
 	}
 
 	@Override
-	public void onClick(View arg0)
+	public void onClick(View v)
 	{
 		view.postTweet();	
 	}

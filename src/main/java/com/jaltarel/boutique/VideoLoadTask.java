@@ -19,13 +19,12 @@ class VideoLoadTask extends AsyncTask<Void, Void, Void>{
 	}
 	
 	/**
-	 * Runs off the UI thread. A failure is only logged and leaves videoId unchanged; playVideo then
+	 * Runs off the UI thread. A failure is only logged and leaves streamUrl unchanged; playVideo then
 	 * plays nothing when there is no address.
 	 */
 	protected Void loadVideoUrl(Void... params) {
 		try {
-			String videoId =player.videoUrl;
-			player.videoId = VideoPlayer.getVideoUrl(videoId);
+			player.streamUrl = VideoPlayer.getVideoUrl(player.videoUrl);
 
 		} catch (Exception e) {
 			Log.e("Login Exception", e.toString());
@@ -42,10 +41,10 @@ class VideoLoadTask extends AsyncTask<Void, Void, Void>{
 		super.onPostExecute(result);
 		// Dismiss the progress dialog
 		player.progressDialog.dismiss();
-		if (player.videoId == null)
+		if (player.streamUrl == null)
 			return;
 
-		player.videoView.setVideoURI(Uri.parse(player.videoId));
+		player.videoView.setVideoURI(Uri.parse(player.streamUrl));
 		player.mediaController = new MediaController(player);
 		player.videoView.setMediaController(player.mediaController);
 		player.videoView.requestFocus();

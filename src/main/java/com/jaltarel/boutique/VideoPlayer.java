@@ -11,7 +11,7 @@ import android.widget.VideoView;
 public class VideoPlayer extends android.support.v7.a.u {
 
 	String videoUrl;
-	String videoId;
+	String streamUrl;
 	ProgressDialog progressDialog;
 	VideoView videoView;
 	MediaController mediaController;

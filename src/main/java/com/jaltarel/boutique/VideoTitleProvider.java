@@ -12,7 +12,6 @@ class VideoTitleProvider implements Converter<VisuelItem> {
      */
     @Override
     public String convert(VisuelItem item) {
-        String title = this.fragment.getResources().getString(R.string.defaut_article_title);
-        return title;
+        return this.fragment.getResources().getString(R.string.defaut_article_title);
     }
 }

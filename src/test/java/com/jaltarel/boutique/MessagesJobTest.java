@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.urbanairship.e;
+import com.urbanairship.AirshipReceiver;
 import com.urbanairship.push.PushMessage;
 
 import org.junit.Test;
@@ -58,8 +58,8 @@ public class MessagesJobTest extends AppTestBase {
     @Test
     public void aPushedMessageIsAnnouncedListedAndOpened() throws Exception {
         Accueil accueil = launch();
-        int before = com.urbanairship.ba.a().n().e().size();
-        push(e.ACTION_RECEIVED, "msg-1", "Promotion de Noël");
+        int before = com.urbanairship.UAirship.shared().getInbox().getMessages().size();
+        push(AirshipReceiver.ACTION_RECEIVED, "msg-1", "Promotion de Noël");
         View bar = accueil.findViewById(R.id.coordinatorLayout);
         assertTrue(texts(bar), texts(bar).contains(accueil.getResources().getQuantityString(
                 R.plurals.mc_indicator_text, before + 1, before + 1)));
@@ -69,7 +69,7 @@ public class MessagesJobTest extends AppTestBase {
         assertFalse(accueil.getSupportFragmentManager().findFragmentByTag("mainmenu").isVisible());
         assertTrue(texts(centre.getView()), texts(centre.getView()).startsWith("Promotion de Noël\n"));
 
-        push(e.ACTION_OPENED, "msg-1", "Promotion de Noël");
+        push(AirshipReceiver.ACTION_OPENED, "msg-1", "Promotion de Noël");
         Intent open = nextScreen();
         assertEquals("msg-1", open.getStringExtra("com.jaltarel.vtc7.EXTRA_OPEN_MESSAGE_ID"));
         Robolectric.buildActivity(MainActivity.class, open).setup();

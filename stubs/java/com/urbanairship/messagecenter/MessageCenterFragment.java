@@ -1,4 +1,4 @@
-// Stand-in for the push service's SDK (Urban Airship) under its shipped names: a plain stand-in
+// Stand-in for the push service's SDK (Urban Airship): a plain stand-in
 // that keeps its state on the device and takes pushes from broadcasts; it talks to no server. The message centre: the inbox's messages, and the one opened below them.
 package com.urbanairship.messagecenter;
 
@@ -14,13 +14,13 @@ import android.widget.TextView;
 
 import android.support.v4.app.Fragment;
 
-import com.urbanairship.ba;
-import com.urbanairship.richpush.m;
+import com.urbanairship.UAirship;
+import com.urbanairship.richpush.RichPushMessage;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class i extends Fragment {
+public class MessageCenterFragment extends Fragment {
 
     private TextView messageView;
 
@@ -28,17 +28,17 @@ public class i extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         LinearLayout layout = new LinearLayout(getActivity());
         layout.setOrientation(LinearLayout.VERTICAL);
-        final List<m> messages = ba.a().n().e();
+        final List<RichPushMessage> messages = UAirship.shared().getInbox().getMessages();
         List<String> titles = new ArrayList<String>();
-        for (m message : messages) {
-            titles.add(message.b());
+        for (RichPushMessage message : messages) {
+            titles.add(message.getTitle());
         }
         ListView list = new ListView(getActivity());
         list.setAdapter(new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1, titles));
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                b(messages.get(position).a());
+                showMessage(messages.get(position).getMessageId());
             }
         });
         layout.addView(list, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
@@ -47,11 +47,10 @@ public class i extends Fragment {
         return layout;
     }
 
-    /** showMessage */
-    public void b(String messageId) {
-        m message = ba.a().n().a(messageId);
+    public void showMessage(String messageId) {
+        RichPushMessage message = UAirship.shared().getInbox().getMessage(messageId);
         if (message != null && messageView != null) {
-            messageView.setText(message.b());
+            messageView.setText(message.getTitle());
         }
     }
 }

@@ -1,18 +1,16 @@
-// Stand-in for the push service's SDK (Urban Airship) under its shipped names: a plain stand-in
+// Stand-in for the push service's SDK (Urban Airship): a plain stand-in
 // that keeps its state on the device and takes pushes from broadcasts; it talks to no server. The Play Store checks: there is no Play Store to fix here.
 package com.urbanairship.google;
 
 import android.app.Activity;
 import android.content.Context;
 
-public class d {
+public class PlayServicesUtils {
 
-    /** isGooglePlayStoreAvailable */
-    public static boolean c(Context context) {
+    public static boolean isGooglePlayStoreAvailable(Context context) {
         return false;
     }
 
-    /** handleAnyPlayServicesError */
-    public static void a(Activity activity) {
+    public static void handleAnyPlayServicesError(Activity activity) {
     }
 }
