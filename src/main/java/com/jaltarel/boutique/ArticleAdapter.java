@@ -20,7 +20,7 @@ class ArticleAdapter extends ArrayAdapter<Article> {
 	 * same list.
 	 */
 	private ArrayList<Article> articles;
-    private com.a.a.b.f.a_2 imageListener = new FadeInDisplayListener2();
+    private com.a.a.b.f.a_2 imageListener = new ArticleFadeInListener();
 	final ArticleListFragment fragment;
 
 	public ArticleAdapter(ArticleListFragment frag,Context context, int textViewResourceId,

@@ -347,7 +347,7 @@ public class ArticleListFragment extends ListFragment {
 		if (subCategories.get(index).getImageUrl().toString().equalsIgnoreCase("null") || subCategories.get(index).getImageUrl().toString().startsWith("bundle://")) {
 			this.imageLoader.a("drawable://2130837785",imageView,imageOptions, new CategoryLoadListener(this));
 		} else {
-			this.imageLoader.a(subCategories.get(index).getImageUrl().toString(),imageView,imageOptions,new CategoryImageListener3(this));		
+			this.imageLoader.a(subCategories.get(index).getImageUrl().toString(),imageView,imageOptions,new ArticleCategoryImageListener(this));		
 		}
 		
 	}
@@ -378,7 +378,7 @@ public class ArticleListFragment extends ListFragment {
 		
 		articleAdapter = new ArticleAdapter(this,getActivity().getBaseContext(),R.layout.actualite_list_item,articles);
 
-        ArticleTitleProvider3 tp = new ArticleTitleProvider3(this);
+        ArticleSectionTitleProvider tp = new ArticleSectionTitleProvider(this);
         ObservableAdapter hfp =new ObservableAdapter(getActivity().getBaseContext(),articleAdapter, R.layout.article_section_header,R.id.header_titre_article_list,tp);
         
         int count = dbHelper.countDistinctTitles(category.getId());

@@ -11,7 +11,6 @@ class ArticleTitleProvider implements Converter<Article> {
     @Override
     public String convert(Article menuitem) {
 
-        String title = fragment.getResources().getString(R.string.defaut_article_title);
 
         return menuitem.getCategorySlug();
 

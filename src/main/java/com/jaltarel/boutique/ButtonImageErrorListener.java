@@ -3,12 +3,12 @@ package com.jaltarel.boutique;
 import android.view.View;
 
 /**
- * Passed with a sub-category's own image URL from SubCategoryPagerAdapter2.onPageSelected.
+ * Passed with a sub-category's own image URL from ServicesSubCategoryPagerAdapter.onPageSelected.
  */
 class ButtonImageErrorListener extends com.a.a.b.f.c {
-    final SubCategoryPagerAdapter2 adapter;
+    final ServicesSubCategoryPagerAdapter adapter;
 
-    ButtonImageErrorListener(SubCategoryPagerAdapter2 adapter) {
+    ButtonImageErrorListener(ServicesSubCategoryPagerAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -8,9 +8,9 @@ import android.view.View;
  */
 class ButtonPlaceholderListener extends com.a.a.b.f.c {
 
-    final SubCategoryPagerAdapter2 adapter;
+    final ServicesSubCategoryPagerAdapter adapter;
 
-    ButtonPlaceholderListener(SubCategoryPagerAdapter2 adapter) {
+    ButtonPlaceholderListener(ServicesSubCategoryPagerAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -9,9 +9,9 @@ import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListene
  */
 class CatPlaceholderListener extends SimpleImageLoadingListener {
 
-	final CategoryPagerAdapter2 adapter;
+	final GalleryCategoryPagerAdapter adapter;
 
-	CatPlaceholderListener(CategoryPagerAdapter2 adapter) {
+	CatPlaceholderListener(GalleryCategoryPagerAdapter adapter) {
 		super();
 		this.adapter = adapter;
 	}

@@ -13,10 +13,10 @@ import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListene
  */
 class CatProgressListener extends SimpleImageLoadingListener {
 
-	final CategoryPagerAdapter2 adapter;
+	final GalleryCategoryPagerAdapter adapter;
 	final ProgressBar progressBar;
 
-	CatProgressListener(CategoryPagerAdapter2 adapter, ProgressBar progressBar) {
+	CatProgressListener(GalleryCategoryPagerAdapter adapter, ProgressBar progressBar) {
 		super();
 		this.adapter = adapter;
 		this.progressBar = progressBar;

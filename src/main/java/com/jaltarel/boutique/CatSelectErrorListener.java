@@ -11,9 +11,9 @@ import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListene
  */
 class CatSelectErrorListener extends SimpleImageLoadingListener {
 
-	final CategoryPagerAdapter2 adapter;
+	final GalleryCategoryPagerAdapter adapter;
 
-	CatSelectErrorListener(CategoryPagerAdapter2 adapter) {
+	CatSelectErrorListener(GalleryCategoryPagerAdapter adapter) {
 		super();
 		this.adapter = adapter;
 	}

@@ -9,9 +9,9 @@ import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListene
  */
 class CatSelectPlaceholderListener extends SimpleImageLoadingListener {
 
-	final CategoryPagerAdapter2 adapter;
+	final GalleryCategoryPagerAdapter adapter;
 
-	CatSelectPlaceholderListener(CategoryPagerAdapter2 adapter) {
+	CatSelectPlaceholderListener(GalleryCategoryPagerAdapter adapter) {
 		super();
 		this.adapter = adapter;
 	}

@@ -114,7 +114,7 @@ class CategoryImagePagerAdapter extends PagerAdapter implements ViewPager.OnPage
         // rebuilt, because its page count comes from this list.
         fragment.subCategories = fragment.database.getCategoriesBySlugs(fragment.categories.get(position).getId(), fragment.slugs);
         // selectedSubCategory is 0 for the first sub-category, or -1 when there are none.
-        // ReadJsonFeedTask3 then falls back to the category id.
+        // ServicesReadJsonFeedTask then falls back to the category id.
         if (fragment.subCategories.size() > 0) {
             fragment.selectedSubCategory = 0;
         } else {
@@ -122,7 +122,7 @@ class CategoryImagePagerAdapter extends PagerAdapter implements ViewPager.OnPage
         }
         // A fresh adapter is installed on every page change, so the sub-category pager restarts
         // from its first page.
-        SubCategoryPagerAdapter2 subCategoryPagerAdapter = new SubCategoryPagerAdapter2(fragment, fragment.getActivity().getBaseContext());
+        ServicesSubCategoryPagerAdapter subCategoryPagerAdapter = new ServicesSubCategoryPagerAdapter(fragment, fragment.getActivity().getBaseContext());
         fragment.subCategoryPager.setAdapter(subCategoryPagerAdapter);
         fragment.subCategoryPager.setOnPageChangeListener(subCategoryPagerAdapter);
         // With sub-categories, the first one's image URL, or the default drawable, goes to the

@@ -7,10 +7,10 @@ import android.view.View;
  */
 class CategoryLoadingStartListener extends com.a.a.b.f.c {
 
-	final CategoryPagerAdapter3 fragment;
+	final ResultCategoryPagerAdapter adapter;
 	
-	CategoryLoadingStartListener(CategoryPagerAdapter3 categoryPagerAdapter3) {
-		this.fragment = categoryPagerAdapter3;
+	CategoryLoadingStartListener(ResultCategoryPagerAdapter adapter) {
+		this.adapter = adapter;
 	}
 	
 	@Override

@@ -99,7 +99,7 @@ public class GalleryFragment extends android.support.v4.app.bf {
             tokenString = "";
         }
 
-        FeedLoadTask2 feedLoadTask = new FeedLoadTask2(this);
+        GalleryFeedLoadTask feedLoadTask = new GalleryFeedLoadTask(this);
         feedLoadTask.execute(
                 String.format(AppConfig.baseUrl + "/api/extraction/extraction_get_category_index?refreshdate=%1$s&token=%2$s&device=android&thumbnail_size=thumbnail&custom_fields=datedeb,heuredeb,minutedeb,datefin,heurefin,minutefin,jours,ordreslugcat1,ordrecat1,ordreslugcat2,ordrecat2,ordreslugcat3,ordrecat3,relachedeb,relachefin,inscription,visuel,heureservicemidi,minuteservicemidi,dureemidi,joursmidi,heureservicesoir,minuteservicesoir,dureesoir,jourssoir,datedebfermeture,datefinfermeture,adrappli2,typecuisine,jourhorairetext,presentation,adresse,acces,paiement,lati,longi,telreserv,telcontact,mailreserv,mailcontact,villes,villeszone2,villeszone3,panierpossible,nouveau,fidelite,prix,platjourdate,platjourmidisoir,formule,supp1,supp2,supp3,issupp1,issupp2,issupp3,prixdansformule,titredetailplus,detailplus,forfait,mad,desctarif,acptepercent,intervalleresa,delailivraison,applipayerparcarte,applipayerabord,heureservicemidi2,minuteservicemidi2,dureemidi2,joursmidi2,heureservicesoir2,minuteservicesoir2,dureesoir2,heureservicemidi3,minuteservicemidi3,dureemidi3,joursmidi3,heureservicesoir3,minuteservicesoir3,dureesoir3,heureservicemidi4,minuteservicemidi4,dureemidi4,joursmidi4,heureservicesoir4,minuteservicesoir4,dureesoir4,heureservicemidi5,minuteservicemidi5,dureemidi5,joursmidi5,heureservicesoir5,minuteservicesoir5,dureesoir5,heureservicemidi6,minuteservicemidi6,dureemidi6,joursmidi6,heureservicesoir6,minuteservicesoir6,dureesoir6,heureservicemidi7,minuteservicemidi7,dureemidi7,joursmidi7,heureservicesoir7,minuteservicesoir7,dureesoir7",
                         lastRefresh, tokenString));
@@ -247,7 +247,7 @@ public class GalleryFragment extends android.support.v4.app.bf {
             }
         }
 
-        CategoryPagerAdapter2 adapter = new CategoryPagerAdapter2(this, this.getActivity().getBaseContext());
+        GalleryCategoryPagerAdapter adapter = new GalleryCategoryPagerAdapter(this, this.getActivity().getBaseContext());
         this.pagerCategories.setAdapter(adapter);
 
         if (selectedCategoryIndex > -1) {

@@ -104,7 +104,7 @@ class ImagePagerAdapter extends android.support.v4.view.bn implements android.su
 			Log.d("CATIMAGE3", owner.subCategories.get(0).getImageUrl().toString());
 			Log.d("CATIMAGE", "drawable://2130837785");
 			if(owner.subCategories.get(0).getImageUrl().toString().equalsIgnoreCase("null") || owner.subCategories.get(0).getImageUrl().toString().startsWith("bundle://"))
-				ArticleListFragment.imageLoader.a("drawable://2130837785", prevImage, owner.imageOptions, new PlaceholderImageListener2(this));
+				ArticleListFragment.imageLoader.a("drawable://2130837785", prevImage, owner.imageOptions, new ImagePagerPlaceholderListener(this));
 			else
 				ArticleListFragment.imageLoader.a(owner.subCategories.get(0).getImageUrl().toString(), prevImage, owner.imageOptions, new ProductImageListener(this));
 		} else if(owner.imageViews != null){
@@ -178,11 +178,11 @@ class BitmapImageListener extends com.a.a.b.f.c {
 	}
 }
 
-class PlaceholderImageListener2 extends com.a.a.b.f.c {
+class ImagePagerPlaceholderListener extends com.a.a.b.f.c {
 	
 	final ImagePagerAdapter owner;
 	
-	PlaceholderImageListener2(ImagePagerAdapter imagepageradapter) {
+	ImagePagerPlaceholderListener(ImagePagerAdapter imagepageradapter) {
 		super();
 		owner = imagepageradapter;
 	}

@@ -85,7 +85,7 @@ public class MainMenuFragment extends Fragment {
 			channelId = "";
 		// %1$s is the last sync date and %2$s the channel id. custom_fields lists the post fields
 		// requested from the server.
-		new ReadJsonFeedTask2(this)
+		new MainMenuReadJsonFeedTask(this)
 				.execute(new String[]
 						{String.format(AppConfig.baseUrl + "/api/extraction/extraction_get_category_index?refreshdate=%1$s&token=%2$s&device=android&thumbnail_size=thumbnail&custom_fields="
 										+ "datedeb,heuredeb,minutedeb,datefin,heurefin,minutefin,jours,"

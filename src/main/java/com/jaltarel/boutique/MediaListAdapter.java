@@ -16,7 +16,7 @@ class MediaListAdapter extends ArrayAdapter<Article> {
 
     final GalleryFragment fragment;
 
-    private com.a.a.b.f.a_2 imageListener = new FadeInDisplayListener();
+    private com.a.a.b.f.a_2 imageListener = new MediaFadeInListener();
 
     public MediaListAdapter(GalleryFragment fragment, Context context, int rowResourceId, ArrayList items) {
         super(context, rowResourceId, items);

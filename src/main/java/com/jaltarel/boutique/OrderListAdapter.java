@@ -19,7 +19,7 @@ import java.util.Calendar;
 class OrderListAdapter extends ArrayAdapter<Order> {
     final OrderListFragment fragment;
 	private ArrayList<Order> items;
-	private com.a.a.b.f.a_2 imageListener = new FadeInImageListener();
+	private com.a.a.b.f.a_2 imageListener = new OrderFadeInListener();
 
 	public OrderListAdapter(OrderListFragment fr, Context context, int textViewResourceId, ArrayList<Order> it) {
         super(context, textViewResourceId, it);

@@ -19,7 +19,7 @@ class ResultListAdapter extends ArrayAdapter<Article> {
 	
     private ArrayList<Article> items; 
     
-    private com.a.a.b.f.a_2 imageListener = new FadeInImageListener2();    
+    private com.a.a.b.f.a_2 imageListener = new ResultFadeInListener();    
     
     final ResultListFragment fragment;
     

@@ -141,7 +141,7 @@ public class ResultListFragment extends ListFragment implements OnScrollListener
 		items = database.getArticlesWithDetails(category.getId());
 		// The adapter reads rows from items, so items must be assigned before the adapter is set.
 		adapter = new ResultListAdapter(this, getActivity().getBaseContext(), R.layout.resultat_list_item, items);
-		ArticleTitleProvider2 titleProvider = new ArticleTitleProvider2(this);
+		ResultArticleTitleProvider titleProvider = new ResultArticleTitleProvider(this);
 		ObservableAdapter<Article> sectionAdapter = new ObservableAdapter<Article>(getActivity().getBaseContext(), adapter,
 				R.layout.article_section_header, R.id.header_titre_article_list, titleProvider);
 		getListView().addFooterView(footerView);
@@ -384,7 +384,7 @@ public class ResultListFragment extends ListFragment implements OnScrollListener
         	categoryIndex = 0;
         }
         
-        CategoryPagerAdapter3 categoryAdapter = new CategoryPagerAdapter3(this, this.getActivity().getBaseContext());
+        ResultCategoryPagerAdapter categoryAdapter = new ResultCategoryPagerAdapter(this, this.getActivity().getBaseContext());
         
         categoryPager.setAdapter(categoryAdapter);
 

@@ -5,10 +5,10 @@ import android.widget.Toast;
 
 class SubCategoryErrorListener extends com.a.a.b.f.c {
 
-	final CategoryPagerAdapter3 fragment;
+	final ResultCategoryPagerAdapter adapter;
 	
-	SubCategoryErrorListener(CategoryPagerAdapter3 categoryPagerAdapter3) {
-		this.fragment = categoryPagerAdapter3;
+	SubCategoryErrorListener(ResultCategoryPagerAdapter adapter) {
+		this.adapter = adapter;
 	}
 	
 	/**
@@ -21,23 +21,23 @@ class SubCategoryErrorListener extends com.a.a.b.f.c {
 		
 		switch (failReason.a()) {
 						case IO_ERROR:
-							message = fragment.fragment.getResources().getString(R.string.io_error);
+							message = adapter.fragment.getResources().getString(R.string.io_error);
 							break;
 							
 						case DECODING_ERROR:
-							message = fragment.fragment.getResources().getString(R.string.decoding_error);
+							message = adapter.fragment.getResources().getString(R.string.decoding_error);
 							break;
 							
 						case NETWORK_DENIED:
-							message = fragment.fragment.getResources().getString(R.string.network_denied_error);
+							message = adapter.fragment.getResources().getString(R.string.network_denied_error);
 							break;
 							
 						case OUT_OF_MEMORY:
-							message = fragment.fragment.getResources().getString(R.string.oom_error);
+							message = adapter.fragment.getResources().getString(R.string.oom_error);
 							break;
 							
 						case UNKNOWN:
-							message = fragment.fragment.getResources().getString(R.string.unknown_error);
+							message = adapter.fragment.getResources().getString(R.string.unknown_error);
 							break;
 							
 						default:
@@ -45,7 +45,7 @@ class SubCategoryErrorListener extends com.a.a.b.f.c {
 		}
 		
 		// The fragment must still be attached to an activity here.
-		Toast.makeText(fragment.fragment.getActivity(), message, Toast.LENGTH_SHORT).show();
+		Toast.makeText(adapter.fragment.getActivity(), message, Toast.LENGTH_SHORT).show();
 	}
 
 }

@@ -7,10 +7,10 @@ import android.view.View;
  */
 class SubCategoryLoadingStartListener extends com.a.a.b.f.c {
 
-	final CategoryPagerAdapter3 fragment;
+	final ResultCategoryPagerAdapter adapter;
 	
-	SubCategoryLoadingStartListener(CategoryPagerAdapter3 categoryPagerAdapter3) {
-		this.fragment = categoryPagerAdapter3;
+	SubCategoryLoadingStartListener(ResultCategoryPagerAdapter adapter) {
+		this.adapter = adapter;
 	}
 	
 	@Override

@@ -24,7 +24,7 @@ class VideoListAdapter extends ArrayAdapter<VisuelItem> {
     /**
      * There is one listener per adapter, but the set of URIs it has faded in is static and shared.
      */
-    private com.a.a.b.f.a_2 imageListener = new FadeInImageListener4();
+    private com.a.a.b.f.a_2 imageListener = new VideoFadeInListener();
 	final VideoListFragment fragment;
 
 	public VideoListAdapter(VideoListFragment frag,Context context, int textViewResourceId,

@@ -8,7 +8,7 @@ import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 
-class FadeInImageListener4 extends com.a.a.b.f.c {
+class VideoFadeInListener extends com.a.a.b.f.c {
 
 	/**
 	 * Static and synchronized, so all instances share one list and load callbacks from several

@@ -8,7 +8,7 @@ import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 
-class FadeInImageListener3 extends com.a.a.b.f.c {
+class ServiceFadeInListener extends com.a.a.b.f.c {
 
 	static final List<String> displayedUrls = Collections.synchronizedList(new LinkedList<String>());
 

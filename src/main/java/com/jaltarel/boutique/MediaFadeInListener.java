@@ -8,7 +8,7 @@ import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 
-class FadeInDisplayListener extends com.a.a.b.f.c {
+class MediaFadeInListener extends com.a.a.b.f.c {
 
     static final List<String> loadedUris = Collections.synchronizedList(new LinkedList<String>());
 

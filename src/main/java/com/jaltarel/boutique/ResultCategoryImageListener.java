@@ -6,12 +6,12 @@ import android.view.View;
 /**
  * Every callback returns without action, whatever the failure reason.
  */
-class CategoryImageListener2 extends com.a.a.b.f.c {
+class ResultCategoryImageListener extends com.a.a.b.f.c {
 
-	final CategoryPagerAdapter3 fragment;
+	final ResultCategoryPagerAdapter adapter;
 	
-	CategoryImageListener2(CategoryPagerAdapter3 categoryPagerAdapter3) { 
-		this.fragment = categoryPagerAdapter3;
+	ResultCategoryImageListener(ResultCategoryPagerAdapter adapter) { 
+		this.adapter = adapter;
 	}
 	
 	@Override

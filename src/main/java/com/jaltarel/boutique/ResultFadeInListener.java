@@ -12,7 +12,7 @@ import java.util.List;
  * Passes only the first successful load of each URI to the 500 call. Repeats, as when rows are
  * recycled, skip it.
  */
-class FadeInImageListener2 extends com.a.a.b.f.c {
+class ResultFadeInListener extends com.a.a.b.f.c {
 
 	/**
 	 * Static and synchronized, shared by every instance. URIs are added and never removed.

@@ -7,11 +7,11 @@ import android.util.Log;
  * Downloads responses[0] off the UI thread, then rebuilds categories, sub-categories and articles
  * from the database.
  */
-class ReadJsonFeedTask3 extends AsyncTask<String, Void, String> {
+class ServicesReadJsonFeedTask extends AsyncTask<String, Void, String> {
 
     final ServicesFragment fragment;
 
-    ReadJsonFeedTask3(ServicesFragment fragment) {
+    ServicesReadJsonFeedTask(ServicesFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -18,13 +18,13 @@ import java.util.ArrayList;
  * Pager over the fragment's top-level categories. It also listens to its own page changes so it
  * can rebuild the sub-category pager for the selected category.
  */
-class CategoryPagerAdapter2 extends PagerAdapter implements ViewPager.OnPageChangeListener {
+class GalleryCategoryPagerAdapter extends PagerAdapter implements ViewPager.OnPageChangeListener {
 	
 	private LayoutInflater inflater;
 		
 	final GalleryFragment catalogFragment;
 	
-	public CategoryPagerAdapter2(GalleryFragment catalogFragment, Context context) {
+	public GalleryCategoryPagerAdapter(GalleryFragment catalogFragment, Context context) {
 		this.catalogFragment = catalogFragment;
 		inflater = LayoutInflater.from(context);
 	}
@@ -155,7 +155,7 @@ class CategoryPagerAdapter2 extends PagerAdapter implements ViewPager.OnPageChan
 		}
 		
 		// The first sub-category is preselected when any exist. -1 means none, and both the branch
-		// below and FeedLoadTask2 test for it.
+		// below and GalleryFeedLoadTask test for it.
 		if(catalogFragment.subCategories.size() > 0)
 		{
 			catalogFragment.selectedSubCategoryIndex = 0;

@@ -3,11 +3,11 @@ package com.jaltarel.boutique;
 import android.graphics.Bitmap;
 import android.view.View;
 
-class CategoryImageListener3 extends com.a.a.b.f.c {
+class ArticleCategoryImageListener extends com.a.a.b.f.c {
 
 	final ArticleListFragment owner ;
 	
-	CategoryImageListener3(ArticleListFragment owner) {
+	ArticleCategoryImageListener(ArticleListFragment owner) {
 		super();
 		this.owner = owner;
 	}

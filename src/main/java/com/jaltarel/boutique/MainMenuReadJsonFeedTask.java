@@ -3,11 +3,11 @@ package com.jaltarel.boutique;
 import android.os.AsyncTask;
 import android.util.Log;
 
-class ReadJsonFeedTask2 extends AsyncTask {
+class MainMenuReadJsonFeedTask extends AsyncTask {
 
     final MainMenuFragment fragment;
 
-    ReadJsonFeedTask2(MainMenuFragment mainMenuFragment) {
+    MainMenuReadJsonFeedTask(MainMenuFragment mainMenuFragment) {
         fragment = mainMenuFragment;
     }
 

@@ -15,12 +15,12 @@ import android.widget.ImageView;
  * Pages the top level categories. As its own page change listener, it also switches the selected
  * category and reloads that category's sub categories.
  */
-class CategoryPagerAdapter3 extends PagerAdapter implements ViewPager.OnPageChangeListener  {  
+class ResultCategoryPagerAdapter extends PagerAdapter implements ViewPager.OnPageChangeListener  {  
 	
 	final ResultListFragment fragment;
 	private LayoutInflater inflater;
 
-    public CategoryPagerAdapter3(ResultListFragment resultListFragment, Context context) {
+    public ResultCategoryPagerAdapter(ResultListFragment resultListFragment, Context context) {
     	
     	this.fragment = resultListFragment;
     	inflater = LayoutInflater.from(context);
@@ -69,7 +69,7 @@ class CategoryPagerAdapter3 extends PagerAdapter implements ViewPager.OnPageChan
 					&& !fragment.categories.get(position).getImageUrl().toString().startsWith("bundle://"))
 			{
 				Log.d("IMAGE", fragment.categories.get(position).getImageUrl().toString());
-				ResultListFragment.imageLoader.a(fragment.categories.get(position).getImageUrl().toString(), image, fragment.displayOptions, new CategoryImageListener2(this));
+				ResultListFragment.imageLoader.a(fragment.categories.get(position).getImageUrl().toString(), image, fragment.displayOptions, new ResultCategoryImageListener(this));
 			}
 			else
 			{

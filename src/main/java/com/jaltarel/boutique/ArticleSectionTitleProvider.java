@@ -1,9 +1,9 @@
 package com.jaltarel.boutique;
 
-class ArticleTitleProvider3 implements Converter<Article> {
+class ArticleSectionTitleProvider implements Converter<Article> {
     final ArticleListFragment fragment;
 
-    public ArticleTitleProvider3(ArticleListFragment fragment) {
+    public ArticleSectionTitleProvider(ArticleListFragment fragment) {
     	this.fragment = fragment;
     }
     
@@ -12,7 +12,6 @@ class ArticleTitleProvider3 implements Converter<Article> {
      */
     @Override
     public String convert(Article article) {
-        String title = this.fragment.getResources().getString(R.string.defaut_article_title);
         return article.getSectionTitle();
     }
 }

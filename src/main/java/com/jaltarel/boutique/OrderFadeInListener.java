@@ -12,7 +12,7 @@ import java.util.List;
  * The URI list is static, so "already shown" is shared by every instance. It only grows, and
  * contains is a linear scan.
  */
-class FadeInImageListener extends com.a.a.b.f.c {
+class OrderFadeInListener extends com.a.a.b.f.c {
 	static final List<String> displayedImages = Collections.synchronizedList(new LinkedList<String>());
 	
 	// fades the image in only the first time its uri is shown

@@ -8,10 +8,10 @@ import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
 
-class FadeInDisplayListener2 extends com.a.a.b.f.c {
+class ArticleFadeInListener extends com.a.a.b.f.c {
 
 	/**
-	 * This list is separate from FadeInImageListener4's, so a URI already faded there can still
+	 * This list is separate from VideoFadeInListener's, so a URI already faded there can still
 	 * fade here once.
 	 */
 	static final List<String> loadedUris = Collections.synchronizedList(new LinkedList<String>());

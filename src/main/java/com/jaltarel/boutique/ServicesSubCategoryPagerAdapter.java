@@ -16,12 +16,12 @@ import android.widget.ImageView;
  * One button page per sub-category of the selected category. The current choice is kept in
  * fragment.selectedSubCategory.
  */
-class SubCategoryPagerAdapter2 extends PagerAdapter implements ViewPager.OnPageChangeListener {
+class ServicesSubCategoryPagerAdapter extends PagerAdapter implements ViewPager.OnPageChangeListener {
 
     final ServicesFragment fragment;
     private LayoutInflater inflater;
 
-    public SubCategoryPagerAdapter2(ServicesFragment fragment, Context context) {
+    public ServicesSubCategoryPagerAdapter(ServicesFragment fragment, Context context) {
         this.fragment = fragment;
         inflater = LayoutInflater.from(context);
     }
@@ -58,7 +58,7 @@ class SubCategoryPagerAdapter2 extends PagerAdapter implements ViewPager.OnPageC
         }
         fragment.buttons.add(position, button);
         // The listener keeps the index at creation time, not a reference to the Category.
-        button.setOnClickListener(new SubCategoryClickListener2(this, position));
+        button.setOnClickListener(new ServicesSubCategoryClickListener(this, position));
         ((ViewPager) container).addView(view, 0);
 
         return view;

@@ -5,11 +5,11 @@ import android.util.Log;
 
 import java.util.ArrayList;
 
-class FeedLoadTask2 extends AsyncTask<String, Void, String> {
+class GalleryFeedLoadTask extends AsyncTask<String, Void, String> {
 	
 	final GalleryFragment fragment;
 
-	FeedLoadTask2(GalleryFragment fragment) {
+	GalleryFeedLoadTask(GalleryFragment fragment) {
 		this.fragment = fragment;
 	}
 

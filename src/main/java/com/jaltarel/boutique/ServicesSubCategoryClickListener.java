@@ -7,12 +7,12 @@ import android.widget.Button;
  * Selects the clicked sub-category by its stored position, filters services, and shows the
  * Category held in the button's tag.
  */
-class SubCategoryClickListener2 implements View.OnClickListener {
+class ServicesSubCategoryClickListener implements View.OnClickListener {
 
     final int position;
-    final SubCategoryPagerAdapter2 adapter;
+    final ServicesSubCategoryPagerAdapter adapter;
 
-    SubCategoryClickListener2(SubCategoryPagerAdapter2 adapter, int position) {
+    ServicesSubCategoryClickListener(ServicesSubCategoryPagerAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
