@@ -358,7 +358,7 @@ public class ArticleListFragment extends ListFragment {
 	 */
 	void selectButton(Button button, int selectedPos) {
 		button.setBackgroundResource(R.drawable.bouton_choix_select);
-		button.setTextColor(Color.rgb(255, 255, 255)); 
+		button.setTextColor(Color.WHITE); 
 
 		int pos = 0;
 		for (Button b : buttons) {
@@ -366,7 +366,7 @@ public class ArticleListFragment extends ListFragment {
 
 				b.setBackgroundResource(R.drawable.bouton_choix);
 
-				b.setTextColor(Color.rgb(255, 255, 255));
+				b.setTextColor(Color.WHITE);
 			}
 			pos++;
 		}

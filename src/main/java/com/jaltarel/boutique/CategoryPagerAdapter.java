@@ -47,7 +47,7 @@ class CategoryPagerAdapter extends PagerAdapter implements ViewPager.OnPageChang
 		Button button = (Button) currentView.findViewById(R.id.button_sous_cat);
 		button.setText(owner.subCategories.get(position).getTitle());
 		button.setTag(owner.subCategories.get(position));
-		button.setTextColor(Color.rgb(255, 255, 255));
+		button.setTextColor(Color.WHITE);
 		if (position == owner.selectedSubCategory) {
 			button.setBackgroundResource(R.drawable.bouton_choix_select);
 			owner.loadCategoryImage(position, owner.selectedCategory);

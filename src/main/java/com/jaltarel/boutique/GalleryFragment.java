@@ -107,12 +107,12 @@ public class GalleryFragment extends android.support.v4.app.bf {
 
     void setButtonSelected(Button currently_selected,int pos){
         currently_selected.setBackgroundResource(R.drawable.bouton_choix_select);
-        currently_selected.setTextColor(Color.rgb(255, 255, 255));
+        currently_selected.setTextColor(Color.WHITE);
         int i = 0;
         for(Button b: buttons){
             if(i != pos){
                 b.setBackgroundResource(R.drawable.bouton_choix);
-                b.setTextColor(Color.rgb(255, 255, 255));
+                b.setTextColor(Color.WHITE);
             }
             i++;
         }

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -65,17 +66,17 @@ public class MainMenuFragment extends Fragment {
 
 	/**
 	 * Starts a category refresh since the stored last sync date. The non-cancelable spinner is
-	 * anchored at the bottom (style 0, gravity 80).
+	 * anchored at the bottom.
 	 */
 	private void fetchCategories(Context context) {
 		sessionStore = new DataSyncHelper(context, getActivity());
 		progressDialog = new ProgressDialog(getActivity());
 		progressDialog.setCancelable(false);
 		progressDialog.setMessage(getResources().getString(R.string.EnCours));
-		progressDialog.setProgressStyle(0);
+		progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		progressDialog.setProgress(0);
 		progressDialog.setMax(100);
-		progressDialog.getWindow().setGravity(80);
+		progressDialog.getWindow().setGravity(Gravity.BOTTOM);
 		progressDialog.show();
 		String lastSyncDate = sessionStore.getLastSyncDate();
 		String channelId = com.urbanairship.UAirship.shared().getPushManager().getChannelId();
@@ -139,11 +140,11 @@ public class MainMenuFragment extends Fragment {
 		// Messages and the about button share one slot. Rich push flag 1 shows messages, any other
 		// value shows about (8 is GONE).
 		if (shopInfo.getRichPush() == 1) {
-			societeButton.setVisibility(8);
-			messagesButton.setVisibility(0);
+			societeButton.setVisibility(View.GONE);
+			messagesButton.setVisibility(View.VISIBLE);
 		} else {
-			societeButton.setVisibility(0);
-			messagesButton.setVisibility(8);
+			societeButton.setVisibility(View.VISIBLE);
+			messagesButton.setVisibility(View.GONE);
 		}
 		extrasButton = (ImageButton) getActivity().findViewById(R.id.button_extras);
 		extrasButton.setOnClickListener(new ExtrasToggleListener(this));
@@ -160,10 +161,10 @@ public class MainMenuFragment extends Fragment {
 		progressDialog = new ProgressDialog(getActivity());
 		progressDialog.setCancelable(false);
 		progressDialog.setMessage(getResources().getString(R.string.EnCours));
-		progressDialog.setProgressStyle(0);
+		progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 		progressDialog.setProgress(0);
 		progressDialog.setMax(100);
-		progressDialog.getWindow().setGravity(80);
+		progressDialog.getWindow().setGravity(Gravity.BOTTOM);
 		progressDialog.show();
 		sessionStore = new DataSyncHelper(getActivity().getApplicationContext());
 		String channelId = com.urbanairship.UAirship.shared().getPushManager().getChannelId();
@@ -295,11 +296,11 @@ public class MainMenuFragment extends Fragment {
 		// The Nous trouver button and its label are visible only when the rich push flag is
 		// exactly 1.
 		if (shopInfo.getRichPush() == 1) {
-			nousTrouverButton.setVisibility(0);
-			nousTrouverLabel.setVisibility(0);
+			nousTrouverButton.setVisibility(View.VISIBLE);
+			nousTrouverLabel.setVisibility(View.VISIBLE);
 		} else {
-			nousTrouverButton.setVisibility(8);
-			nousTrouverLabel.setVisibility(8);
+			nousTrouverButton.setVisibility(View.GONE);
+			nousTrouverLabel.setVisibility(View.GONE);
 		}
 		mediaButton = (ImageButton) view.findViewById(R.id.button_media);
 		mediaButton.setOnClickListener(new MediaClickListener(this));
@@ -320,8 +321,8 @@ public class MainMenuFragment extends Fragment {
 		if (heightPixels < 801)
 			((ImageView) view.findViewById(R.id.image_menu)).setImageDrawable(getResources().getDrawable(R.drawable.image_menu_small));
 		if (heightPixels < 600) {
-			((ImageView) view.findViewById(R.id.image_menu)).setVisibility(8);
-			((ImageView) view.findViewById(R.id.societe_menu)).setVisibility(0);
+			((ImageView) view.findViewById(R.id.image_menu)).setVisibility(View.GONE);
+			((ImageView) view.findViewById(R.id.societe_menu)).setVisibility(View.VISIBLE);
 		}
 		if (heightPixels > 900) {
 			((ImageButton) view.findViewById(R.id.button_nos_services)).setImageResource(R.drawable.icon_services_large);

@@ -28,9 +28,9 @@ class ReadJsonFeedTask extends AsyncTask {
 			activity.progressDialog.dismiss();
 			String messageId = activity.getIntent().getStringExtra("com.jaltarel.vtc7.EXTRA_OPEN_MESSAGE_ID");
 			intent = new Intent(activity, Accueil.class);
-			// CLEAR_TOP plus NEW_TASK. Finishing MainActivity first keeps it off the back stack.
-			intent.addFlags(67108864);
-			intent.addFlags(0x10000000);
+			// Finishing MainActivity first keeps it off the back stack.
+			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			if (!com.urbanairship.util.UAStringUtil.isEmpty(messageId))
 				intent.putExtra("com.jaltarel.vtc7.EXTRA_OPEN_MESSAGE_ID", messageId);
 			activity.finish();

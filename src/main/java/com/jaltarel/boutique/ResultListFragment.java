@@ -122,12 +122,12 @@ public class ResultListFragment extends ListFragment implements OnScrollListener
 	 */
 	void highlightButton(Button button, int position) {
 		button.setBackgroundResource(R.drawable.bouton_choix_select);
-		button.setTextColor(Color.rgb(255, 255, 255));
+		button.setTextColor(Color.WHITE);
 		int index = 0;
 		for (Button choiceButton : choiceButtons) {
 			if (index != position) {
 				choiceButton.setBackgroundResource(R.drawable.bouton_choix);
-				choiceButton.setTextColor(Color.rgb(255, 255, 255));
+				choiceButton.setTextColor(Color.WHITE);
 			}
 			index++;
 		}

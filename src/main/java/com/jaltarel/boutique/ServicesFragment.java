@@ -82,12 +82,12 @@ public class ServicesFragment extends android.support.v4.app.bf {
 
 	void selectButton(Button button, int selectedSubCategory) {
 		button.setBackgroundResource(R.drawable.bouton_choix_select);
-		button.setTextColor(Color.rgb(255, 255, 255));
+		button.setTextColor(Color.WHITE);
 		int index =0;
 		for(Button button2 : buttons) {
 			if(index!=selectedSubCategory) {
 				button2.setBackgroundResource(R.drawable.bouton_choix);
-				button2.setTextColor(Color.rgb(255, 255, 255));
+				button2.setTextColor(Color.WHITE);
 			}
 			index ++;
 		}

@@ -42,13 +42,13 @@ class ServicesSubCategoryPagerAdapter extends PagerAdapter implements ViewPager.
         if (position == fragment.selectedSubCategory) {
             Log.d("SC instantiateItem", "Sous Cat Image=");
             button.setBackgroundResource(R.drawable.bouton_choix_select);
-            button.setTextColor(Color.rgb(255, 255, 255));
+            button.setTextColor(Color.WHITE);
             fragment.filterServices(position, fragment.selectedCategory);
             Category category = (Category) button.getTag();
             fragment.updateCategoryInfos(category);
         } else {
             button.setBackgroundResource(R.drawable.bouton_choix);
-            button.setTextColor(Color.rgb(255, 255, 255));
+            button.setTextColor(Color.WHITE);
         }
 
         // buttons stays index-aligned with subCategories, so buttons.get(selectedSubCategory)

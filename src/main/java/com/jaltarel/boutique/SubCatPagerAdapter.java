@@ -75,7 +75,7 @@ class SubCatPagerAdapter extends PagerAdapter implements ViewPager.OnPageChangeL
 		{
 			Log.d("SOUS CA instantiateItem", "Sous Cat Image=");
 			button.setBackgroundResource(R.drawable.bouton_choix_select);
-			button.setTextColor(Color.rgb(255, 255, 255));
+			button.setTextColor(Color.WHITE);
 			
 			catalogFragment.selectSubCategory(position, catalogFragment.selectedCategoryIndex);
 			
@@ -85,7 +85,7 @@ class SubCatPagerAdapter extends PagerAdapter implements ViewPager.OnPageChangeL
 		else 
 		{
 			button.setBackgroundResource(R.drawable.bouton_choix);
-			button.setTextColor(Color.rgb(255, 255, 255));
+			button.setTextColor(Color.WHITE);
 		}
 		
 		if(catalogFragment.buttons != null)

@@ -102,14 +102,14 @@ class SubCategoryPagerAdapter extends android.support.v4.view.bn implements andr
 		button.setTag(host.subCategories.get(position));
 		if (position == host.subCategoryIndex) {
 			button.setBackgroundResource(R.drawable.bouton_choix_select);
-			button.setTextColor(Color.rgb(255, 255, 255));
+			button.setTextColor(Color.WHITE);
 			host.loadSubCategoryImage(position,host.categoryIndex);
 			Category subCat = (Category) button.getTag();
 
 			host.loadArticles(subCat);
 		} else {
 			button.setBackgroundResource(R.drawable.bouton_choix);
-			button.setTextColor(Color.rgb(255, 255, 255));
+			button.setTextColor(Color.WHITE);
 		}
 		if (host.choiceButtons != null) {
 			if (host.choiceButtons.size() > position) {
