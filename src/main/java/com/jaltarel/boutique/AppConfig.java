@@ -20,18 +20,18 @@ public class AppConfig {
     public static final String openingMinute = "00";
     /** Default start hour of the lunch service, and of the evening service. */
     public static final String lunchStartHour = "12";
-    public static final String closingHour = "19";
+    public static final String eveningStartHour = "19";
     /** Default length in hours of the lunch service, and of the evening service. */
-    public static final float mapZoomMin = 2f;
-    public static final float mapZoomMax = 3f;
+    public static final float lunchLengthHours = 2f;
+    public static final float eveningLengthHours = 3f;
     /** Length in hours of one bookable slot. */
-    public static final float markerScale = 1f;
+    public static final float slotLengthHours = 1f;
     /** Default length in hours of a service given by its start time alone. */
-    public static final float kDefault = 1f;
+    public static final float defaultServiceLengthHours = 1f;
     /** Default number of bookable days. */
-    public static final int refreshDelaySeconds = 30;
+    public static final int bookableDays = 30;
     /** Minutes after the last sync before the screens sync again. */
-    public static final int secondsPerMinute = 60;
+    public static final int resyncDelayMinutes = 60;
     /** Rewrites the path of ".mov" visuals; the same path on both sides leaves them as sent. */
     public static final String movPathFrom = "/uploads/";
     public static final String movPathTo = "/uploads/";

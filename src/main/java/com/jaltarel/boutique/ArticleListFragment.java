@@ -291,8 +291,8 @@ public class ArticleListFragment extends ListFragment {
 			long nbMinutes = dateutils.minutesBetween(refreshDate, now);
 			Log.d("REFRESH","DEPUIS EN MIN=" + nbMinutes);
 			// nbMinutes counts minutes. A refresh starts once it reaches
-			// AppConfig.secondsPerMinute.
-			if (nbMinutes>=AppConfig.secondsPerMinute) {
+			// AppConfig.resyncDelayMinutes.
+			if (nbMinutes>=AppConfig.resyncDelayMinutes) {
 				
 				refreshArticles(this.getActivity().getApplicationContext());
 			}

@@ -75,15 +75,15 @@ public class DataSyncHelper {
         ArrayList<String> theHorairesSoirLendemainFin = new ArrayList<String>();
         ArrayList<String> theHorairesMidiOK = new ArrayList<String>();
         ArrayList<String> theHorairesMidiFinOK = new ArrayList<String>();
-        ArrayList<SizedRecord> theOpenings = db.getOpeningsByDay(theDayNum,theCurrentPost.getId());
+        ArrayList<Opening> theOpenings = db.getOpeningsByDay(theDayNum,theCurrentPost.getId());
         Calendar theNowCal = Calendar.getInstance();
         DateUtils theDateUtils = new DateUtils();
-        for(SizedRecord theItem:theOpenings){
+        for(Opening theItem:theOpenings){
 
-            if(theItem.getPages() == 1 && theItem.getAuthor() != null) {
+            if(theItem.getLunchOpen() == 1 && theItem.getLunchStart() != null) {
 
                 Calendar theNowDate = Calendar.getInstance();
-                Date theMidiStartDate = new Date(Long.parseLong(theItem.getAuthor()) * 1000);
+                Date theMidiStartDate = new Date(Long.parseLong(theItem.getLunchStart()) * 1000);
                 Calendar theMidiStartCal = Calendar.getInstance();
                 theMidiStartCal.setTime(theMidiStartDate);
 
@@ -106,7 +106,7 @@ public class DataSyncHelper {
                     theDateCalculee = (Calendar) theMidiStartCal.clone();
                 }
 
-                float theHeuresMidi = theItem.getRating();
+                float theHeuresMidi = theItem.getLunchLength();
                 Calendar cal = Calendar.getInstance();
                 Calendar midiEndCalc = theDateUtils.addMinutes(theMidiStartCal, (long) (theHeuresMidi * 60) + 1);
                 while (theDateCalculee.before(midiEndCalc)) {
@@ -124,7 +124,7 @@ public class DataSyncHelper {
                     }
 
                     theHorairesMidi.add(theHour + ":" + theMinute);
-                    Calendar theDateCalculeehmFin = theDateUtils.addMinutes(theDateCalculee, (long) (AppConfig.markerScale * 60));
+                    Calendar theDateCalculeehmFin = theDateUtils.addMinutes(theDateCalculee, (long) (AppConfig.slotLengthHours * 60));
                     String theHourFin;
                     if (theDateCalculeehmFin.get(Calendar.HOUR_OF_DAY) < 10) {
                         theHourFin = "0" + String.valueOf(theDateCalculeehmFin.get(Calendar.HOUR_OF_DAY));
@@ -141,13 +141,13 @@ public class DataSyncHelper {
                     theDateCalculee = theDateUtils.addMinutes(theDateCalculee, (long) (Integer.parseInt(theCurrentPost.getIntervalleResa())));
                 }
             }
-            if(theItem.getWidth()==1 && theItem.getDescription() != null) {
+            if(theItem.getEveningOpen()==1 && theItem.getEveningStart() != null) {
 
                 Calendar theNowDate = Calendar.getInstance();
-                Date theSoirStartDate = new Date(Long.parseLong(theItem.getDescription()) * 1000);
+                Date theSoirStartDate = new Date(Long.parseLong(theItem.getEveningStart()) * 1000);
                 Calendar theSoirStartCal = Calendar.getInstance();
                 theSoirStartCal.setTime(theSoirStartDate);
-                Date theMidiStartDate = new Date(Long.parseLong(theItem.getAuthor()) * 1000);
+                Date theMidiStartDate = new Date(Long.parseLong(theItem.getLunchStart()) * 1000);
                 Calendar theMidiStartCal = Calendar.getInstance();
                 theMidiStartCal.setTime(theMidiStartDate);
                 Calendar theDateCalculee;
@@ -170,7 +170,7 @@ public class DataSyncHelper {
                 } else {
                     theDateCalculee = theSoirStartCal;
                 }
-                float theHeuresSoir = theItem.getScore();
+                float theHeuresSoir = theItem.getEveningLength();
 
                 Calendar cal = Calendar.getInstance();
                 Calendar soirEndCalc = theDateUtils.addMinutes(theSoirStartCal, (long) (theHeuresSoir * 60) + 1);
@@ -236,7 +236,7 @@ public class DataSyncHelper {
 
                     Log.d("JE PASSE 4JUIN","T2");
 
-                    Calendar newDate = theDateUtils.addMinutes(theDateCalculee,  (long) (AppConfig.markerScale * 60));
+                    Calendar newDate = theDateUtils.addMinutes(theDateCalculee,  (long) (AppConfig.slotLengthHours * 60));
 
                     String theHourFin;
                     if (newDate.get(Calendar.HOUR_OF_DAY) < 10) {
@@ -261,8 +261,8 @@ public class DataSyncHelper {
                     theDateCalculee = theDateUtils.addMinutes(theDateCalculee,  (long) (Integer.parseInt(theCurrentPost.getIntervalleResa())));
                 }
             }
-            if (theHorairesMidi.size() > 0) {theJours.add(theItem.getTitle()); }
-            Log.d("JOUR LABEL=",theItem.getTitle());
+            if (theHorairesMidi.size() > 0) {theJours.add(theItem.getDayLabel()); }
+            Log.d("JOUR LABEL=",theItem.getDayLabel());
             Log.d("Horaires Size","=" + theHorairesMidi.size());
             Log.d("Jour Size","=" + theJours.size());
         }
@@ -299,7 +299,7 @@ public class DataSyncHelper {
                 theHorairesMidiFinOK.add(theHeureFin);
             }
 
-            float theHours = AppConfig.markerScale;
+            float theHours = AppConfig.slotLengthHours;
 
         }
 
@@ -327,7 +327,7 @@ public class DataSyncHelper {
                 theHorairesSoirLendemainFinOK.add(theHeureSoirFin);
             }
 
-            float theHours = AppConfig.markerScale;
+            float theHours = AppConfig.slotLengthHours;
 
             Log.d("JE PASSE 4JUIN", "T6");
 
@@ -336,7 +336,7 @@ public class DataSyncHelper {
         theDics.put("jours",theJoursOK);
         theDics.put("horaires",theHorairesMidiOK);
         theDics.put("horairesFin",theHorairesMidiFinOK);
-        theDics.put("duration",String.valueOf(AppConfig.markerScale));
+        theDics.put("duration",String.valueOf(AppConfig.slotLengthHours));
         Log.d("JE PASSE 4JUIN", "T4-3");
         theDics.put("horairesLendemain",theHorairesSoirLendemainOK);
         Log.d("JE PASSE 4JUIN", "T4-4");
@@ -359,7 +359,7 @@ public class DataSyncHelper {
 	 */
 	private void saveServiceSlot(Post ThePost, String TheJour, String TheOpeningStart, String TheOpeningEnd) {
         DateUtils theDateUtils = new DateUtils();
-		float TheDuration = AppConfig.kDefault;
+		float TheDuration = AppConfig.defaultServiceLengthHours;
 		String TheType = "S";
 		if (TheJour.equals("6") || TheJour.equals("7")) {
 			TheType = "WE";
@@ -401,7 +401,7 @@ public class DataSyncHelper {
             TheDuration = theDurationMin / 60f;
             }
             else {
-                TheDuration = AppConfig.kDefault;
+                TheDuration = AppConfig.defaultServiceLengthHours;
                 TheStart = TheOpeningStart.replace(AppConfig.timeSeparator,":");
                 String theStartDate = "01-01-2012 " + TheStart;
                 String theStartUnix = theDateUtils.toUnixSeconds("dd-MM-yyyy HH:mm", theStartDate);
@@ -483,7 +483,7 @@ public class DataSyncHelper {
         savePackages(ThePost, aPost);
     }
 
-    private void applyDaySchedule(Post ThePost,  JSONObject aPost, String theDay, SizedRecord theItem) throws JSONException {
+    private void applyDaySchedule(Post ThePost,  JSONObject aPost, String theDay, Opening theItem) throws JSONException {
         DateUtils theDateUtils = new DateUtils();
         JSONObject theTC = new JSONObject(aPost.getString("custom_fields"));
 
@@ -520,7 +520,7 @@ public class DataSyncHelper {
             theCurrentDateStr = theDateNow + " " + theHeureDebutMidi + ":" + theMinuteDebutMidiFin;
 
             String theMidiStart = theDateUtils.toUnixSeconds("yyyy-MM-dd HH:mm", theCurrentDateStr);
-            theItem.setAuthor(theMidiStart);
+            theItem.setLunchStart(theMidiStart);
 
         } else {
 
@@ -531,7 +531,7 @@ public class DataSyncHelper {
             theCurrentDateStr = theDateNow + " " + theHeureDebutMidi + ":" + theMinuteDebutMidiFin;
             String theMidiStart = theDateUtils.toUnixSeconds("yyyy-MM-dd HH:mm", theCurrentDateStr);
 
-            theItem.setAuthor(theMidiStart);
+            theItem.setLunchStart(theMidiStart);
         }
 
         if (theTC.has(theDebutSoir) && theTC.getString(theDebutSoir).equals("") == false) {
@@ -548,10 +548,10 @@ public class DataSyncHelper {
             theCurrentDateStr = theDateNow + " " + theHeureDebutSoir + ":" + theMinuteDebutSoirFin;
 
             String theSoirStart = theDateUtils.toUnixSeconds("yyyy-MM-dd HH:mm",theCurrentDateStr);
-            theItem.setDescription(theSoirStart);
+            theItem.setEveningStart(theSoirStart);
 
         } else {
-            String theHeureDebutSoir = AppConfig.closingHour;
+            String theHeureDebutSoir = AppConfig.eveningStartHour;
             String theMinuteDebutSoirFin = AppConfig.openingMinute;
 
             Calendar theNowDate = Calendar.getInstance();
@@ -561,11 +561,11 @@ public class DataSyncHelper {
 
             String theSoirStart = theDateUtils.toUnixSeconds("yyyy-MM-dd HH:mm",theCurrentDateStr);
 
-            theItem.setDescription(theSoirStart);
+            theItem.setEveningStart(theSoirStart);
         }
 
-        if (theTC.has(theDureeMidi) && theTC.getString(theDureeMidi).equals("") == false) {theItem.setRating(Float.parseFloat(theTC.getString(theDureeMidi)));} else {theItem.setRating(AppConfig.mapZoomMin);}
-        if (theTC.has(theDureeSoir) && theTC.getString(theDureeSoir).equals("") == false) {theItem.setScore(Float.parseFloat(theTC.getString(theDureeSoir)));} else {theItem.setScore(AppConfig.mapZoomMax);}
+        if (theTC.has(theDureeMidi) && theTC.getString(theDureeMidi).equals("") == false) {theItem.setLunchLength(Float.parseFloat(theTC.getString(theDureeMidi)));} else {theItem.setLunchLength(AppConfig.lunchLengthHours);}
+        if (theTC.has(theDureeSoir) && theTC.getString(theDureeSoir).equals("") == false) {theItem.setEveningLength(Float.parseFloat(theTC.getString(theDureeSoir)));} else {theItem.setEveningLength(AppConfig.eveningLengthHours);}
 
     }
 
@@ -599,10 +599,10 @@ public class DataSyncHelper {
     /**
      * Saves the refresh parameters of the current request in db.
      */
-    private void sendToDatabase(String utid, String dureerefresh, double latdep, double lngdep, double latfin,
-                                double lngfin, String nbjours, String refdatedu, String refdateau, String refmin,
-                                String refmax, String couponcode, String coupontype, String couponmontant,
-                                String originetext, int nbpers, String priseencharge, String theCat, String theOriginDesc) {
+    private void saveRefreshParam(String categorySlug, String departureDate, double latdep, double lngdep, double latfin,
+                                double lngfin, String lastName, String firstName, String email, String phone,
+                                String address, String zipCode, String city, String country,
+                                String customerNumber, int page, String departureText, String arrivalText, String personCount) {
 
         Log.d("REFRESH PARAM LATDEP","="+latdep);
         Log.d("REFRESH PARAM LATDEP","="+String.valueOf(latdep));
@@ -611,8 +611,8 @@ public class DataSyncHelper {
         Timestamp ts=new Timestamp(t);
 
         RefreshParam rp=new RefreshParam(ts,String.valueOf(latdep),String.valueOf(lngdep),String.valueOf(latfin),
-                String.valueOf(lngfin),String.valueOf(utid),nbjours,refdatedu,dureerefresh,refdateau,refmin,
-                originetext,refmax,couponcode,coupontype,couponmontant,"CB",priseencharge,theCat,theOriginDesc);
+                String.valueOf(lngfin),String.valueOf(categorySlug),lastName,firstName,departureDate,email,phone,
+                customerNumber,address,zipCode,city,country,"CB",departureText,arrivalText,personCount);
 
         db.insertRefreshParam(rp);
     }
@@ -624,18 +624,18 @@ public class DataSyncHelper {
 	 */
     private void saveAttachments(JSONArray srcJArr) throws JSONException {
         for (int j = 0; j < srcJArr.length(); j++) {
-            JSONObject emapg = srcJArr.getJSONObject(j);
-            Category theCat = this.findRootCategory(emapg.getInt("id"));
+            JSONObject categoryJson = srcJArr.getJSONObject(j);
+            Category theCat = this.findRootCategory(categoryJson.getInt("id"));
             String theCatSlug =" ";
             if(theCat!=null){
                 theCatSlug = theCat.getSlug();
             }
 
             if (theCatSlug.equals("99-galerie") || theCatSlug.equals("99-galerie-en")) {
-                int emailpostcount = emapg.getInt("post_count");
-                if (emailpostcount != 0) {
+                int postCount = categoryJson.getInt("post_count");
+                if (postCount != 0) {
                     try{
-                        JSONArray postJSONArray = new JSONArray(emapg.getString("posts"));
+                        JSONArray postJSONArray = new JSONArray(categoryJson.getString("posts"));
                         for(int m=0;m<postJSONArray.length();m++){
                             JSONObject post = postJSONArray.getJSONObject(m);
                             if(!post.getString("attachments").equals("")){
@@ -787,8 +787,8 @@ public class DataSyncHelper {
                             thePost.setNbJourResa(post.getString("nbjourresa"));
                             Log.d("NBJOURRESA",post.getString("nbjourresa"));
                         } else {
-                            thePost.setNbJourResa(String.valueOf(AppConfig.refreshDelaySeconds));
-                            Log.d("NBJOURRESA2", " " + AppConfig.refreshDelaySeconds);
+                            thePost.setNbJourResa(String.valueOf(AppConfig.bookableDays));
+                            Log.d("NBJOURRESA2", " " + AppConfig.bookableDays);
                         }
 
                         if (post.has("language") && post.getString("language").equals("") == false) {
@@ -1561,23 +1561,23 @@ public class DataSyncHelper {
             for (int tm = 0; tm < theDaysMIDI.length(); tm++) {
 
                 String theDay = theDaysMIDI.getString(tm);
-                SizedRecord theItem = null;
+                Opening theItem = null;
                 int theID = -1;
 
-                ArrayList<SizedRecord> theArrayS = db.getOpeningsByDay(theDay,ThePost.getId());
+                ArrayList<Opening> theArrayS = db.getOpeningsByDay(theDay,ThePost.getId());
 
                 if (theArrayS.size() > 0) {
                     theItem = theArrayS.get(0);
                 } else {
-                    theItem = new SizedRecord();
+                    theItem = new Opening();
                     theItem.setId(theID);
                 }
-                theItem.setTitle(theDay);
-                theItem.setPages(1);
+                theItem.setDayLabel(theDay);
+                theItem.setLunchOpen(1);
 
                 this.applyDaySchedule(ThePost, aPost, theDay, theItem);
 
-                theItem.setHeight(ThePost.getId());
+                theItem.setPostRowId(ThePost.getId());
                 db.saveOpening(theItem);
             }
         }
@@ -1587,23 +1587,23 @@ public class DataSyncHelper {
 
                 String theDay = theDaysSOIR.getString(t1s);
 
-                SizedRecord theItem = null;
+                Opening theItem = null;
                 int theID = -1;
 
-                ArrayList<SizedRecord> theArrayS = db.getOpeningsByDay(theDay,ThePost.getId());
+                ArrayList<Opening> theArrayS = db.getOpeningsByDay(theDay,ThePost.getId());
 
                 if (theArrayS.size() > 0) {
                     theItem = theArrayS.get(0);
                 } else {
-                    theItem = new SizedRecord();
+                    theItem = new Opening();
                     theItem.setId(theID);
                 }
 
-                theItem.setTitle(theDay);
-                theItem.setWidth(1);
+                theItem.setDayLabel(theDay);
+                theItem.setEveningOpen(1);
 
                 this.applyDaySchedule(ThePost, aPost, theDay, theItem);
-                theItem.setHeight(ThePost.getId());
+                theItem.setPostRowId(ThePost.getId());
                 db.saveOpening(theItem);
             }
         }
@@ -1617,14 +1617,14 @@ public class DataSyncHelper {
 	 * @return an error message, or null on success
 	 * @throws JSONException if parse fails
 	 */
-    private String syncCatalog(JSONObject data) throws JSONException {
+    private String saveDriverHistory(JSONObject data) throws JSONException {
 
         DateUtils theDateUtils = new DateUtils();
-        JSONArray theHistoDelete = null;
+        JSONArray theDriverHistory = null;
 
         try{
             if (data.has("histochauffeur") && data.getString("histochauffeur").equals("null") == false && data.getString("histochauffeur") != null && data.getString("histochauffeur").equals("") == false) {
-                theHistoDelete = new JSONArray(data.getString("histochauffeur"));
+                theDriverHistory = new JSONArray(data.getString("histochauffeur"));
             }
         }catch (JSONException e) {
             String theErrorMsg = e.getLocalizedMessage();
@@ -1634,26 +1634,26 @@ public class DataSyncHelper {
 
         this.resetReservationTables();
 
-        if (theHistoDelete != null) {
-            for (int c = 0; c < theHistoDelete.length(); c++) {
-                JSONObject d = theHistoDelete.getJSONObject(c);
+        if (theDriverHistory != null) {
+            for (int i = 0; i < theDriverHistory.length(); i++) {
+                JSONObject reservationJson = theDriverHistory.getJSONObject(i);
 
-               String theRatePerKm = " ";
+               String theDepositAmount = " ";
 
 
-                if(d.getString("acptepercent").equals("") == false) {theRatePerKm = String.valueOf(Float.parseFloat(d.getString("prixcourse"))*Float.parseFloat(d.getString("acptepercent")));}
+                if(reservationJson.getString("acptepercent").equals("") == false) {theDepositAmount = String.valueOf(Float.parseFloat(reservationJson.getString("prixcourse"))*Float.parseFloat(reservationJson.getString("acptepercent")));}
 
-                ChauffeurResa updateParams = new ChauffeurResa(d.getString("devicetoken"), d.getInt("planningid"), d.getString("dateresa"), d.getString("status"), d.getString("lastname"), d.getString("firstname"), d.getString("address"), d.getString("zipcode"), d.getString("city"),d.getString("country"),d.getString("email"),d.getString("telephone"),d.getString("numclient"),d.getInt("vehiculeid"),d.getString("vehiculename"),d.getString("vehiculedriver"),d.getString("datefinvalidite"),d.getString("datedepart"),d.getString("datearrivee"),d.getString("originelat"),d.getString("originelong"),d.getString("destlat"),d.getString("destlong"),d.getString("distance"),d.getInt("nbpers"),d.getString("unitkmprice"),d.getString("prixcourse"),d.getString("couponcode"),d.getString("coupontype"),d.getString("couponmontant"),d.getString("originetext"),d.getString("desttext"),d.getString("priseencharge"),d.getString("duree"),d.getString("payonboard"),d.getString("acptepercent"),theRatePerKm,d.getString("slucat"),d.getString("libcat"),d.getString("statusvalidation"),d.getString("purchaselogid"),d.getString("statuspaiement"),d.getString("commentaire"),d.getString("android") );
-                db.insertChauffeurResa(updateParams);
+                ChauffeurResa reservation = new ChauffeurResa(reservationJson.getString("devicetoken"), reservationJson.getInt("planningid"), reservationJson.getString("dateresa"), reservationJson.getString("status"), reservationJson.getString("lastname"), reservationJson.getString("firstname"), reservationJson.getString("address"), reservationJson.getString("zipcode"), reservationJson.getString("city"),reservationJson.getString("country"),reservationJson.getString("email"),reservationJson.getString("telephone"),reservationJson.getString("numclient"),reservationJson.getInt("vehiculeid"),reservationJson.getString("vehiculename"),reservationJson.getString("vehiculedriver"),reservationJson.getString("datefinvalidite"),reservationJson.getString("datedepart"),reservationJson.getString("datearrivee"),reservationJson.getString("originelat"),reservationJson.getString("originelong"),reservationJson.getString("destlat"),reservationJson.getString("destlong"),reservationJson.getString("distance"),reservationJson.getInt("nbpers"),reservationJson.getString("unitkmprice"),reservationJson.getString("prixcourse"),reservationJson.getString("couponcode"),reservationJson.getString("coupontype"),reservationJson.getString("couponmontant"),reservationJson.getString("originetext"),reservationJson.getString("desttext"),reservationJson.getString("priseencharge"),reservationJson.getString("duree"),reservationJson.getString("payonboard"),reservationJson.getString("acptepercent"),theDepositAmount,reservationJson.getString("slucat"),reservationJson.getString("libcat"),reservationJson.getString("statusvalidation"),reservationJson.getString("purchaselogid"),reservationJson.getString("statuspaiement"),reservationJson.getString("commentaire"),reservationJson.getString("android") );
+                db.insertChauffeurResa(reservation);
             }
 
         }
 
-        JSONArray theVehiculePasser = null;
+        JSONArray theVehicles = null;
 
         try{
             if (data.has("vehicules") && data.getString("vehicules").equals("null") == false && data.getString("vehicules") != null && data.getString("vehicules").equals("") == false) {
-                theVehiculePasser = new JSONArray(data.getString("vehicules"));
+                theVehicles = new JSONArray(data.getString("vehicules"));
             }
         }catch (JSONException e) {
             String theErrorMsg = e.getLocalizedMessage();
@@ -1664,18 +1664,18 @@ public class DataSyncHelper {
 
         this.resetDriverTables();
 
-        if (theVehiculePasser != null) {
-            for (int d = 0; d < theVehiculePasser.length(); d++) {
-                JSONObject f = theVehiculePasser.getJSONObject(d);
+        if (theVehicles != null) {
+            for (int i = 0; i < theVehicles.length(); i++) {
+                JSONObject vehicleJson = theVehicles.getJSONObject(i);
                 int theAutoriseAnnuler = 0;
                 int theAutoriserIndispo = 0;
 
-                if(f.getString("autoriseannul").equals("") == false) {theAutoriseAnnuler = 1;}
-                if (f.getString("autoriseindispo").equals("") == false) {theAutoriserIndispo = 1;}
+                if(vehicleJson.getString("autoriseannul").equals("") == false) {theAutoriseAnnuler = 1;}
+                if (vehicleJson.getString("autoriseindispo").equals("") == false) {theAutoriserIndispo = 1;}
 
-                Vehicle updateParamsVehicule = new Vehicle(f.getInt("vehiculeid"), f.getString("vehiculename"),theAutoriseAnnuler,theAutoriserIndispo );
+                Vehicle vehicle = new Vehicle(vehicleJson.getInt("vehiculeid"), vehicleJson.getString("vehiculename"),theAutoriseAnnuler,theAutoriserIndispo );
 
-                this.db.insertVehicule(updateParamsVehicule);
+                this.db.insertVehicule(vehicle);
             }
         }
         return null;
@@ -1844,8 +1844,8 @@ public class DataSyncHelper {
             ThePost.setNbJourResa(aPost.getString("nbjourresa"));
             Log.d("NBJOURRESA",aPost.getString("nbjourresa"));
         } else {
-            ThePost.setNbJourResa(String.valueOf(AppConfig.refreshDelaySeconds));
-            Log.d("NBJOURRESA2"," "+AppConfig.refreshDelaySeconds);
+            ThePost.setNbJourResa(String.valueOf(AppConfig.bookableDays));
+            Log.d("NBJOURRESA2"," "+AppConfig.bookableDays);
         }
 
 
@@ -2519,7 +2519,7 @@ public class DataSyncHelper {
      * @param theUrl the service url, containing the nonce placeholder.
      * @return an error message or the possible hours, null on success.
      */
-    public String sendReservation(boolean theRefreshAll, String theUrl, String TheD, String TheEmail, double TheLatDep, double TheLngDep, double TheLatFin, double TheLngFin, String TheDateDep, String TheDateArr, String TheDistance, String TheRatePerKm, String ThePriceRate, String TheCoupCode, String TheCoupType, String TheCoupMontant, String TheOriginText, int theNbPers, String theAccept, String theIdClient, String theLibCat) {
+    public String sendReservation(boolean theRefreshAll, String theUrl, String theCategorySlug, String theDepartureDate, double TheLatDep, double TheLngDep, double TheLatFin, double TheLngFin, String theLastName, String theFirstName, String theEmail, String thePhone, String theAddress, String theZipCode, String theCity, String theCountry, String theCustomerNumber, int thePage, String theDepartureText, String theArrivalText, String thePersonCount) {
         String theNonceUrl = AppConfig.baseUrl + AppConfig.calcPlanningNonceUrl;
         String theErrorMsg = null;
         StringBuilder nonceBuilder = new StringBuilder();
@@ -2577,7 +2577,7 @@ public class DataSyncHelper {
                             if(json2.getString("status").equals("ok")){
                                 this.db.beginTransaction();
                                 try {
-                                    theErrorMsg = this.importArticles(theRefreshAll,json2,theTempUrl,TheD, TheEmail, TheLatDep,TheLngDep,TheLatFin,TheLngFin,TheDateDep, TheDateArr, TheDistance, TheRatePerKm, ThePriceRate, TheCoupCode, TheCoupType, TheCoupMontant, TheOriginText,theNbPers, theAccept, theIdClient, theLibCat);
+                                    theErrorMsg = this.importArticles(theRefreshAll,json2,theTempUrl,theCategorySlug, theDepartureDate, TheLatDep,TheLngDep,TheLatFin,TheLngFin,theLastName, theFirstName, theEmail, thePhone, theAddress, theZipCode, theCity, theCountry, theCustomerNumber,thePage, theDepartureText, theArrivalText, thePersonCount);
                                     this.db.setTransactionSuccessful();
                                     Log.d("TRANSAC SUCCES","OK");
                                 }
@@ -2619,13 +2619,13 @@ public class DataSyncHelper {
      * Parse JSON Object data and recursively store categories and their respective posts/videos in database.
      *
      * @param theRefreshAll If true, empties the db and insert a full sync data.
-     * @param w the json response of the web service.
+     * @param reply the json response of the web service.
      * @return the possible hours prefixed by "**||horaire||** " when no slot is available, null otherwise.
      * @throws JSONException
      */
-    public String importArticles(boolean theRefreshAll, JSONObject w, String TheServiceUrl, String TheD, String TheEmail, double TheLatDep, double TheLngDep, double TheLatFin, double TheLngFin, String TheDateDep, String TheDateArr, String TheDistance, String TheRatePerKm, String ThePriceRate, String TheCoupCode, String TheCoupType, String TheCoupMontant, String TheOriginText, int theNbPers, String theAccept, String theIdClient, String theLibCat) throws JSONException{
+    public String importArticles(boolean theRefreshAll, JSONObject reply, String TheServiceUrl, String theCategorySlug, String theDepartureDate, double TheLatDep, double TheLngDep, double TheLatFin, double TheLngFin, String theLastName, String theFirstName, String theEmail, String thePhone, String theAddress, String theZipCode, String theCity, String theCountry, String theCustomerNumber, int thePage, String theDepartureText, String theArrivalText, String thePersonCount) throws JSONException{
 
-        JSONArray z;
+        JSONArray categoryArray;
 
         Log.d("Jepasse: ","mainArticlePrepare");
         Log.d("REFRESHALL: ","=" + theRefreshAll);
@@ -2634,7 +2634,7 @@ public class DataSyncHelper {
         if(theRefreshAll)this.resetCatalog();
 
         try{
-            z=new JSONArray(w.getString("categories"));
+            categoryArray=new JSONArray(reply.getString("categories"));
         }catch(JSONException e){
             e.printStackTrace();
             throw e;
@@ -2646,7 +2646,7 @@ public class DataSyncHelper {
 
         int theCount = 0;
 
-        theCount = Integer.parseInt(w.getString("count"));
+        theCount = Integer.parseInt(reply.getString("count"));
 
 
         String messRetour = "";
@@ -2654,7 +2654,7 @@ public class DataSyncHelper {
         if (theCount == 0) {
             Log.d("HP"," Je passe");
            try{
-                HP = new JSONArray(w.getString("heurespossibles"));
+                HP = new JSONArray(reply.getString("heurespossibles"));
            }catch(JSONException e){
                e.printStackTrace();
                HP=null;
@@ -2685,40 +2685,40 @@ public class DataSyncHelper {
         } else {
 
             Log.d("Trace","T3");
-            this.saveCategories(z, "prod");
+            this.saveCategories(categoryArray, "prod");
             Log.d("Trace","T4");
 
-            this.sendToDatabase(TheD,TheEmail, TheLatDep, TheLngDep, TheLatFin, TheLngFin, TheDateDep, TheDateArr, TheDistance, TheRatePerKm, ThePriceRate, TheCoupCode, TheCoupType, TheCoupMontant, TheOriginText,theNbPers, theAccept, theIdClient, theLibCat);
+            this.saveRefreshParam(theCategorySlug,theDepartureDate, TheLatDep, TheLngDep, TheLatFin, TheLngFin, theLastName, theFirstName, theEmail, thePhone, theAddress, theZipCode, theCity, theCountry, theCustomerNumber,thePage, theDepartureText, theArrivalText, thePersonCount);
 
-            Log.d("Jepasse: ","mainArticlePrepare category length " + z.length());
+            Log.d("Jepasse: ","mainArticlePrepare category length " + categoryArray.length());
 
-            for(int i=0; i<z.length(); i++){
+            for(int i=0; i<categoryArray.length(); i++){
 
 
-                JSONObject zz=z.getJSONObject(i);
+                JSONObject categoryJson=categoryArray.getJSONObject(i);
 
-                int theParentId = zz.getInt("id");
+                int theParentId = categoryJson.getInt("id");
                 int theCaid = this.db.findCategoryRowId(theParentId);
 
                 Log.d("Jepasse: ","mainArticlePrepare2 i:"+i+" category_id: "+theParentId);
 
                 String imageUrl="";
-                if(!zz.getString("imageurl").equalsIgnoreCase("null") && !zz.getString("imageurl").equals("") && zz.getString("imageurl")!=null){
-                    imageUrl=zz.getString("imageurl");
+                if(!categoryJson.getString("imageurl").equalsIgnoreCase("null") && !categoryJson.getString("imageurl").equals("") && categoryJson.getString("imageurl")!=null){
+                    imageUrl=categoryJson.getString("imageurl");
                 }
 
                 if (theCaid != -1) {
-                    Category w0 = new Category(theCaid, zz.getInt("id"), zz.getInt("parent"),zz.getInt("post_count"),zz.getString("description"), imageUrl, zz.getString("slug"), zz.getString("title"), 0, theNbPers, "fr");
+                    Category updatedCategory = new Category(theCaid, categoryJson.getInt("id"), categoryJson.getInt("parent"),categoryJson.getInt("post_count"),categoryJson.getString("description"), imageUrl, categoryJson.getString("slug"), categoryJson.getString("title"), 0, thePage, "fr");
                     try {
-                        int catId = this.db.updateCategory(w0);
-                        Log.d("CAT UPDATE","CAT="+theCaid+" Image UPDT="+w0.getImageUrl());
+                        int catId = this.db.updateCategory(updatedCategory);
+                        Log.d("CAT UPDATE","CAT="+theCaid+" Image UPDT="+updatedCategory.getImageUrl());
                         Log.d("CAT UPDATE","CAT UPDT="+catId);
 
-                        Category w00=this.db.findCategoryByZid(zz.getInt("id"));
+                        Category storedCategory=this.db.findCategoryByZid(categoryJson.getInt("id"));
 
 
-                        Log.d("CAT LUE","ZID="+w00.getId());
-                        Log.d("CAT LUE","ZIMAGEURL="+w00.getImageUrl());
+                        Log.d("CAT LUE","ZID="+storedCategory.getId());
+                        Log.d("CAT LUE","ZIMAGEURL="+storedCategory.getImageUrl());
 
 
                     } catch(SQLException e){
@@ -2726,23 +2726,23 @@ public class DataSyncHelper {
                     }
                 }
                 else {
-                    Category w1 = new Category(zz.getInt("id"),zz.getInt("parent"),zz.getInt("post_count"),zz.getString("description"), imageUrl, zz.getString("slug"), zz.getString("title"), 0, theNbPers, "fr");
+                    Category newCategory = new Category(categoryJson.getInt("id"),categoryJson.getInt("parent"),categoryJson.getInt("post_count"),categoryJson.getString("description"), imageUrl, categoryJson.getString("slug"), categoryJson.getString("title"), 0, thePage, "fr");
                     try {
 
-                        this.db.insertCategory(w1);
+                        this.db.insertCategory(newCategory);
 
                     } catch(SQLException e){
                         e.printStackTrace();
                     }
                 }
 
-                int theCatPostCount = zz.getInt("post_count");
+                int theCatPostCount = categoryJson.getInt("post_count");
 
                 if(theCatPostCount!=0){
                    int theCaid2=this.db.findCategoryRowId(theParentId);
 
                     Log.d("Jepasse: ","mainArticlePrepare3");
-                    this.savePosts(zz,theCaid2);
+                    this.savePosts(categoryJson,theCaid2);
                     Log.d("Jepasse: ","mainArticlePrepare3-Fin");
 
                 }
@@ -2754,7 +2754,7 @@ public class DataSyncHelper {
             Log.d("Jepasse: ","deleteCatApresMaj");
 
 
-            this.saveAttachments(z);
+            this.saveAttachments(categoryArray);
             Log.d("Jepasse: ", "majMultiGaleriePhoto");
 
             theMessRetour = null;
@@ -2765,78 +2765,78 @@ public class DataSyncHelper {
     /**
      * Parse JSON Object data and recursively store categories and their respective posts/videos in database.
      *
-     * @param w the json response of the web service.
+     * @param reply the json response of the web service.
      * @throws JSONException
      */
-    public void importCatalog(JSONObject w) throws JSONException{
-        JSONArray z;
+    public void importCatalog(JSONObject reply) throws JSONException{
+        JSONArray categoryArray;
 
         Log.d("Jepasse: ","mainArticlePrepare");
 
         try{
-            z=new JSONArray(w.getString("categories"));
+            categoryArray=new JSONArray(reply.getString("categories"));
         }catch(JSONException e){
             e.printStackTrace();
             throw e;
         }
 
-        this.saveCategories(z, "std");
+        this.saveCategories(categoryArray, "std");
         this.saveSyncLog();
 
-        Log.d("Jepasse: ","mainArticlePrepare category length " + z.length());
+        Log.d("Jepasse: ","mainArticlePrepare category length " + categoryArray.length());
 
 
 
-        for(int i=0; i<z.length(); i++){
+        for(int i=0; i<categoryArray.length(); i++){
 
-            JSONObject zz=z.getJSONObject(i);
+            JSONObject categoryJson=categoryArray.getJSONObject(i);
 
-            int theCategId = zz.getInt("id");
+            int theCategId = categoryJson.getInt("id");
             int theCaid = this.db.findCategoryRowId(theCategId);
 
-    Log.d("Jepasse: ","mainArticlePrepare2 i:"+i+" category_slug: "+zz.getString("slug"));
+    Log.d("Jepasse: ","mainArticlePrepare2 i:"+i+" category_slug: "+categoryJson.getString("slug"));
 
             String imageUrl="";
-            if(!zz.getString("imageurl").equalsIgnoreCase("null") && !zz.getString("imageurl").equals("") && zz.getString("imageurl")!=null){
-                imageUrl=zz.getString("imageurl");
+            if(!categoryJson.getString("imageurl").equalsIgnoreCase("null") && !categoryJson.getString("imageurl").equals("") && categoryJson.getString("imageurl")!=null){
+                imageUrl=categoryJson.getString("imageurl");
             }
 
             String theLang = "fr";
 
-            if (zz.has("language") && zz.getString("language").equals("") == false) {
-                theLang = zz.getString("language");
+            if (categoryJson.has("language") && categoryJson.getString("language").equals("") == false) {
+                theLang = categoryJson.getString("language");
             }
 
 
             if (theCaid != -1) {
-                Category w0 = new Category(theCaid, zz.getInt("id"), zz.getInt("parent"),zz.getInt("post_count"),zz.getString("description"), imageUrl, zz.getString("slug"), zz.getString("title"), theLang);
+                Category updatedCategory = new Category(theCaid, categoryJson.getInt("id"), categoryJson.getInt("parent"),categoryJson.getInt("post_count"),categoryJson.getString("description"), imageUrl, categoryJson.getString("slug"), categoryJson.getString("title"), theLang);
                 try {
-                    this.db.updateCategory(w0);
+                    this.db.updateCategory(updatedCategory);
 
-                    this.db.findCategoryByZid(zz.getInt("id"));
+                    this.db.findCategoryByZid(categoryJson.getInt("id"));
 
                 } catch(SQLException e){
                     e.printStackTrace();
                 }
             }
             else {
-                Category w1 = new Category(zz.getInt("id"),zz.getInt("parent"),zz.getInt("post_count"),zz.getString("description"), imageUrl, zz.getString("slug"), zz.getString("title"), theLang);
+                Category newCategory = new Category(categoryJson.getInt("id"),categoryJson.getInt("parent"),categoryJson.getInt("post_count"),categoryJson.getString("description"), imageUrl, categoryJson.getString("slug"), categoryJson.getString("title"), theLang);
                 try {
 
-                    this.db.insertCategory(w1);
+                    this.db.insertCategory(newCategory);
 
                 } catch(SQLException e){
                     e.printStackTrace();
                 }
             }
 
-            int theCatPostCount = zz.getInt("post_count");
+            int theCatPostCount = categoryJson.getInt("post_count");
 
             if(theCatPostCount!=0){
                 int theCaid2=this.db.findCategoryRowId(theCategId);
 
                 Log.d("Jepasse: ","mainArticlePrepare3");
-                this.savePosts(zz,theCaid2);
+                this.savePosts(categoryJson,theCaid2);
                 Log.d("Jepasse: ","mainArticlePrepare3-Fin");
             }
         }
@@ -2847,30 +2847,30 @@ public class DataSyncHelper {
         this.purgeStaleCategories();
         Log.d("Jepasse: ","deleteCatApresMaj");
 
-        this.saveAttachments(z);
+        this.saveAttachments(categoryArray);
         Log.d("Jepasse: ", "majMultiGaleriePhoto");
 
 
 
-        this.saveChauffeurFlag(w.getString("chauffeur"));
+        this.saveChauffeurFlag(reply.getString("chauffeur"));
 
 
 
 
     }
 
-    public void importServices(JSONObject w, Post ThePost) throws JSONException{
-        JSONArray z;
+    public void importServices(JSONObject reply, Post ThePost) throws JSONException{
+        JSONArray serviceArray;
 
         boolean theIsComplete = true;
 
-        if (w.has("servicesvtc") && w.get("servicesvtc").equals("") == false) {
+        if (reply.has("servicesvtc") && reply.get("servicesvtc").equals("") == false) {
             theIsComplete = true;
-            z = new JSONArray(w.getString("servicesvtc"));
+            serviceArray = new JSONArray(reply.getString("servicesvtc"));
         }
         else {
             theIsComplete = false;
-            z = null;
+            serviceArray = null;
         }
 
         String theSlug = null;
@@ -2882,9 +2882,9 @@ public class DataSyncHelper {
             switch (i) {
                 case 0:
                     theSlug = "vtc_services";
-                    if (z != null) {
-                        for (int j = 0; j < z.length(); j++) {
-                            theSrc.add(z.getString(j).toString());
+                    if (serviceArray != null) {
+                        for (int j = 0; j < serviceArray.length(); j++) {
+                            theSrc.add(serviceArray.getString(j).toString());
                         }
                     }
                     break;
@@ -2953,7 +2953,7 @@ public class DataSyncHelper {
      * @param TheServiceUrlModel the service url, containing the nonce placeholder.
      * @return an error message, or null on success.
      */
-    public String syncCatalog(String TheServiceUrlModel) {
+    public String confirmReservation(String TheServiceUrlModel) {
         String theNonceUrl = AppConfig.baseUrl + AppConfig.vtcDefinitiveNonceUrl;
         String theErrorMsg = null;
         StringBuilder nonceBuilder = new StringBuilder();
@@ -3046,7 +3046,7 @@ public class DataSyncHelper {
 
     }
 
-    public String updateReservationStatus(String TheServiceUrlModel) {
+    public String deleteProvisionalReservation(String TheServiceUrlModel) {
         String theNonceUrl = AppConfig.baseUrl + AppConfig.vtcDeleteNonceUrl;
         String theErrorMsg = null;
         StringBuilder nonceBuilder = new StringBuilder();
@@ -3224,7 +3224,7 @@ public class DataSyncHelper {
                             if (json2.getString("status").equals("ok")) {
                                 this.db.beginTransaction();
                                 try {
-                                    theErrorMsg = this.syncCatalog(json2);
+                                    theErrorMsg = this.saveDriverHistory(json2);
                                     this.db.setTransactionSuccessful();
                                 } finally {
                                     this.db.endTransaction();

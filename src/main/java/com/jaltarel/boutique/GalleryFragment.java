@@ -338,7 +338,7 @@ public class GalleryFragment extends android.support.v4.app.bf {
             Calendar lastRefreshCal = dateUtils.parseDate("yyyy-MM-dd+HH:mm:ss",lastRefresh);
             long minutes = dateUtils.minutesBetween(lastRefreshCal,Calendar.getInstance());
             Log.d("REFRESH", "DEPUIS EN MIN="+minutes);
-            if(minutes >= AppConfig.secondsPerMinute){
+            if(minutes >= AppConfig.resyncDelayMinutes){
                 this.refreshMedia(this.getActivity().getApplicationContext());
             }
         }

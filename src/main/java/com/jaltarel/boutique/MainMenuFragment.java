@@ -345,11 +345,11 @@ public class MainMenuFragment extends Fragment {
 		super.onResume();
 		Log.d("15-06 ON Resume View", "Je passe");
 		// With no stored refresh time nothing is fetched. Otherwise categories are refetched once
-		// the minutes since lastRefresh reach AppConfig.secondsPerMinute.
+		// the minutes since lastRefresh reach AppConfig.resyncDelayMinutes.
 		String lastRefresh = localDatabase.getLastRefresh();
 		if (lastRefresh != null) {
 			DateUtils dateutils = new DateUtils();
-			if (dateutils.minutesBetween(dateutils.parseDate("yyyy-MM-dd+HH:mm:ss", lastRefresh), Calendar.getInstance()) >= AppConfig.secondsPerMinute)
+			if (dateutils.minutesBetween(dateutils.parseDate("yyyy-MM-dd+HH:mm:ss", lastRefresh), Calendar.getInstance()) >= AppConfig.resyncDelayMinutes)
 				fetchCategories(getActivity().getApplicationContext());
 		}
 		return;

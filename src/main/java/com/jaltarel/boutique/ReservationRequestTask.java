@@ -16,7 +16,7 @@ class ReservationRequestTask extends AsyncTask<String, Void, String> {
 
     @Override
     protected String doInBackground(String... urls) {
-        return activity.vtcRequest.syncCatalog(urls[0]);
+        return activity.vtcRequest.confirmReservation(urls[0]);
     }
 
     @Override

@@ -21,7 +21,7 @@ class ServerRequestTask extends AsyncTask<String, Void, String> {
      * ArrayIndexOutOfBoundsException.
      */
     protected String fetch(String... reponses) {
-        return activity.vtcRequest.updateReservationStatus(reponses[0]);
+        return activity.vtcRequest.deleteProvisionalReservation(reponses[0]);
     }
 
     @Override

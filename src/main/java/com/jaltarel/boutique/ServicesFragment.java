@@ -211,7 +211,7 @@ public class ServicesFragment extends android.support.v4.app.bf {
 			long timeSinceRefreshInMin = utils.minutesBetween(startDate,
 					endDate);
 			Log.d("REFRESH", "DEPUIS EN MIN=" + timeSinceRefreshInMin);
-			if (timeSinceRefreshInMin >= AppConfig.secondsPerMinute) {
+			if (timeSinceRefreshInMin >= AppConfig.resyncDelayMinutes) {
 				this.refreshServices(this.getActivity()
 						.getApplicationContext());
 			}

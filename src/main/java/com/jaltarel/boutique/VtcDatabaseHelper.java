@@ -365,27 +365,27 @@ public class VtcDatabaseHelper extends SQLiteOpenHelper {
 	/**
 	 * An id of -1 inserts; any other id updates that row.
 	 */
-	public int saveOpening(SizedRecord sizedRecord) {
+	public int saveOpening(Opening opening) {
 
 		long result = 0;
 
 		ContentValues newOpening = new ContentValues();
 
-		newOpening.put("ZOUVERT_MIDI", sizedRecord.getPages());
-		newOpening.put("ZOUVERT_SOIR", sizedRecord.getWidth());
-		newOpening.put("ZREFPOSTOUVERTURE", sizedRecord.getHeight());
-		newOpening.put("ZDAYLABEL", sizedRecord.getTitle());
-		newOpening.put("ZDEBUT", sizedRecord.getAuthor());
-		newOpening.put("ZDUREE_SERVICE_MIDI", sizedRecord.getRating());
-		newOpening.put("ZDUREE_SERVICE_SOIR", sizedRecord.getScore());
-		newOpening.put("ZFIN", sizedRecord.getDescription());
+		newOpening.put("ZOUVERT_MIDI", opening.getLunchOpen());
+		newOpening.put("ZOUVERT_SOIR", opening.getEveningOpen());
+		newOpening.put("ZREFPOSTOUVERTURE", opening.getPostRowId());
+		newOpening.put("ZDAYLABEL", opening.getDayLabel());
+		newOpening.put("ZDEBUT", opening.getLunchStart());
+		newOpening.put("ZDUREE_SERVICE_MIDI", opening.getLunchLength());
+		newOpening.put("ZDUREE_SERVICE_SOIR", opening.getEveningLength());
+		newOpening.put("ZFIN", opening.getEveningStart());
 
 		// An update returns the changed-row count, while an insert returns the new row id or -1,
 		// so a result of 1 can mean either.
-		if (sizedRecord.getId() != -1) {
+		if (opening.getId() != -1) {
 			String[] id;
 			id = new String[1];
-			id[0] = String.valueOf(sizedRecord.getId());
+			id[0] = String.valueOf(opening.getId());
 			result = database.update("ZOUVERTURE", newOpening, "_id = ?", id);
 		} else {
 			result = database.insert("ZOUVERTURE", null, newOpening);
@@ -1131,7 +1131,7 @@ public class VtcDatabaseHelper extends SQLiteOpenHelper {
 	 * case. The inner join drops openings whose post row no longer exists. Returns an empty list
 	 * when nothing matches.
 	 */
-	public ArrayList<SizedRecord> getOpeningsByDay(String day, int RefPost) {
+	public ArrayList<Opening> getOpeningsByDay(String day, int RefPost) {
 
 		String sql;
 		Cursor cursor;
@@ -1141,13 +1141,13 @@ public class VtcDatabaseHelper extends SQLiteOpenHelper {
 		cursor = database.rawQuery(sql,
 				new String[] { day, String.valueOf(RefPost) });
 
-		ArrayList<SizedRecord> aOpeningList = new ArrayList<SizedRecord>();
+		ArrayList<Opening> aOpeningList = new ArrayList<Opening>();
 		if (cursor.getCount() > 0) {
 
 			cursor.moveToFirst();
 			do {
-				SizedRecord opening;
-				opening = new SizedRecord(cursor.getInt(cursor
+				Opening opening;
+				opening = new Opening(cursor.getInt(cursor
 						.getColumnIndex("_id")), cursor.getInt(cursor
 						.getColumnIndex("ZOUVERT_MIDI")), cursor.getInt(cursor
 						.getColumnIndex("ZOUVERT_SOIR")), cursor.getInt(cursor
