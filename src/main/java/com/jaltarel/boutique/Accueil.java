@@ -208,7 +208,7 @@ public class Accueil extends android.support.v7.a.u implements FacebookShareList
                 reservationId);
 
         Log.d("Base URL", "=" + url);
-        new ServerRequestTask(this).execute(url);
+        new CancelReservationTask(this).execute(url);
 
     }
 

@@ -129,53 +129,53 @@ public class ArticleViewFragment extends Fragment {
 			float durationFloat = 0;
 			for (DayTimePost myPost : timesList) {
 				int myID = myPost.getRefDayTime();
-				ArrayList<ShareItem> myTimes = database.getDayTimeRanges(myID);
+				ArrayList<DayTimeRange> myTimes = database.getDayTimeRanges(myID);
 				String timeDuration = new String();
 				// Only the first range of each schedule row is read; any further ranges of the
 				// same row are ignored.
-				timeDuration = myTimes.get(0).getSubtitle();
+				timeDuration = myTimes.get(0).getType();
 				boolean isWeek = timeDuration.equals("S");
 				boolean isWeekEnd = timeDuration.equals("WE");
 
 				if (period.equals("semaine")) {
 					if (isWeek) {
-						durationFloat = myTimes.get(0).getWeight();
-						if (!myTimes.get(0).getTitle().equals("")) {
-							newDays.add(myTimes.get(0).getTitle());
+						durationFloat = myTimes.get(0).getDuration();
+						if (!myTimes.get(0).getDayLabel().equals("")) {
+							newDays.add(myTimes.get(0).getDayLabel());
 						}
-						if (!myTimes.get(0).getUrl().equals("")) {
-							newStartHours.add(myTimes.get(0).getUrl());
+						if (!myTimes.get(0).getStartTime().equals("")) {
+							newStartHours.add(myTimes.get(0).getStartTime());
 						}
-						if (!myTimes.get(0).getUrl().equals("")) {
-							newEndHours.add(myTimes.get(0).getSummary());
+						if (!myTimes.get(0).getStartTime().equals("")) {
+							newEndHours.add(myTimes.get(0).getEndTime());
 						}
 					}
 				}
 				else if (period.equals("weekend")) {
 					// Week end days only
 					if (isWeekEnd) {
-						durationFloat = myTimes.get(0).getWeight();
-						if (!myTimes.get(0).getTitle().equals("")) {
-							newDays.add(myTimes.get(0).getTitle());
+						durationFloat = myTimes.get(0).getDuration();
+						if (!myTimes.get(0).getDayLabel().equals("")) {
+							newDays.add(myTimes.get(0).getDayLabel());
 						}
-						if (!myTimes.get(0).getUrl().equals("")) {
-							newStartHours.add(myTimes.get(0).getUrl());
+						if (!myTimes.get(0).getStartTime().equals("")) {
+							newStartHours.add(myTimes.get(0).getStartTime());
 						}
-						if (!myTimes.get(0).getUrl().equals("")) {
-							newEndHours.add(myTimes.get(0).getSummary());
+						if (!myTimes.get(0).getStartTime().equals("")) {
+							newEndHours.add(myTimes.get(0).getEndTime());
 						}
 					}
 				}
 				else if (period.equals("all")) {
-					durationFloat = myTimes.get(0).getWeight();
-					if (!myTimes.get(0).getTitle().equals("")) {
-						newDays.add(myTimes.get(0).getTitle());
+					durationFloat = myTimes.get(0).getDuration();
+					if (!myTimes.get(0).getDayLabel().equals("")) {
+						newDays.add(myTimes.get(0).getDayLabel());
 					}
-					if (!myTimes.get(0).getUrl().equals("")) {
-						newStartHours.add(myTimes.get(0).getUrl());
+					if (!myTimes.get(0).getStartTime().equals("")) {
+						newStartHours.add(myTimes.get(0).getStartTime());
 					}
-					if (!myTimes.get(0).getUrl().equals("")) {
-						newEndHours.add(myTimes.get(0).getSummary());
+					if (!myTimes.get(0).getStartTime().equals("")) {
+						newEndHours.add(myTimes.get(0).getEndTime());
 					}
 				}
 			}

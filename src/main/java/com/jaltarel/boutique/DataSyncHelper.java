@@ -413,21 +413,21 @@ public class DataSyncHelper {
                 TheEnd = theDateUtils.formatCalendarWithPattern("HH:mm",cal);
             }
         }
-		ShareItem TheTimeRange;
+		DayTimeRange TheTimeRange;
 		TheTimeRange = db.findDayTimeRange(TheJour, TheStart, TheEnd);
 		if (TheTimeRange == null) {
-			TheTimeRange = new ShareItem();
-			TheTimeRange.setTitle(TheJour);
-			TheTimeRange.setSubtitle(TheType);
-			TheTimeRange.setWeight(TheDuration);
-			TheTimeRange.setUrl(TheStart);
-			TheTimeRange.setSummary(TheEnd);
+			TheTimeRange = new DayTimeRange();
+			TheTimeRange.setDayLabel(TheJour);
+			TheTimeRange.setType(TheType);
+			TheTimeRange.setDuration(TheDuration);
+			TheTimeRange.setStartTime(TheStart);
+			TheTimeRange.setEndTime(TheEnd);
 			int TheNewId = db.insertDayTimeRange(TheTimeRange);
-			TheTimeRange.setRank(TheNewId);
+			TheTimeRange.setId(TheNewId);
 		}
 
 		DayTimePost TheDayTimePost = new DayTimePost();
-		TheDayTimePost.setRefDayTime(TheTimeRange.getRank());
+		TheDayTimePost.setRefDayTime(TheTimeRange.getId());
 		TheDayTimePost.setRefPostDayTime(ThePost.getId());
 		db.insertDayTimePost(TheDayTimePost);
 	}
@@ -664,17 +664,17 @@ public class DataSyncHelper {
         for(int i=0; i < AttachmentArray.length(); i++)
         {
             JSONObject attachmentObject = AttachmentArray.getJSONObject(i);
-            RecordDetails TheRecordPhoto = new RecordDetails();
-            TheRecordPhoto.setId(attachmentObject.getInt("id"));
-            TheRecordPhoto.setCount(j);
-            TheRecordPhoto.setCaption(attachmentObject.getString("caption"));
+            GalleryPhoto ThePhoto = new GalleryPhoto();
+            ThePhoto.setId(attachmentObject.getInt("id"));
+            ThePhoto.setOrder(j);
+            ThePhoto.setCaption(attachmentObject.getString("caption"));
 
             //IMAGES
             JSONObject imagesObject =  new JSONObject(attachmentObject.getString("images"));
             JSONObject fullObject =  new JSONObject(imagesObject.getString("full"));
             String theUrl = fullObject.getString("url");
             String url= Html.fromHtml(theUrl).toString();
-            TheRecordPhoto.setUrl(url);
+            ThePhoto.setUrl(url);
 
             //MEDIUM
             JSONObject mediumObject =  new JSONObject(imagesObject.getString("medium"));
@@ -682,24 +682,24 @@ public class DataSyncHelper {
             String urlMedium= Html.fromHtml(theUrlMedium).toString();
 
 
-            TheRecordPhoto.setThumbnail(urlMedium);
+            ThePhoto.setMediumUrl(urlMedium);
 
 
             //THUMBNAIL
             JSONObject thumbnailObject =  new JSONObject(imagesObject.getString("thumbnail"));
             String theUrlThumb = thumbnailObject.getString("url");
             String urlThumb= Html.fromHtml(theUrlThumb).toString();
-            TheRecordPhoto.setThumbnailUrl(urlThumb);
+            ThePhoto.setThumbnailUrl(urlThumb);
 
 
             //WIDTH + HEIGHT
 
             float theWidth = fullObject.getLong("width");
             float theHeight = fullObject.getLong("height");
-            TheRecordPhoto.setScore(theWidth);
-            TheRecordPhoto.setRating(theHeight);
-            TheRecordPhoto.setPosition(ThePost.getId());
-            db.insertPhoto(TheRecordPhoto);
+            ThePhoto.setWidth(theWidth);
+            ThePhoto.setHeight(theHeight);
+            ThePhoto.setPostRowId(ThePost.getId());
+            db.insertPhoto(ThePhoto);
             j++;
         }
     }

@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Keeps the task it was made for, and does nothing on click.
  */
 class RequestCancelDialogListener implements DialogInterface.OnClickListener {
-	final ServerRequestTask owner;
+	final CancelReservationTask owner;
 	
-	RequestCancelDialogListener(ServerRequestTask owner) {
+	RequestCancelDialogListener(CancelReservationTask owner) {
 		this.owner = owner;
 	}
 	@Override

@@ -324,17 +324,17 @@ public class VtcDatabaseHelper extends SQLiteOpenHelper {
 
 	}
 
-	public int insertDayTimeRange(ShareItem dayTimeRange) {
+	public int insertDayTimeRange(DayTimeRange dayTimeRange) {
 
 		long result = 0;
 
 		ContentValues newDayTimeRange = new ContentValues();
 
-		newDayTimeRange.put("ZDURATION", dayTimeRange.getWeight());
-		newDayTimeRange.put("ZDAYLABEL", dayTimeRange.getTitle());
-		newDayTimeRange.put("ZDAYTIMETYPE", dayTimeRange.getSubtitle());
-		newDayTimeRange.put("ZENDTIME", dayTimeRange.getSummary());
-		newDayTimeRange.put("ZSTARTTIME", dayTimeRange.getUrl());
+		newDayTimeRange.put("ZDURATION", dayTimeRange.getDuration());
+		newDayTimeRange.put("ZDAYLABEL", dayTimeRange.getDayLabel());
+		newDayTimeRange.put("ZDAYTIMETYPE", dayTimeRange.getType());
+		newDayTimeRange.put("ZENDTIME", dayTimeRange.getEndTime());
+		newDayTimeRange.put("ZSTARTTIME", dayTimeRange.getStartTime());
 
 		result = database.insert("ZDAYTIMERANGE", null, newDayTimeRange);
 		return (int) result;
@@ -395,21 +395,21 @@ public class VtcDatabaseHelper extends SQLiteOpenHelper {
 
 	}
 
-	public int insertPhoto(RecordDetails recordDetails) {
+	public int insertPhoto(GalleryPhoto photo) {
 
 		long result = 0;
 
 		ContentValues newPhoto = new ContentValues();
 
-		newPhoto.put("ZID", recordDetails.getId());
-		newPhoto.put("ZORDREPHOTO", recordDetails.getCount());
-		newPhoto.put("ZREFPOSTPOURPHOTO", recordDetails.getPosition());
-		newPhoto.put("ZHEIGHTLARGE", recordDetails.getRating());
-		newPhoto.put("ZWIDTHLARGE", recordDetails.getScore());
-		newPhoto.put("ZCAPTION", recordDetails.getCaption());
-		newPhoto.put("ZURLLARGE", recordDetails.getUrl());
-		newPhoto.put("ZURLSMALL", recordDetails.getThumbnail());
-		newPhoto.put("ZURLTHUMB", recordDetails.getThumbnailUrl());
+		newPhoto.put("ZID", photo.getId());
+		newPhoto.put("ZORDREPHOTO", photo.getOrder());
+		newPhoto.put("ZREFPOSTPOURPHOTO", photo.getPostRowId());
+		newPhoto.put("ZHEIGHTLARGE", photo.getHeight());
+		newPhoto.put("ZWIDTHLARGE", photo.getWidth());
+		newPhoto.put("ZCAPTION", photo.getCaption());
+		newPhoto.put("ZURLLARGE", photo.getUrl());
+		newPhoto.put("ZURLSMALL", photo.getMediumUrl());
+		newPhoto.put("ZURLTHUMB", photo.getThumbnailUrl());
 
 		result = database.insert("ZPHOTOGALERIE", null, newPhoto);
 		return (int) result;
@@ -746,9 +746,9 @@ public class VtcDatabaseHelper extends SQLiteOpenHelper {
 	 * Returns the first range with the given label, start and end, or null. A null argument
 	 * becomes the text "null" through String.valueOf, so it matches only rows holding that text.
 	 */
-	public ShareItem findDayTimeRange(String title, String subtitle,
+	public DayTimeRange findDayTimeRange(String title, String subtitle,
 			String summary) {
-		ShareItem dayTimeRange;
+		DayTimeRange dayTimeRange;
 		Cursor cursor = database.query(true, "ZDAYTIMERANGE", new String[] {
 				"_id", "ZDURATION", "ZDAYLABEL", "ZSTARTTIME", "ZENDTIME",
 				"ZDAYTIMETYPE" }, "ZDAYLABEL=?"
@@ -761,7 +761,7 @@ public class VtcDatabaseHelper extends SQLiteOpenHelper {
 			cursor.moveToFirst();
 			// Constructor arguments follow the getter order of insertDayTimeRange: id, duration,
 			// label, type, end time, start time.
-			dayTimeRange = new ShareItem(cursor.getInt(cursor
+			dayTimeRange = new DayTimeRange(cursor.getInt(cursor
 					.getColumnIndex("_id")), cursor.getFloat(cursor
 					.getColumnIndex("ZDURATION")), cursor.getString(cursor
 					.getColumnIndex("ZDAYLABEL")), cursor.getString(cursor
@@ -2921,19 +2921,19 @@ public class VtcDatabaseHelper extends SQLiteOpenHelper {
 	/**
 	 * The limit of 1 means the list holds at most one range.
 	 */
-	public ArrayList<ShareItem> getDayTimeRanges(int RowID) {
+	public ArrayList<DayTimeRange> getDayTimeRanges(int RowID) {
 		Cursor cursor = database.query(true, "ZDAYTIMERANGE", new String[] {
 				"_id", "ZDURATION", "ZDAYLABEL", "ZSTARTTIME", "ZENDTIME",
 				"ZDAYTIMETYPE" }, "_id=" + RowID, null, null, null, null, "1");
 
-		ArrayList<ShareItem> aDaytime = new ArrayList<ShareItem>();
+		ArrayList<DayTimeRange> aDaytime = new ArrayList<DayTimeRange>();
 
 		if (cursor.getCount() > 0) {
 			cursor.moveToFirst();
 
 			do {
 
-				ShareItem dayTimeRange = new ShareItem(cursor.getInt(cursor
+				DayTimeRange dayTimeRange = new DayTimeRange(cursor.getInt(cursor
 						.getColumnIndex("_id")), cursor.getFloat(cursor
 						.getColumnIndex("ZDURATION")), cursor.getString(cursor
 						.getColumnIndex("ZDAYLABEL")), cursor.getString(cursor

@@ -5,23 +5,23 @@ import android.content.DialogInterface;
 import android.os.AsyncTask;
 
 /**
- * Runs webService.deleteReservation off the UI thread, then reports the returned string on the UI
+ * Runs vtcRequest.deleteProvisionalReservation off the UI thread, then reports the returned string on the UI
  * thread.
  */
-class ServerRequestTask extends AsyncTask<String, Void, String> {
+class CancelReservationTask extends AsyncTask<String, Void, String> {
 
     final Accueil activity;
 
-    ServerRequestTask(Accueil activity) {
+    CancelReservationTask(Accueil activity) {
         this.activity = activity;
     }
 
     /**
-     * Only reponses[0] is used. execute() needs at least one argument, or this throws
+     * Only urls[0] is used. execute() needs at least one argument, or this throws
      * ArrayIndexOutOfBoundsException.
      */
-    protected String fetch(String... reponses) {
-        return activity.vtcRequest.deleteProvisionalReservation(reponses[0]);
+    protected String fetch(String... urls) {
+        return activity.vtcRequest.deleteProvisionalReservation(urls[0]);
     }
 
     @Override
@@ -63,7 +63,7 @@ class ServerRequestTask extends AsyncTask<String, Void, String> {
     }
 
     @Override
-    protected String doInBackground(String... responses) {
-        return fetch(responses);
+    protected String doInBackground(String... urls) {
+        return fetch(urls);
     }
 }
