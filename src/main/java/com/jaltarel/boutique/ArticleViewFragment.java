@@ -1386,7 +1386,7 @@ public class ArticleViewFragment extends Fragment {
             case R.id.action_facebook:
         		// Facebook defaults
         		DateUtils dateUtilities = new DateUtils();
-        		String strDisplayDate = dateUtilities.formatDateTimeFromSeconds(2, 3, article.getDate());
+        		String strDisplayDate = dateUtilities.formatDateTimeFromSeconds(DateFormat.MEDIUM, DateFormat.SHORT, article.getDate());
         		String caption = new String();
         		caption = getActivity().getResources().getString(R.string.ArticleFBText1);
         		String message = new String();
@@ -1658,7 +1658,7 @@ public class ArticleViewFragment extends Fragment {
 			// 24-hour clock.
 			Calendar calendar = dateUtilities.parseDate("yyyy-MM-dd HH:mm", departureDate);
 
-			ligne_date_dep.setText(this.getResources().getString(R.string.label_datedep) + dateUtilities.formatCalendar(2, 3, calendar));
+			ligne_date_dep.setText(this.getResources().getString(R.string.label_datedep) + dateUtilities.formatCalendar(DateFormat.MEDIUM, DateFormat.SHORT, calendar));
 			ligne_date_dep.setVisibility(View.VISIBLE);
 			ligne_adresse_dep.setText(this.getResources().getString(R.string.label_origine) + departureText);
 			ligne_adresse_dep.setVisibility(View.VISIBLE);

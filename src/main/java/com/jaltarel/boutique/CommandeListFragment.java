@@ -25,6 +25,7 @@ import android.widget.ListView;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 
+import java.text.DateFormat;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -158,7 +159,7 @@ public class CommandeListFragment extends android.support.v4.app.bf {
         String color = String.format("#%02x%02x%02x", 255, 255, 255);
         String startText = "<font color='" + color + "'>" + getActivity().getResources().getString(R.string.HistoCdeExtra1) + "</font>";
 
-        String startDate = "<font color='" + color + "'>" + dateUtils.formatCalendar(2, -1, now) + "</font>";
+        String startDate = "<font color='" + color + "'>" + dateUtils.formatCalendar(DateFormat.MEDIUM, -1, now) + "</font>";
         getActivity().setTitle(Html.fromHtml(startText));
 
         android.support.v7.a.u vActivity = (android.support.v7.a.u) getActivity();
@@ -325,7 +326,7 @@ public class CommandeListFragment extends android.support.v4.app.bf {
         if (selectedDate != null) {
             DateUtils dateUtils = new DateUtils();
             String color = String.format("#%02x%02x%02x", 255, 255, 255);
-            String currentDate = "<font color='" + color + "'>" + dateUtils.formatCalendar(2,
+            String currentDate = "<font color='" + color + "'>" + dateUtils.formatCalendar(DateFormat.MEDIUM,
                     -1, selectedDate) + "</font>";
             android.support.v7.a.u vApp = (android.support.v7.a.u) hostActivity;
 

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.text.Html;
 import android.util.Log;
 
+import java.text.DateFormat;
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -209,7 +210,7 @@ public class DataSyncHelper {
 
                             long theMSmiDH = theDateUtils.minutesSinceMidnight(theDateCalculee);
 
-                            Log.d("dateCalculeeDHSoir","=" + theDateUtils.formatCalendar(1, 1, theDateCalculee));
+                            Log.d("dateCalculeeDHSoir","=" + theDateUtils.formatCalendar(DateFormat.LONG, DateFormat.LONG, theDateCalculee));
                             Log.d("dateCalculeeMSoir","=" + theMSmiDH);
 
                             Calendar theDateMiniDH2 = Calendar.getInstance();
@@ -217,8 +218,8 @@ public class DataSyncHelper {
                             Calendar theDateMidiSD = theDateUtils.startOfDay(theDateMiniDH2);
                             Calendar theDateMidiH2 = theDateUtils.addMinutes(theDateMidiSD, theMSmiDH);
 
-                            Log.d("dateCalculee3","=" + theDateUtils.formatCalendar(1, 1, theDateMidiH2));
-                            Log.d("dateCalculee2=","=" + theDateUtils.formatCalendar(1, 1, theNew));
+                            Log.d("dateCalculee3","=" + theDateUtils.formatCalendar(DateFormat.LONG, DateFormat.LONG, theDateMidiH2));
+                            Log.d("dateCalculee2=","=" + theDateUtils.formatCalendar(DateFormat.LONG, DateFormat.LONG, theNew));
 
                             if (theDateMidiH2.before(theNew)) {
 

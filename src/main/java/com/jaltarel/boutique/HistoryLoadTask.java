@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.os.AsyncTask;
 import android.text.Html;
 
+import java.text.DateFormat;
 import java.util.ArrayList;
 
 /**
@@ -43,6 +44,6 @@ class HistoryLoadTask extends AsyncTask<String, Void, String> {
                 R.layout.commande_list_item, fragment.commandes);
         fragment.a(fragment.adapter);
         ((android.support.v7.a.u) fragment.getActivity()).g().a(Html.fromHtml("<font color='" + String.format("#%02x%02x%02x", 255, 255, 255) + "'>"
-                + new DateUtils().formatCalendar(2, -1, fragment.selectedDate) + "</font>"));
+                + new DateUtils().formatCalendar(DateFormat.MEDIUM, -1, fragment.selectedDate) + "</font>"));
     }
 }

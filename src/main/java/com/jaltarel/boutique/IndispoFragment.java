@@ -19,6 +19,7 @@ import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.Spinner;
 
+import java.text.DateFormat;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -161,7 +162,7 @@ public class IndispoFragment extends Fragment implements OnItemSelectedListener 
         pickupDates = new ArrayList<Calendar>();
         String dateLabel;
         for (Calendar cal : dispoDates) {
-            dateLabel = utils.formatCalendar(3, -1, cal);
+            dateLabel = utils.formatCalendar(DateFormat.SHORT, -1, cal);
             pickupDateLabels.add(dateLabel);
             pickupDates.add(cal);
         }
@@ -203,7 +204,7 @@ public class IndispoFragment extends Fragment implements OnItemSelectedListener 
         returnDates = new ArrayList<Calendar>();
         String dateLabel;
         for (Calendar cal : dispoDates) {
-            dateLabel = utils.formatCalendar(3, -1, cal);
+            dateLabel = utils.formatCalendar(DateFormat.SHORT, -1, cal);
             returnDateLabels.add(dateLabel);
             returnDates.add(cal);
         }

@@ -9,6 +9,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.text.DateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 
@@ -85,7 +86,7 @@ class OrderListAdapter extends ArrayAdapter<Order> {
 		
 		// The departure date string must match "yyyy-MM-dd HH:mm:ss".
 		Calendar dateDeparture = dt.parseDate("yyyy-MM-dd HH:mm:ss", fragment.orders.get(position).getDateDepart());
-		String fo = dt.formatCalendar(3, 3, dateDeparture);
+		String fo = dt.formatCalendar(DateFormat.SHORT, DateFormat.SHORT, dateDeparture);
 		holder.departureDate.setText(fo);
 		
 		holder.origin.setText(fragment.orders.get(position).getOrigineText().toString());

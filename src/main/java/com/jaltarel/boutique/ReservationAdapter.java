@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
+import java.text.DateFormat;
 import java.util.ArrayList;
 
 /**
@@ -40,7 +41,7 @@ class ReservationAdapter extends ArrayAdapter<ChauffeurResa> {
 		ChauffeurResa resa = getItem(position);
 		holder.title.setText(resa.getVehiculeName());
 		DateUtils dt = new DateUtils();
-		holder.departureDate.setText(dt.formatCalendar(3, 3, dt.parseDate("yyyy-MM-dd HH:mm:ss", resa.getDateDepart())));
+		holder.departureDate.setText(dt.formatCalendar(DateFormat.SHORT, DateFormat.SHORT, dt.parseDate("yyyy-MM-dd HH:mm:ss", resa.getDateDepart())));
 		holder.origin.setText(resa.getOrigineText());
 		holder.destination.setText(resa.getDestText());
 		holder.price.setText(resa.getPrixCourse());

@@ -43,6 +43,7 @@ import com.a.a.b.g_2;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 
+import java.text.DateFormat;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
@@ -258,7 +259,7 @@ public class ReservationFragment extends Fragment implements AdapterView.OnItemS
 			selectedDate = availableDates.get(position);
 			DateUtils dateFormatter = new DateUtils();
 			
-			dateHeader.setText(dateFormatter.formatCalendar(2, -1, availableDates.get(position)));
+			dateHeader.setText(dateFormatter.formatCalendar(DateFormat.MEDIUM, -1, availableDates.get(position)));
 			refreshHourSelection();
 			
 		}
@@ -637,7 +638,7 @@ public class ReservationFragment extends Fragment implements AdapterView.OnItemS
 		availableDates = new ArrayList<Calendar>();
 		for (Calendar date : dates) {
 
-			String dateLabel = dateFormatter.formatCalendar(3, -1, date);
+			String dateLabel = dateFormatter.formatCalendar(DateFormat.SHORT, -1, date);
 
 			dateLabels.add(dateLabel);
 			availableDates.add(date);
