@@ -9,6 +9,8 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
 import java.util.ArrayList;
 
 //-------------------------------------------------------
@@ -20,7 +22,7 @@ class ArticleAdapter extends ArrayAdapter<Article> {
 	 * same list.
 	 */
 	private ArrayList<Article> articles;
-    private com.a.a.b.f.a_2 imageListener = new ArticleFadeInListener();
+    private ImageLoadingListener imageListener = new ArticleFadeInListener();
 	final ArticleListFragment fragment;
 
 	public ArticleAdapter(ArticleListFragment frag,Context context, int textViewResourceId,
@@ -65,7 +67,7 @@ class ArticleAdapter extends ArrayAdapter<Article> {
     	// With a null or empty image URL no request is made, and the recycled ImageView keeps
     	// whatever it last showed.
     	if (this.fragment.articles.get(position).getImageUrl()!=null && this.fragment.articles.get(position).getImageUrl().length()>0) {
-    		this.fragment.imageLoader.a(this.fragment.articles.get(position).getImageUrl().toString(), viewHolder.imageView,this.fragment.imageOptions,imageListener);
+    		this.fragment.imageLoader.displayImage(this.fragment.articles.get(position).getImageUrl().toString(), viewHolder.imageView,this.fragment.imageOptions,imageListener);
     	}
     	
     	

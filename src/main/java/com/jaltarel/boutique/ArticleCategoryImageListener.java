@@ -3,7 +3,10 @@ package com.jaltarel.boutique;
 import android.graphics.Bitmap;
 import android.view.View;
 
-class ArticleCategoryImageListener extends com.a.a.b.f.c {
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
+class ArticleCategoryImageListener extends SimpleImageLoadingListener {
 
 	final ArticleListFragment owner ;
 	
@@ -17,8 +20,8 @@ class ArticleCategoryImageListener extends com.a.a.b.f.c {
 	 * it.
 	 */
 	@Override
-	public void a(String imageUri, View view, com.a.a.b.a.b failReason) {
-		switch (failReason.a()) {
+	public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+		switch (failReason.getType()) {
 			case IO_ERROR:
 				break;
 			case DECODING_ERROR:
@@ -34,7 +37,7 @@ class ArticleCategoryImageListener extends com.a.a.b.f.c {
 	}
 
 	@Override
-	public void a(String imageUri, View view, Bitmap loadedImage) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 
 		
 	}

@@ -20,9 +20,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -59,8 +58,8 @@ public class ArticleListFragment extends ListFragment {
 	ArrayList<Button> buttons;
 
 	// Images pour l'image loader
-	protected static g_2 imageLoader = g_2.a();
-	d_2 imageOptions;
+	protected static ImageLoader imageLoader = ImageLoader.getInstance();
+	DisplayImageOptions imageOptions;
 	
 	ProgressDialog progressDialog;
 	
@@ -104,15 +103,15 @@ public class ArticleListFragment extends ListFragment {
 	public void onCreate(Bundle bundle) {
 		// These options are shared by loadCategoryImage and ArticleAdapter. RGB_565 halves bitmap
 		// memory against ARGB_8888.
-		f_2 builder = new f_2();
+		DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
 		imageOptions = builder
-				.a(R.drawable.ic_stub)
-				.b(R.drawable.ic_empty)
-				.c(R.drawable.ic_error)
-				.b()
-				.c()
-				.a(Bitmap.Config.RGB_565)
-				.d();
+				.showImageOnLoading(R.drawable.ic_stub)
+				.showImageForEmptyUri(R.drawable.ic_empty)
+				.showImageOnFail(R.drawable.ic_error)
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
+				.bitmapConfig(Bitmap.Config.RGB_565)
+				.build();
 
 		this.thisFragment = this;
 
@@ -345,9 +344,9 @@ public class ArticleListFragment extends ListFragment {
 		Log.d("CATIMAGE","drawable://2130837785");
 		
 		if (subCategories.get(index).getImageUrl().toString().equalsIgnoreCase("null") || subCategories.get(index).getImageUrl().toString().startsWith("bundle://")) {
-			this.imageLoader.a("drawable://2130837785",imageView,imageOptions, new CategoryLoadListener(this));
+			this.imageLoader.displayImage("drawable://2130837785",imageView,imageOptions, new CategoryLoadListener(this));
 		} else {
-			this.imageLoader.a(subCategories.get(index).getImageUrl().toString(),imageView,imageOptions,new ArticleCategoryImageListener(this));		
+			this.imageLoader.displayImage(subCategories.get(index).getImageUrl().toString(),imageView,imageOptions,new ArticleCategoryImageListener(this));		
 		}
 		
 	}

@@ -29,9 +29,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -50,7 +49,7 @@ import java.util.Locale;
 public class ArticleViewFragment extends Fragment {
     // General variables
 	WebView webView;
-	protected g_2 imageLoader = g_2.a();
+	protected ImageLoader imageLoader = ImageLoader.getInstance();
 	private VtcDatabaseHelper database;
 
 	ImageView imageView;
@@ -82,7 +81,7 @@ public class ArticleViewFragment extends Fragment {
 	ArrayList<Calendar> availableDates = new ArrayList<Calendar>();
 
 	// Display options
-	d_2 imageOptions;
+	DisplayImageOptions imageOptions;
 
 	// Special settings
 	Button contactButton, settingsButton, reserveButton;
@@ -446,7 +445,7 @@ public class ArticleViewFragment extends Fragment {
 		// Set the thumbnail
 		if (article.getImageUrl() != null && (!article.getImageUrl().equals(""))) {
 			String imageURL = article.getImageUrl();
-			imageLoader.a(imageURL, imageView, imageOptions);
+			imageLoader.displayImage(imageURL, imageView, imageOptions);
 		}
 		Log.d("titreEtThumb", "1");
 		// Set the dates, if they are not null
@@ -1315,7 +1314,7 @@ public class ArticleViewFragment extends Fragment {
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		imageOptions = new f_2().a(R.drawable.ic_stub).b(R.drawable.ic_empty).c(R.drawable.ic_error).b().c().a(Bitmap.Config.RGB_565).d();
+		imageOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.ic_stub).showImageForEmptyUri(R.drawable.ic_empty).showImageOnFail(R.drawable.ic_error).cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
 		// Kept so listener callbacks can receive this fragment.
 		fragment = this;
 		// Enable options menu

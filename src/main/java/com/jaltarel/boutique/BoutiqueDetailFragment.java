@@ -21,9 +21,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -44,8 +43,8 @@ public class BoutiqueDetailFragment extends Fragment {
 	TextView deliveryText, zone1Text, zone2Text, paymentText;
 	Fragment fragment;
 	private VtcDatabaseHelper db;
-	d_2 displayOptions;
-	protected g_2 imageLoader = g_2.a();
+	DisplayImageOptions displayOptions;
+	protected ImageLoader imageLoader = ImageLoader.getInstance();
 	
 	public BoutiqueDetailFragment() {  
 	}
@@ -84,7 +83,7 @@ public class BoutiqueDetailFragment extends Fragment {
 		if (boutique != null)
 		{
 			if (boutique.getImageUrl() != null && boutique.getImageUrl().length() != 0)
-				imageLoader.a(boutique.getImageUrl(), boutiqueImage, displayOptions);
+				imageLoader.displayImage(boutique.getImageUrl(), boutiqueImage, displayOptions);
 		}
 	}
 	
@@ -404,13 +403,13 @@ public class BoutiqueDetailFragment extends Fragment {
 	public void onCreate(Bundle savedInstanceState) {
 		// Built once per fragment; stub, empty and error drawables cover the loading, missing and
 		// failed image cases.
-		displayOptions = new f_2()
-    	.a(R.drawable.ic_stub)
-	    .b(R.drawable.ic_empty)
-	    .c(R.drawable.ic_error)
-	    .b()
-	 	.c()
-	 	.a(Bitmap.Config.RGB_565).d();
+		displayOptions = new DisplayImageOptions.Builder()
+    	.showImageOnLoading(R.drawable.ic_stub)
+	    .showImageForEmptyUri(R.drawable.ic_empty)
+	    .showImageOnFail(R.drawable.ic_error)
+	    .cacheInMemory(true)
+	 	.cacheOnDisk(true)
+	 	.bitmapConfig(Bitmap.Config.RGB_565).build();
 		
 		fragment = this;
 		setHasOptionsMenu(true);

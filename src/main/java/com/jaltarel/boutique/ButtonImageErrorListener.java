@@ -2,20 +2,23 @@ package com.jaltarel.boutique;
 
 import android.view.View;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
 /**
  * Passed with a sub-category's own image URL from ServicesSubCategoryPagerAdapter.onPageSelected.
  */
-class ButtonImageErrorListener extends com.a.a.b.f.c {
+class ButtonImageErrorListener extends SimpleImageLoadingListener {
     final ServicesSubCategoryPagerAdapter adapter;
 
     ButtonImageErrorListener(ServicesSubCategoryPagerAdapter adapter) {
         this.adapter = adapter;
     }
 
-    public void a(String imageUri, View view, com.a.a.b.a.b failReason) {
-        // Switches on failReason.a() and looks up the matching message resource. Other values
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+        // Switches on failReason.getType() and looks up the matching message resource. Other values
         // match nothing.
-        switch (failReason.a()) {
+        switch (failReason.getType()) {
             case IO_ERROR:
                 adapter.fragment.getResources().getString(R.string.io_error);
                 break;

@@ -3,25 +3,28 @@ package com.jaltarel.boutique;
 import android.graphics.Bitmap;
 import android.view.View;
 
-class CategoryImageErrorListener extends com.a.a.b.f.c {
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
+class CategoryImageErrorListener extends SimpleImageLoadingListener {
     final CategoryImagePagerAdapter adapter;
 
     CategoryImageErrorListener(CategoryImagePagerAdapter adapter) {
         this.adapter = adapter;
     }
 
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
     }
 
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
     }
 
     /**
-     * Switches on failReason.a() and looks up the matching message resource. Values outside the
+     * Switches on failReason.getType() and looks up the matching message resource. Values outside the
      * five cases match nothing.
      */
-    public void a(String imageUri, View view, com.a.a.b.a.b failReason) {
-        switch (failReason.a()) {
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+        switch (failReason.getType()) {
             case IO_ERROR:
                 adapter.fragment.getResources().getString(R.string.io_error);
                 break;

@@ -61,9 +61,9 @@ class CategoryImagePagerAdapter extends PagerAdapter implements ViewPager.OnPage
         Log.d("CAT instantiateItem", "Image=" + fragment.categories.get(position).getImageUrl().toString());
         // categories without an image get the default drawable
         if (fragment.categories.get(position).getImageUrl().toString().equalsIgnoreCase("null") || fragment.categories.get(position).getImageUrl().toString().startsWith("bundle://"))
-            fragment.imageLoader.a("drawable://2130837785", imageView, fragment.displayOptions, new CategoryPlaceholderListener(this));
+            fragment.imageLoader.displayImage("drawable://2130837785", imageView, fragment.displayOptions, new CategoryPlaceholderListener(this));
         else
-            fragment.imageLoader.a(fragment.categories.get(position).getImageUrl().toString(), imageView, fragment.displayOptions, new CategoryImageErrorListener(this));
+            fragment.imageLoader.displayImage(fragment.categories.get(position).getImageUrl().toString(), imageView, fragment.displayOptions, new CategoryImageErrorListener(this));
 
         ((ViewPager) container).addView(view, 0);
 
@@ -131,9 +131,9 @@ class CategoryImagePagerAdapter extends PagerAdapter implements ViewPager.OnPage
             ImageView cat_image_view = fragment.imageViews.get(fragment.selectedCategory);
             Log.d("CAT PageSELECTED", "Sous Cat Image=");
             if (fragment.subCategories.get(0).getImageUrl().toString().equalsIgnoreCase("null") || fragment.subCategories.get(0).getImageUrl().toString().startsWith("bundle://"))
-                fragment.imageLoader.a("drawable://2130837785", cat_image_view, fragment.displayOptions, new SubCategoryPlaceholderListener(this));
+                fragment.imageLoader.displayImage("drawable://2130837785", cat_image_view, fragment.displayOptions, new SubCategoryPlaceholderListener(this));
             else
-                fragment.imageLoader.a(fragment.subCategories.get(0).getImageUrl().toString(), cat_image_view, fragment.displayOptions, new SubCategoryImageErrorListener(this));
+                fragment.imageLoader.displayImage(fragment.subCategories.get(0).getImageUrl().toString(), cat_image_view, fragment.displayOptions, new SubCategoryImageErrorListener(this));
         } else if (fragment.imageViews != null) {
             Log.d("CAT PageSELECTED", "Cat Image=");
             Category category = (Category) fragment.imageViews.get(fragment.selectedCategory).getTag();

@@ -2,10 +2,12 @@ package com.jaltarel.boutique;
 
 import android.view.View;
 
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
 /**
  * Listener for the built-in category image. Its single override does nothing.
  */
-class CategoryLoadListener extends com.a.a.b.f.c {
+class CategoryLoadListener extends SimpleImageLoadingListener {
 
 	final ArticleListFragment owner ;  
 	
@@ -15,7 +17,7 @@ class CategoryLoadListener extends com.a.a.b.f.c {
 	}
 
 	@Override
-	public void a(String imageUri, View view) {
+	public void onLoadingStarted(String imageUri, View view) {
 		
 	}
 

@@ -2,10 +2,12 @@ package com.jaltarel.boutique;
 
 import android.view.View;
 
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
 /**
  * Passed with the default drawable for categories without an image. Its callback body is empty.
  */
-class CategoryPlaceholderListener extends com.a.a.b.f.c {
+class CategoryPlaceholderListener extends SimpleImageLoadingListener {
 
     final CategoryImagePagerAdapter adapter;
 
@@ -13,6 +15,6 @@ class CategoryPlaceholderListener extends com.a.a.b.f.c {
         this.adapter = adapter;
     }
 
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
     }
 }

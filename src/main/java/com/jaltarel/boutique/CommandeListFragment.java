@@ -25,6 +25,9 @@ import android.widget.ListView;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import java.text.DateFormat;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -56,8 +59,8 @@ public class CommandeListFragment extends android.support.v4.app.bf {
     FragmentShowedListener shownListener;
     IndispoSelectionListener indispoListener;
 
-    protected com.a.a.b.g_2 imageLoader = com.a.a.b.g_2.a();
-    com.a.a.b.d_2 imageOptions;    
+    protected ImageLoader imageLoader = ImageLoader.getInstance();
+    DisplayImageOptions imageOptions;    
 
     android.support.v4.app.bf fragment;
     android.support.v4.app.aa hostActivity;
@@ -119,14 +122,14 @@ public class CommandeListFragment extends android.support.v4.app.bf {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        imageOptions = new com.a.a.b.f_2()
-                .a(R.drawable.ic_stub)        // displayed during the image loading
-                .b(R.drawable.ic_empty)           // empty URI
-                .c(R.drawable.ic_error)          // any error
-                .b()
-                .c()
-                .a(Bitmap.Config.RGB_565)
-                .d();
+        imageOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.ic_stub)        // displayed during the image loading
+                .showImageForEmptyUri(R.drawable.ic_empty)           // empty URI
+                .showImageOnFail(R.drawable.ic_error)          // any error
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .build();
 
         // Without this, onCreateOptionsMenu is never called for this fragment.
         setHasOptionsMenu(true);

@@ -19,9 +19,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -32,8 +31,8 @@ public class GalleryFragment extends android.support.v4.app.bf {
     ProgressDialog progressDialog;
     DataSyncHelper apiClient;
 
-    protected static g_2 imageLoader = g_2.a();
-    d_2 displayOptions;
+    protected static ImageLoader imageLoader = ImageLoader.getInstance();
+    DisplayImageOptions displayOptions;
 
     FragmentShowedListener2 listener;
 
@@ -73,10 +72,10 @@ public class GalleryFragment extends android.support.v4.app.bf {
 
         // Categories without a usable image get the bundled placeholder
         if (this.subCategories.get(pos).getImageUrl().toString().equalsIgnoreCase("null") || this.subCategories.get(pos).getImageUrl().toString().startsWith("bundle://")) {
-            this.imageLoader.a("drawable://2130837785", imageView, this.displayOptions, new PlaceholderImageListener(this));
+            this.imageLoader.displayImage("drawable://2130837785", imageView, this.displayOptions, new PlaceholderImageListener(this));
         } else {
 
-            this.imageLoader.a(this.subCategories.get(pos).getImageUrl().toString(), imageView, this.displayOptions, new ImageErrorListener(this));
+            this.imageLoader.displayImage(this.subCategories.get(pos).getImageUrl().toString(), imageView, this.displayOptions, new ImageErrorListener(this));
         }
     }
     private void refreshMedia(Context context){
@@ -122,8 +121,8 @@ public class GalleryFragment extends android.support.v4.app.bf {
     public void onCreate(Bundle savedInstanceState) {
 
 
-        displayOptions = new f_2().a(R.drawable.ic_stub).b(R.drawable.ic_empty).c(R.drawable.ic_error).b().c()
-                .a(Bitmap.Config.RGB_565).d();
+        displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.ic_stub).showImageForEmptyUri(R.drawable.ic_empty).showImageOnFail(R.drawable.ic_error).cacheInMemory(true).cacheOnDisk(true)
+                .bitmapConfig(Bitmap.Config.RGB_565).build();
         self = this;
         setHasOptionsMenu(true);
         imageViews = new ArrayList<ImageView>();

@@ -3,7 +3,10 @@ package com.jaltarel.boutique;
 import android.graphics.Bitmap;
 import android.view.View;
 
-class ImageErrorListener extends com.a.a.b.f.c {
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
+class ImageErrorListener extends SimpleImageLoadingListener {
 
     final GalleryFragment home;
 
@@ -11,13 +14,13 @@ class ImageErrorListener extends com.a.a.b.f.c {
         home = fragment;
     }
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 
                   }
                     @Override
-                    public void a(String imageUri, View view, final com.a.a.b.a.b failReason) {
+                    public void onLoadingFailed(String imageUri, View view, final FailReason failReason) {
                         String message = null;
-                        switch (failReason.a()) {
+                        switch (failReason.getType()) {
                             case IO_ERROR:
                                 message = home.getResources().getString(R.string.io_error);
                                 break;

@@ -11,6 +11,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
 /**
  * One page per category. Selecting a page updates the title, rebuilds the subcategory pager, and
  * then shows an image or loads articles.
@@ -61,9 +64,9 @@ class ImagePagerAdapter extends android.support.v4.view.bn implements android.su
 		}
 
 		if(owner.categories.get(position).getImageUrl().toString().equalsIgnoreCase("null") || owner.categories.get(position).getImageUrl().toString().startsWith("bundle://"))
-        	ArticleListFragment.imageLoader.a("drawable://2130837785", imageView, owner.imageOptions, new EmptyImageListener(this));
+        	ArticleListFragment.imageLoader.displayImage("drawable://2130837785", imageView, owner.imageOptions, new EmptyImageListener(this));
 		else
-			ArticleListFragment.imageLoader.a(owner.categories.get(position).getImageUrl().toString(), imageView, owner.imageOptions, new BitmapImageListener(this));
+			ArticleListFragment.imageLoader.displayImage(owner.categories.get(position).getImageUrl().toString(), imageView, owner.imageOptions, new BitmapImageListener(this));
 
         ViewPager vp = (ViewPager) view;
         // The view goes in at child index 0, and destroyItem removes the same view object.
@@ -104,9 +107,9 @@ class ImagePagerAdapter extends android.support.v4.view.bn implements android.su
 			Log.d("CATIMAGE3", owner.subCategories.get(0).getImageUrl().toString());
 			Log.d("CATIMAGE", "drawable://2130837785");
 			if(owner.subCategories.get(0).getImageUrl().toString().equalsIgnoreCase("null") || owner.subCategories.get(0).getImageUrl().toString().startsWith("bundle://"))
-				ArticleListFragment.imageLoader.a("drawable://2130837785", prevImage, owner.imageOptions, new ImagePagerPlaceholderListener(this));
+				ArticleListFragment.imageLoader.displayImage("drawable://2130837785", prevImage, owner.imageOptions, new ImagePagerPlaceholderListener(this));
 			else
-				ArticleListFragment.imageLoader.a(owner.subCategories.get(0).getImageUrl().toString(), prevImage, owner.imageOptions, new ProductImageListener(this));
+				ArticleListFragment.imageLoader.displayImage(owner.subCategories.get(0).getImageUrl().toString(), prevImage, owner.imageOptions, new ProductImageListener(this));
 		} else if(owner.imageViews != null){
 			Category currentCategory = (Category) owner.imageViews.get(owner.selectedCategory).getTag();
             owner.loadArticles(currentCategory);
@@ -144,7 +147,7 @@ class ImagePagerAdapter extends android.support.v4.view.bn implements android.su
     }
 }
 
-class EmptyImageListener extends com.a.a.b.f.c {
+class EmptyImageListener extends SimpleImageLoadingListener {
 
     final ImagePagerAdapter owner;
 
@@ -152,11 +155,11 @@ class EmptyImageListener extends com.a.a.b.f.c {
         owner = imagePagerAdapter;
     }
 
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
     }
 }
 
-class BitmapImageListener extends com.a.a.b.f.c {
+class BitmapImageListener extends SimpleImageLoadingListener {
 	
 	final ImagePagerAdapter owner;
 	
@@ -164,21 +167,21 @@ class BitmapImageListener extends com.a.a.b.f.c {
 		owner = imagepageradapter;
 	}
 	
-	public void a(String s, View view) {
+	public void onLoadingStarted(String s, View view) {
 	}
 	
-	public void a(String s, View view, com.a.a.b.a.b failreason) {
-		switch (failreason.a()) {
+	public void onLoadingFailed(String s, View view, FailReason failreason) {
+		switch (failreason.getType()) {
 		default:
 			break;
 		}
 	}
 	
-	public void a(String s, View view, Bitmap bitmap) {
+	public void onLoadingComplete(String s, View view, Bitmap bitmap) {
 	}
 }
 
-class ImagePagerPlaceholderListener extends com.a.a.b.f.c {
+class ImagePagerPlaceholderListener extends SimpleImageLoadingListener {
 	
 	final ImagePagerAdapter owner;
 	
@@ -187,6 +190,6 @@ class ImagePagerPlaceholderListener extends com.a.a.b.f.c {
 		owner = imagepageradapter;
 	}
 	
-	public void a(String imageUri, View view) {
+	public void onLoadingStarted(String imageUri, View view) {
 	}
 }

@@ -4,7 +4,13 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Build;
 
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.MemoryCache;
+import com.nostra13.universalimageloader.cache.memory.impl.LRULimitedMemoryCache;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.urbanairship.UAirship;
 
 public class MainApplication extends Application {
@@ -17,25 +23,25 @@ public class MainApplication extends Application {
         // 33554432.
         int memoryCacheSize = (int) (Runtime.getRuntime().maxMemory() / 8);
 
-        com.a.a.a.b.c memoryCache;
+        MemoryCache memoryCache;
 
         // Use 1/8th of the available memory for this memory cache.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
-            memoryCache = new com.a.a.a.b.a.c(memoryCacheSize);
+            memoryCache = new LruMemoryCache(memoryCacheSize);
         } else {
-            memoryCache = new com.a.a.a.b.a.b(memoryCacheSize);
+            memoryCache = new LRULimitedMemoryCache(memoryCacheSize);
         }
 
-        com.a.a.b.h config = new com.a.a.b.j(context)
-                .a(3)
-                .a(memoryCache)
-                .a()
-                .a(new com.a.a.a.a.b.c())
-                .a(com.a.a.b.a.h.LIFO)
-                .b();
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
+                .threadPriority(3)
+                .memoryCache(memoryCache)
+                .denyCacheImageMultipleSizesInMemory()
+                .diskCacheFileNameGenerator(new Md5FileNameGenerator())
+                .tasksProcessingOrder(QueueProcessingType.LIFO)
+                .build();
         // This runs from Application.onCreate, so the configuration exists before any activity
         // loads an image.
-        g_2.a().a(config);
+        ImageLoader.getInstance().init(config);
     }
 
     @Override

@@ -8,6 +8,8 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
 import java.util.ArrayList;
 
 class MediaListAdapter extends ArrayAdapter<Article> {
@@ -16,7 +18,7 @@ class MediaListAdapter extends ArrayAdapter<Article> {
 
     final GalleryFragment fragment;
 
-    private com.a.a.b.f.a_2 imageListener = new MediaFadeInListener();
+    private ImageLoadingListener imageListener = new MediaFadeInListener();
 
     public MediaListAdapter(GalleryFragment fragment, Context context, int rowResourceId, ArrayList items) {
         super(context, rowResourceId, items);
@@ -57,7 +59,7 @@ class MediaListAdapter extends ArrayAdapter<Article> {
 
         mediaHolder.subtitle.setText(extra);
         if(fragment.mediaItems.get(position).getImageUrl() != null && fragment.mediaItems.get(position).getImageUrl().length() > 0) {
-            fragment.imageLoader.a(fragment.mediaItems.get(position).getImageUrl().toString(), mediaHolder.image, fragment.displayOptions, imageListener);
+            fragment.imageLoader.displayImage(fragment.mediaItems.get(position).getImageUrl().toString(), mediaHolder.image, fragment.displayOptions, imageListener);
         }
         return v;
     }

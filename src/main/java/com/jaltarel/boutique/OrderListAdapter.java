@@ -9,6 +9,8 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
 import java.text.DateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -20,7 +22,7 @@ import java.util.Calendar;
 class OrderListAdapter extends ArrayAdapter<Order> {
     final OrderListFragment fragment;
 	private ArrayList<Order> items;
-	private com.a.a.b.f.a_2 imageListener = new OrderFadeInListener();
+	private ImageLoadingListener imageListener = new OrderFadeInListener();
 
 	public OrderListAdapter(OrderListFragment fr, Context context, int textViewResourceId, ArrayList<Order> it) {
         super(context, textViewResourceId, it);

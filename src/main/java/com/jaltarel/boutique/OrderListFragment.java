@@ -16,9 +16,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -34,8 +33,8 @@ public class OrderListFragment extends ListFragment {
 	OrderListAdapter adapter;
 	ListFragment fragment;
     int selectedPosition = -1;
-    protected g_2 imageLoader = g_2.a();
-    d_2 displayOptions;
+    protected ImageLoader imageLoader = ImageLoader.getInstance();
+    DisplayImageOptions displayOptions;
     VtcDatabaseHelper db;
     boolean editMode = false;
     
@@ -90,13 +89,13 @@ public class OrderListFragment extends ListFragment {
 		super.onCreate(savedInstanceState);
 		
 		// Stub, empty and error drawables cover the loading, missing and failed image cases.
-		displayOptions = new f_2()
-    	.a(R.drawable.ic_stub)
-	    .b(R.drawable.ic_empty)
-	    .c(R.drawable.ic_error)
-	    .b()
-	 	.c()
-	 	.a(Bitmap.Config.RGB_565).d();
+		displayOptions = new DisplayImageOptions.Builder()
+    	.showImageOnLoading(R.drawable.ic_stub)
+	    .showImageForEmptyUri(R.drawable.ic_empty)
+	    .showImageOnFail(R.drawable.ic_error)
+	    .cacheInMemory(true)
+	 	.cacheOnDisk(true)
+	 	.bitmapConfig(Bitmap.Config.RGB_565).build();
 		
 		setHasOptionsMenu(true);
 		fragment = this;

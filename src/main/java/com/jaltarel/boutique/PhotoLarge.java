@@ -7,9 +7,10 @@ import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 
 import java.util.ArrayList;
 
@@ -17,8 +18,8 @@ public class PhotoLarge extends android.support.v7.a.u {
     ViewPager photoPager;
     ArrayList<String> imageUrls;
     int position;
-    d_2 displayOptions;
-    protected static g_2 imageLoader = g_2.a();
+    DisplayImageOptions displayOptions;
+    protected static ImageLoader imageLoader = ImageLoader.getInstance();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -40,7 +41,7 @@ public class PhotoLarge extends android.support.v7.a.u {
         }
 
 
-        this.displayOptions = new f_2().b(R.drawable.ic_empty).c(R.drawable.ic_error).a().c().a(com.a.a.b.a.e.IN_SAMPLE_INT).a(Bitmap.Config.RGB_565).a(new com.a.a.b.c.b(300)).d();
+        this.displayOptions = new DisplayImageOptions.Builder().showImageForEmptyUri(R.drawable.ic_empty).showImageOnFail(R.drawable.ic_error).resetViewBeforeLoading(true).cacheOnDisk(true).imageScaleType(ImageScaleType.IN_SAMPLE_INT).bitmapConfig(Bitmap.Config.RGB_565).displayer(new FadeInBitmapDisplayer(300)).build();
 
 
         photoPager = (ViewPager) findViewById(R.id.photopager);

@@ -16,9 +16,8 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.GridView;
 
-import com.a.a.b.DisplayImageOptions;
-import com.a.a.b.ImageLoader;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -65,8 +64,8 @@ public class PhotoThumbFragment extends Fragment {
 		super.onCreate(savedInstanceState);
 
 		// Built once per fragment and shared by every thumbnail cell through ThumbAdapter.
-		displayOptions = new f_2().a(R.drawable.ic_stub).b(R.drawable.ic_empty)
-				.c(R.drawable.ic_error).b().c().a(Bitmap.Config.RGB_565).d();
+		displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.ic_stub).showImageForEmptyUri(R.drawable.ic_empty)
+				.showImageOnFail(R.drawable.ic_error).cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
 
 		self = this;
 		setHasOptionsMenu(true);

@@ -2,7 +2,9 @@ package com.jaltarel.boutique;
 
 import android.view.View;
 
-class PlaceholderImageListener extends com.a.a.b.f.c {
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
+class PlaceholderImageListener extends SimpleImageLoadingListener {
 
         final GalleryFragment home;
 
@@ -10,6 +12,6 @@ class PlaceholderImageListener extends com.a.a.b.f.c {
             home = fragment;
         }
         @Override
-        public void a(String imageUri, View view) {
+        public void onLoadingStarted(String imageUri, View view) {
         }
 }

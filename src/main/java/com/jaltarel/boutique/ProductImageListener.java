@@ -3,10 +3,13 @@ package com.jaltarel.boutique;
 import android.view.View;
 import android.widget.Toast;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
 /**
  * Reports why the image of the selected category could not be loaded.
  */
-class ProductImageListener extends com.a.a.b.f.c {
+class ProductImageListener extends SimpleImageLoadingListener {
 
 	final ImagePagerAdapter adapter;
 
@@ -15,9 +18,9 @@ class ProductImageListener extends com.a.a.b.f.c {
 	}
 
 	@Override
-	public void a(String imageUri, View view, com.a.a.b.a.b failReason) {
+	public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 		String message = null;
-		switch (failReason.a()) {
+		switch (failReason.getType()) {
 			case IO_ERROR:
 				message = adapter.owner.getResources().getString(R.string.io_error);
 				break;

@@ -37,11 +37,11 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GooglePlayServicesUtil;
+
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.text.DateFormat;
 import java.io.IOException;
@@ -85,7 +85,7 @@ public class ReservationFragment extends Fragment implements AdapterView.OnItemS
 	Fragment self;
 	Post aboutItem;
 
-	protected g_2 imageLoader = g_2.a();
+	protected ImageLoader imageLoader = ImageLoader.getInstance();
 
 	//Loaded data
 	DataHolder shopData;
@@ -105,7 +105,7 @@ public class ReservationFragment extends Fragment implements AdapterView.OnItemS
 	ArrayAdapter<String> hourAdapter, peopleAdapter, dateAdapter, categoryAdapter;
 
 	//Image display options
-	d_2 imageOptions;
+	DisplayImageOptions imageOptions;
 
 	// Geolocalisation
 	protected LocationManager locationManager;
@@ -127,14 +127,14 @@ public class ReservationFragment extends Fragment implements AdapterView.OnItemS
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 
-		imageOptions = new f_2()
-			.a(R.drawable.ic_stub)
-			.b(R.drawable.ic_empty)
-			.c(R.drawable.ic_error)
-			.b()
-			.c()
-			.a(Bitmap.Config.RGB_565)
-			.d();
+		imageOptions = new DisplayImageOptions.Builder()
+			.showImageOnLoading(R.drawable.ic_stub)
+			.showImageForEmptyUri(R.drawable.ic_empty)
+			.showImageOnFail(R.drawable.ic_error)
+			.cacheInMemory(true)
+			.cacheOnDisk(true)
+			.bitmapConfig(Bitmap.Config.RGB_565)
+			.build();
 
 		self = this;
 

@@ -3,10 +3,13 @@ package com.jaltarel.boutique;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
 /**
  * Every callback returns without action, whatever the failure reason.
  */
-class ResultCategoryImageListener extends com.a.a.b.f.c {
+class ResultCategoryImageListener extends SimpleImageLoadingListener {
 
 	final ResultCategoryPagerAdapter adapter;
 	
@@ -15,18 +18,18 @@ class ResultCategoryImageListener extends com.a.a.b.f.c {
 	}
 	
 	@Override
-	public void a(String imageUri, View view) {
+	public void onLoadingStarted(String imageUri, View view) {
 	}
 	
 	@Override
-	public void a(String imageUri, View view,
+	public void onLoadingComplete(String imageUri, View view,
 			Bitmap loadedImage) {
 		
 	}
 
 	@Override
-	public void a(String imageUri, View view, com.a.a.b.a.b failReason) {
-		switch (failReason.a()) {
+	public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+		switch (failReason.getType()) {
 			default:
 				return;
 		}

@@ -69,11 +69,11 @@ class ResultCategoryPagerAdapter extends PagerAdapter implements ViewPager.OnPag
 					&& !fragment.categories.get(position).getImageUrl().toString().startsWith("bundle://"))
 			{
 				Log.d("IMAGE", fragment.categories.get(position).getImageUrl().toString());
-				ResultListFragment.imageLoader.a(fragment.categories.get(position).getImageUrl().toString(), image, fragment.displayOptions, new ResultCategoryImageListener(this));
+				ResultListFragment.imageLoader.displayImage(fragment.categories.get(position).getImageUrl().toString(), image, fragment.displayOptions, new ResultCategoryImageListener(this));
 			}
 			else
 			{
-				ResultListFragment.imageLoader.a("drawable://2130837785", image, fragment.displayOptions, new CategoryLoadingStartListener(this));
+				ResultListFragment.imageLoader.displayImage("drawable://2130837785", image, fragment.displayOptions, new CategoryLoadingStartListener(this));
 			}
 			
 			((ViewPager) container).addView(itemView, 0);
@@ -150,11 +150,11 @@ class ResultCategoryPagerAdapter extends PagerAdapter implements ViewPager.OnPag
 			if(!fragment.subCategories.get(0).getImageUrl().toString().equalsIgnoreCase("null")
 					&& !fragment.subCategories.get(0).getImageUrl().toString().startsWith("bundle://"))
 			{
-				ResultListFragment.imageLoader.a(fragment.subCategories.get(0).getImageUrl().toString(), image, fragment.displayOptions, new SubCategoryErrorListener(this));
+				ResultListFragment.imageLoader.displayImage(fragment.subCategories.get(0).getImageUrl().toString(), image, fragment.displayOptions, new SubCategoryErrorListener(this));
 			}
 			else
 			{
-				ResultListFragment.imageLoader.a("drawable://2130837785", image, fragment.displayOptions, new SubCategoryLoadingStartListener(this));
+				ResultListFragment.imageLoader.displayImage("drawable://2130837785", image, fragment.displayOptions, new SubCategoryLoadingStartListener(this));
 			}
 		}
 		else if(fragment.categoryImages != null)

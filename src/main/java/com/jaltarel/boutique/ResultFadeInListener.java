@@ -4,6 +4,9 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
 import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
@@ -12,7 +15,7 @@ import java.util.List;
  * Passes only the first successful load of each URI to the 500 call. Repeats, as when rows are
  * recycled, skip it.
  */
-class ResultFadeInListener extends com.a.a.b.f.c {
+class ResultFadeInListener extends SimpleImageLoadingListener {
 
 	/**
 	 * Static and synchronized, shared by every instance. URIs are added and never removed.
@@ -20,12 +23,12 @@ class ResultFadeInListener extends com.a.a.b.f.c {
 	static final List<String> displayedImageUris = Collections.synchronizedList(new LinkedList<String>());
 
 	@Override
-	public void a(String imageUri, View view, Bitmap loadedImage) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		if (loadedImage != null) {
 			ImageView imageView = (ImageView) view;
 			boolean firstDisplay = !displayedImageUris.contains(imageUri);
 			if (firstDisplay) {
-				com.a.a.b.c.b.a(imageView, 500);
+				FadeInBitmapDisplayer.animate(imageView, 500);
 				displayedImageUris.add(imageUri);
 			}
 		}

@@ -3,10 +3,13 @@ package com.jaltarel.boutique;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
 /**
  * Attached when a sub category image is loaded from its own URL.
  */
-class ResultImageErrorListener extends com.a.a.b.f.c {
+class ResultImageErrorListener extends SimpleImageLoadingListener {
 
 	final ResultListFragment fragment;
 	
@@ -18,10 +21,10 @@ class ResultImageErrorListener extends com.a.a.b.f.c {
 	 * Maps each listed failure type to its string resource. Any other type leaves message null.
 	 */
 	@Override
-	public void a(String imageUri, View view, com.a.a.b.a.b failReason) {
+	public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 		String message = null;
 		
-		switch (failReason.a()) {
+		switch (failReason.getType()) {
 						case IO_ERROR:
 							message = fragment.getResources().getString(R.string.io_error);
 							break;
@@ -44,7 +47,7 @@ class ResultImageErrorListener extends com.a.a.b.f.c {
 	 * A successful load needs no handling here.
 	 */
 	@Override
-	public void a(String imageUri, View view,
+	public void onLoadingComplete(String imageUri, View view,
 			Bitmap loadedImage) {
 		
 	}

@@ -9,6 +9,8 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
 import java.util.ArrayList;
 
 /**
@@ -19,7 +21,7 @@ class ResultListAdapter extends ArrayAdapter<Article> {
 	
     private ArrayList<Article> items; 
     
-    private com.a.a.b.f.a_2 imageListener = new ResultFadeInListener();    
+    private ImageLoadingListener imageListener = new ResultFadeInListener();    
     
     final ResultListFragment fragment;
     
@@ -77,7 +79,7 @@ class ResultListAdapter extends ArrayAdapter<Article> {
 
             // A null or empty URL skips loading and leaves the row without an image.
             if(fragment.items.get(position).getImageUrl()!=null && fragment.items.get(position).getImageUrl().length()>0)
-            ResultListFragment.imageLoader.a(fragment.items.get(position).getImageUrl().toString(), holder.imageView, fragment.displayOptions, imageListener);
+            ResultListFragment.imageLoader.displayImage(fragment.items.get(position).getImageUrl().toString(), holder.imageView, fragment.displayOptions, imageListener);
             return v;
 
     }

@@ -22,11 +22,11 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
 import com.viewpagerindicator.CirclePageIndicator;
 import com.viewpagerindicator.PageIndicator;
+
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -43,8 +43,8 @@ public class ResultListFragment extends ListFragment implements OnScrollListener
 	/**
 	 * Static, so every instance and the adapters share one loader through the class.
 	 */
-	protected static g_2 imageLoader = g_2.a();
-    d_2 displayOptions;
+	protected static ImageLoader imageLoader = ImageLoader.getInstance();
+    DisplayImageOptions displayOptions;
 
 	ViewPager categoryPager;
 	ViewPager subCategoryPager;
@@ -109,10 +109,10 @@ public class ResultListFragment extends ListFragment implements OnScrollListener
 		Log.d("CATIMAGE", "drawable://2130837785");
 		if (!subCategories.get(position).getImageUrl().toString().equalsIgnoreCase("null")
 				&& !subCategories.get(position).getImageUrl().toString().startsWith("bundle://")) {
-			imageLoader.a(subCategories.get(position).getImageUrl().toString(), image, displayOptions, new ResultImageErrorListener(this));
+			imageLoader.displayImage(subCategories.get(position).getImageUrl().toString(), image, displayOptions, new ResultImageErrorListener(this));
 		} else {
 			// Fallback image when the sub category has no usable image URL
-			imageLoader.a("drawable://2130837785", image, displayOptions, new ResultLoadingStartListener(this));
+			imageLoader.displayImage("drawable://2130837785", image, displayOptions, new ResultLoadingStartListener(this));
 		}
 	}
 	
@@ -196,14 +196,14 @@ public class ResultListFragment extends ListFragment implements OnScrollListener
 
 		// Options shared by every image load in these views, built from the three drawables with
 		// RGB_565 bitmaps.
-		displayOptions = new f_2()
-		.a(R.drawable.ic_stub)
-		.b(R.drawable.ic_empty)
-		.c(R.drawable.ic_error)
-		.b()
-		.c()
-		.a(Bitmap.Config.RGB_565)
-		.d();
+		displayOptions = new DisplayImageOptions.Builder()
+		.showImageOnLoading(R.drawable.ic_stub)
+		.showImageForEmptyUri(R.drawable.ic_empty)
+		.showImageOnFail(R.drawable.ic_error)
+		.cacheInMemory(true)
+		.cacheOnDisk(true)
+		.bitmapConfig(Bitmap.Config.RGB_565)
+		.build();
 		
 
 		fragment = this;

@@ -5,6 +5,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 /**
  * Opens the mail composer on the text given (and its link), with the image attached when one is
  * named; the image is loaded first.
@@ -27,7 +30,7 @@ public class SendEmail extends android.support.v7.a.u {
 		intent.putExtra(Intent.EXTRA_TEXT, body.contains(url) ? body : body + "\n" + url);
 		String image = extras.getString("mail_image_attach_path", "");
 		if (image.length() > 0) {
-			com.a.a.b.g_2.a().a(image, new ImageView(this), new com.a.a.b.f_2().d(), new SendEmailImageListener(this, intent));
+			ImageLoader.getInstance().displayImage(image, new ImageView(this), new DisplayImageOptions.Builder().build(), new SendEmailImageListener(this, intent));
 		} else {
 			startActivity(Intent.createChooser(intent, "Send mail..."));
 			finish();

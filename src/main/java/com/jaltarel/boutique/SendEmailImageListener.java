@@ -6,7 +6,9 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 
-class SendEmailImageListener extends com.a.a.b.f.c {
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
+class SendEmailImageListener extends SimpleImageLoadingListener {
 	
 	
 	final SendEmail email;
@@ -19,7 +21,7 @@ class SendEmailImageListener extends com.a.a.b.f.c {
 
 	 // Attaches the loaded image to the mail and opens the chooser
 	 @Override
-     public void a(String imageUri, View view, Bitmap loadedImage) {
+     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		 String insertedImage = MediaStore.Images.Media
 				  .insertImage(email.activity.getContentResolver(), loadedImage, null,
 				    null);

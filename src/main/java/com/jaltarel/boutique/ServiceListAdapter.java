@@ -9,6 +9,8 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
 import java.util.ArrayList;
 
 /**
@@ -19,7 +21,7 @@ class ServiceListAdapter extends ArrayAdapter<Article> {
 
     private ArrayList<Article> items;
     final ServicesFragment fragment;
-    private com.a.a.b.f.a_2 imageListener = new ServiceFadeInListener();
+    private ImageLoadingListener imageListener = new ServiceFadeInListener();
 
     public ServiceListAdapter(ServicesFragment fragment, Context context, int textViewResourceId,
                               ArrayList<Article> items) {
@@ -51,7 +53,7 @@ class ServiceListAdapter extends ArrayAdapter<Article> {
         holder.subtitleView.setText(fragment.services.get(index).getSubtitle().toString());
         // Articles with a null or empty image URL show no image.
         if (fragment.services.get(index).getImageUrl() != null && fragment.services.get(index).getImageUrl().length() > 0) {
-            fragment.imageLoader.a(fragment.services.get(index).getImageUrl().toString(), holder.imageView, fragment.displayOptions, imageListener);
+            fragment.imageLoader.displayImage(fragment.services.get(index).getImageUrl().toString(), holder.imageView, fragment.displayOptions, imageListener);
         } else {
             holder.imageView.setImageDrawable(null);
         }

@@ -19,9 +19,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -29,10 +28,10 @@ import java.util.Calendar;
 public class ServicesFragment extends android.support.v4.app.bf {
 
 	MarkerInterface fragmentListener;
-	d_2 displayOptions;
+	DisplayImageOptions displayOptions;
 	android.support.v4.app.bf fragment;
-	protected static g_2 imageLoader = g_2
-			.a();
+	protected static ImageLoader imageLoader = ImageLoader
+			.getInstance();
 	ArrayList<Category> categories;
 	ArrayList<Category> subCategories;
 	int selectedCategory, selectedSubCategory;
@@ -53,10 +52,10 @@ public class ServicesFragment extends android.support.v4.app.bf {
 		if (subCategories.get(selectedSubCategory).getImageUrl().toString().equalsIgnoreCase("null") 
 				|| subCategories.get(selectedSubCategory).getImageUrl().toString().startsWith("bundle://")) {
 
-			imageLoader.a("drawable://2130837785", image, displayOptions, new ServicesImageStartListener(this));
+			imageLoader.displayImage("drawable://2130837785", image, displayOptions, new ServicesImageStartListener(this));
 		} else {
 
-			imageLoader.a(subCategories.get(selectedSubCategory).getImageUrl().toString(),
+			imageLoader.displayImage(subCategories.get(selectedSubCategory).getImageUrl().toString(),
 					image, displayOptions, new ServicesImageListener(this));
 		}
 
@@ -145,9 +144,9 @@ public class ServicesFragment extends android.support.v4.app.bf {
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		displayOptions = new f_2().a(R.drawable.ic_stub)
-				.b(R.drawable.ic_empty).c(R.drawable.ic_error).b().c()
-				.a(Bitmap.Config.RGB_565).d();
+		displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.ic_stub)
+				.showImageForEmptyUri(R.drawable.ic_empty).showImageOnFail(R.drawable.ic_error).cacheInMemory(true).cacheOnDisk(true)
+				.bitmapConfig(Bitmap.Config.RGB_565).build();
 		fragment = this;
 		setHasOptionsMenu(true);
 		imageViews = new ArrayList<ImageView>();

@@ -3,7 +3,10 @@ package com.jaltarel.boutique;
 import android.graphics.Bitmap;
 import android.view.View;
 
-class ServicesImageListener extends com.a.a.b.f.c {
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
+class ServicesImageListener extends SimpleImageLoadingListener {
 
 	final ServicesFragment fragment;
 
@@ -13,15 +16,15 @@ class ServicesImageListener extends com.a.a.b.f.c {
 	}
 
 	@Override
-	public void a(String imageUri, View view, Bitmap loadedImage) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 	}
 
 	// Looks up the failure message; it is not shown
 	@Override
-	public void a(String imageUri, View view, com.a.a.b.a.b failReason) {
+	public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 
 		String message = null;
-		switch (failReason.a()) {
+		switch (failReason.getType()) {
 		case IO_ERROR:
 			message = fragment.getResources().getString(R.string.io_error);
 			break;

@@ -2,7 +2,9 @@ package com.jaltarel.boutique;
 
 import android.view.View;
 
-class ServicesImageStartListener extends com.a.a.b.f.c {
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
+class ServicesImageStartListener extends SimpleImageLoadingListener {
 	
 	final ServicesFragment fragment;
 
@@ -12,6 +14,6 @@ class ServicesImageStartListener extends com.a.a.b.f.c {
 	}
 	
 	@Override
-	 public void a(String imageUri, View view) {
+	 public void onLoadingStarted(String imageUri, View view) {
     }
 }

@@ -98,10 +98,10 @@ class ServicesSubCategoryPagerAdapter extends PagerAdapter implements ViewPager.
         // sub-categories without an image get the default drawable
         if (fragment.subCategories.get(position).getImageUrl().toString().equalsIgnoreCase("null") || fragment.subCategories.get(position).getImageUrl().toString().startsWith("bundle://"))
             fragment.imageLoader
-                    .a("drawable://2130837785", cat_image_view, fragment.displayOptions,
+                    .displayImage("drawable://2130837785", cat_image_view, fragment.displayOptions,
                             new ButtonPlaceholderListener(this));
         else
-            fragment.imageLoader.a(fragment.subCategories.get(position).getImageUrl().toString(), cat_image_view, fragment.displayOptions,
+            fragment.imageLoader.displayImage(fragment.subCategories.get(position).getImageUrl().toString(), cat_image_view, fragment.displayOptions,
                     new ButtonImageErrorListener(this));
         if (fragment.buttons != null) {
             Button button = new Button(fragment.fragment.getActivity());

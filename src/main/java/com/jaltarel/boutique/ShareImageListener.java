@@ -3,13 +3,15 @@ package com.jaltarel.boutique;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
 /**
  * Runs with the loaded bitmap. The tweet is sent with the media path derived from that bitmap.
  */
-class ShareImageListener extends com.a.a.b.f.c
+class ShareImageListener extends SimpleImageLoadingListener
 {
 
 	ShareImageListener(TwAppView v) {
@@ -17,7 +19,7 @@ class ShareImageListener extends com.a.a.b.f.c
 	}
 
 	@Override
-	public void a(String imageUri, View imageView, Bitmap loadedImage)
+	public void onLoadingComplete(String imageUri, View imageView, Bitmap loadedImage)
 	{
 		String mediaPath = com.mindspiker.mstwitter.a_2.a(view.getApplicationContext(), loadedImage);
 		try

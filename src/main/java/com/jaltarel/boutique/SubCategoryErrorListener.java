@@ -3,7 +3,10 @@ package com.jaltarel.boutique;
 import android.view.View;
 import android.widget.Toast;
 
-class SubCategoryErrorListener extends com.a.a.b.f.c {
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
+class SubCategoryErrorListener extends SimpleImageLoadingListener {
 
 	final ResultCategoryPagerAdapter adapter;
 	
@@ -16,10 +19,10 @@ class SubCategoryErrorListener extends com.a.a.b.f.c {
 	 * and the toast is still shown.
 	 */
 	@Override
-	public void a(String imageUri, View view, com.a.a.b.a.b failReason) {
+	public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 		String message = null;
 		
-		switch (failReason.a()) {
+		switch (failReason.getType()) {
 						case IO_ERROR:
 							message = adapter.fragment.getResources().getString(R.string.io_error);
 							break;

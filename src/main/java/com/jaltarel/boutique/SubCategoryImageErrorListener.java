@@ -3,21 +3,24 @@ package com.jaltarel.boutique;
 import android.view.View;
 import android.widget.Toast;
 
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
 /**
  * Passed when a sub-category's own image URL is used for the category's image view.
  */
-class SubCategoryImageErrorListener extends com.a.a.b.f.c {
+class SubCategoryImageErrorListener extends SimpleImageLoadingListener {
     final CategoryImagePagerAdapter adapter;
 
     SubCategoryImageErrorListener(CategoryImagePagerAdapter adapter) {
         this.adapter = adapter;
     }
 
-    public void a(String imageUri, View view, com.a.a.b.a.b failReason) {
-        // Switches on failReason.a() and shows the matching message resource in a short toast.
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+        // Switches on failReason.getType() and shows the matching message resource in a short toast.
         // Other values leave message null.
         String message = null;
-        switch (failReason.a()) {
+        switch (failReason.getType()) {
             case IO_ERROR:
                 message = adapter.fragment.getResources().getString(R.string.io_error);
                 break;

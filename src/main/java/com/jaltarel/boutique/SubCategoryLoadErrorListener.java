@@ -3,7 +3,10 @@ package com.jaltarel.boutique;
 import android.view.View;
 import android.widget.Toast;
 
-class SubCategoryLoadErrorListener extends com.a.a.b.f.c {
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
+class SubCategoryLoadErrorListener extends SimpleImageLoadingListener {
 	
 	final SubCategoryPagerAdapter adapter;
 
@@ -13,10 +16,10 @@ class SubCategoryLoadErrorListener extends com.a.a.b.f.c {
 	
 	// Shows the reason the image failed to load
 	@Override
-	public void a(String imageUri, View view, com.a.a.b.a.b failReason) {
+	public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 		 
 		String message = null;
-		switch (failReason.a()) {
+		switch (failReason.getType()) {
             case IO_ERROR:
             	message = adapter.host.getResources().getString(R.string.io_error);
             	break;

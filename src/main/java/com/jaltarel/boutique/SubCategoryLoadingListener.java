@@ -2,7 +2,9 @@ package com.jaltarel.boutique;
 
 import android.view.View;
 
-class SubCategoryLoadingListener extends com.a.a.b.f.c {
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
+class SubCategoryLoadingListener extends SimpleImageLoadingListener {
 	
 	final SubCategoryPagerAdapter adapter;
 
@@ -11,7 +13,7 @@ class SubCategoryLoadingListener extends com.a.a.b.f.c {
 	}
 	
 	@Override
-	public void a(String imageUri, View view) {
+	public void onLoadingStarted(String imageUri, View view) {
 		 
 	}
 }

@@ -2,10 +2,12 @@ package com.jaltarel.boutique;
 
 import android.view.View;
 
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
 /**
  * Holds the adapter. Its only callback is empty.
  */
-class SubCategoryLoadingStartListener extends com.a.a.b.f.c {
+class SubCategoryLoadingStartListener extends SimpleImageLoadingListener {
 
 	final ResultCategoryPagerAdapter adapter;
 	
@@ -14,7 +16,7 @@ class SubCategoryLoadingStartListener extends com.a.a.b.f.c {
 	}
 	
 	@Override
-	public void a(String imageUri, View view) {
+	public void onLoadingStarted(String imageUri, View view) {
 
 	}
 

@@ -67,9 +67,9 @@ class SubCategoryPagerAdapter extends android.support.v4.view.bn implements andr
 
 		if ((host.subCategories.get(position).getImageUrl()).toString().equalsIgnoreCase("null")
 				|| (host.subCategories.get(position)).getImageUrl().toString().startsWith("bundle://")) {
-			host.imageLoader.a("drawable://2130837785", image, host.displayOptions, new SubCategoryLoadingListener(this));
+			host.imageLoader.displayImage("drawable://2130837785", image, host.displayOptions, new SubCategoryLoadingListener(this));
 		} else {
-			host.imageLoader.a(host.subCategories
+			host.imageLoader.displayImage(host.subCategories
 					.get(position).getImageUrl().toString(), image, host.displayOptions,new SubCategoryLoadErrorListener(this));
 		}
 

@@ -2,11 +2,13 @@ package com.jaltarel.boutique;
 
 import android.view.View;
 
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
 /**
  * Passed with the default drawable when the first sub-category has no image. Its callback body is
  * empty.
  */
-class SubCategoryPlaceholderListener extends com.a.a.b.f.c {
+class SubCategoryPlaceholderListener extends SimpleImageLoadingListener {
 
     final CategoryImagePagerAdapter adapter;
 
@@ -14,6 +16,6 @@ class SubCategoryPlaceholderListener extends com.a.a.b.f.c {
         this.adapter = adapter;
     }
 
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
     }
 }

@@ -25,9 +25,8 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -61,9 +60,9 @@ public class TarifFragment extends Fragment
 	TwSelectedListener twListener;
 	FragmentShowedListener3 fragmentListener;
 
-	protected g_2 imageLoader = g_2.a();
+	protected ImageLoader imageLoader = ImageLoader.getInstance();
 
-	d_2 imageOptions;
+	DisplayImageOptions imageOptions;
 
 	Post tarif;
 
@@ -179,11 +178,11 @@ public class TarifFragment extends Fragment
 		// Get the image from the category category_image
 		if (  category_image != null  && category_image.getImageUrl().length() != 0)
 		{
-			imageLoader.a(category_image.getImageUrl(), boutiqueImage, imageOptions);
+			imageLoader.displayImage(category_image.getImageUrl(), boutiqueImage, imageOptions);
 		}
 		// Put the default drawable
 		else
-			imageLoader.a("drawable://2130837772", boutiqueImage, imageOptions);
+			imageLoader.displayImage("drawable://2130837772", boutiqueImage, imageOptions);
 
 	}
 
@@ -258,14 +257,14 @@ public class TarifFragment extends Fragment
 	{
 
 		// RGB_565 stores 2 bytes per pixel and has no alpha channel.
-		imageOptions = new f_2 ()
-		.a(R.drawable.ic_stub)
-		.b(R.drawable.ic_empty)
-		.c(R.drawable.ic_error)
-		.b()
-		.c()
-		.a(Bitmap.Config.RGB_565) 
-		.d();
+		imageOptions = new DisplayImageOptions.Builder()
+		.showImageOnLoading(R.drawable.ic_stub)
+		.showImageForEmptyUri(R.drawable.ic_empty)
+		.showImageOnFail(R.drawable.ic_error)
+		.cacheInMemory(true)
+		.cacheOnDisk(true)
+		.bitmapConfig(Bitmap.Config.RGB_565) 
+		.build();
 
 		selfFragment = this;
 

@@ -8,6 +8,9 @@ import android.widget.Toast;
 
 import com.mindspiker.mstwitter.MSTwitter;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 /**
  * The tweet screen: the text to tweet, the characters left, and a send button. The tweet is sent
  * with the page's link and, when one is named, its image.
@@ -41,7 +44,7 @@ public class TwAppView extends android.support.v7.a.u {
 	void postTweet() {
 		tweetContent = tweetText.getText().toString();
 		if (imagePath.length() > 0) {
-			com.a.a.b.g_2.a().a(imagePath, new android.widget.ImageView(this), new com.a.a.b.f_2().d(), new ShareImageListener(this));
+			ImageLoader.getInstance().displayImage(imagePath, new android.widget.ImageView(this), new DisplayImageOptions.Builder().build(), new ShareImageListener(this));
 		} else {
 			twitter.a(tweetContent + " " + url + " ", null);
 		}

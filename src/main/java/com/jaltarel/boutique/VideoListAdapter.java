@@ -10,6 +10,8 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
 import java.util.ArrayList;
 
 //-------------------------------------------------------
@@ -24,7 +26,7 @@ class VideoListAdapter extends ArrayAdapter<VisuelItem> {
     /**
      * There is one listener per adapter, but the set of URIs it has faded in is static and shared.
      */
-    private com.a.a.b.f.a_2 imageListener = new VideoFadeInListener();
+    private ImageLoadingListener imageListener = new VideoFadeInListener();
 	final VideoListFragment fragment;
 
 	public VideoListAdapter(VideoListFragment frag,Context context, int textViewResourceId,
@@ -91,7 +93,7 @@ class VideoListAdapter extends ArrayAdapter<VisuelItem> {
 			
 			// Loads in the background into this row's ImageView, with the options shared by the
 			// fragment.
-			this.fragment.imageLoader.a(thumbUrl, viewHolder.imageView, this.fragment.imageOptions, imageListener);
+			this.fragment.imageLoader.displayImage(thumbUrl, viewHolder.imageView, this.fragment.imageOptions, imageListener);
 			
 		} else {
 			//Pour les autres vidéos

@@ -16,9 +16,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -31,8 +30,8 @@ public class VideoListFragment extends ListFragment {
     ArrayList<VisuelItem> videos;
 
     VtcDatabaseHelper dbHelper;
-    protected g_2 imageLoader = g_2.a();
-	d_2 imageOptions;
+    protected ImageLoader imageLoader = ImageLoader.getInstance();
+	DisplayImageOptions imageOptions;
 
     /**
      * Stays -1 when the fragment has no arguments, and the database is then queried with -1.
@@ -110,14 +109,14 @@ public class VideoListFragment extends ListFragment {
     	
 		// Built once and read by VideoListAdapter for every YouTube thumbnail. RGB_565 takes 2
 		// bytes per pixel instead of the 4 of ARGB_8888.
-		f_2 builder = new f_2();
-		imageOptions = builder.a(R.drawable.ic_stub)
-			.b(R.drawable.ic_empty)
-			.c(R.drawable.ic_error)
-			.b()
-			.c()
-			.a(Bitmap.Config.RGB_565)
-			.d();
+		DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+		imageOptions = builder.showImageOnLoading(R.drawable.ic_stub)
+			.showImageForEmptyUri(R.drawable.ic_empty)
+			.showImageOnFail(R.drawable.ic_error)
+			.cacheInMemory(true)
+			.cacheOnDisk(true)
+			.bitmapConfig(Bitmap.Config.RGB_565)
+			.build();
 		
         setHasOptionsMenu(true);
         fragmentRef = this;
