@@ -33,24 +33,24 @@ public class CirclePageIndicator extends View implements PageIndicator {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         if (listener != null) {
-            listener.a(position, positionOffset, positionOffsetPixels);
+            listener.onPageScrolled(position, positionOffset, positionOffsetPixels);
         }
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         invalidate();
         if (listener != null) {
-            listener.b(position);
+            listener.onPageSelected(position);
         }
     }
 
     @Override
-    public void c(int state) {
+    public void onPageScrollStateChanged(int state) {
         if (listener != null) {
-            listener.c(state);
+            listener.onPageScrollStateChanged(state);
         }
     }
 
@@ -62,7 +62,7 @@ public class CirclePageIndicator extends View implements PageIndicator {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        int count = pager == null || pager.getAdapter() == null ? 0 : pager.getAdapter().a();
+        int count = pager == null || pager.getAdapter() == null ? 0 : pager.getAdapter().getCount();
         float radius = getHeight() / 3f;
         float step = radius * 3;
         float x = (getWidth() - step * (count - 1)) / 2f;

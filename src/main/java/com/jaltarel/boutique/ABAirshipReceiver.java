@@ -2,7 +2,7 @@ package com.jaltarel.boutique;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.b.o;
+import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 
 import com.urbanairship.AirshipReceiver;
@@ -86,7 +86,7 @@ public class ABAirshipReceiver extends AirshipReceiver {
         // Listeners for the action string ACTION_UPDATE_CHANNEL depend on this exact name. The
         // channel id itself is not put in the intent.
         Intent intent = new Intent("ACTION_UPDATE_CHANNEL");
-        o.a(context).a(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.jaltarel.boutique;
 
 import android.os.Bundle;
-import android.support.v7.a.u;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.text.Html;
 import android.text.SpannableString;
@@ -9,7 +9,7 @@ import android.text.util.Linkify;
 import android.view.MenuItem;
 import android.webkit.WebView;
 
-public class ABView extends u {
+public class ABView extends AppCompatActivity {
 
     WebView webView;
 
@@ -83,8 +83,8 @@ public class ABView extends u {
     public void onStart() {
         super.onStart();
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbarabtop);
-        a(toolbar);
-        g().b(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // The three 0xff components format to "#ffffff", so the title is drawn in white.
         this.setTitle(Html.fromHtml("<font color='" + String.format("#%02x%02x%02x", 0xff, 0xff, 0xff)
                 + "'>" + getResources().getString(R.string.AbTitre1) + "</font>"));
@@ -94,7 +94,7 @@ public class ABView extends u {
     @Override
     public void onStop() {
         super.onStop();
-        // Reverses the g().b(true) call made in onStart.
-        g().b(false);
+        // Reverses the getSupportActionBar().setDisplayHomeAsUpEnabled(true) call made in onStart.
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
     }
 }

@@ -10,7 +10,9 @@ import android.os.Bundle;
 import android.support.design.widget.Snackbar;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
+import android.support.v4.app.ListFragment;
 import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.text.Html;
 import android.util.Log;
@@ -34,13 +36,13 @@ import java.util.Set;
  * previous screen. Every screen except the main menu uses the tag "tab1-1". Only "mainmenu" is
  * unique, and onBackPressed depends on it.
  */
-public class Accueil extends android.support.v7.a.u implements FacebookShareListener, SelectionMarker, FragmentDisplayListener, FeatureMarker, OnVTCPaiementSelectedListener, FragmentShowedListener, IndispoSelectionListener, ArticleSelectionListener, OnIndispoListener, FragmentMarker, NewsSelectedListener, DriverSelectedListener, MediaSelectedListener, MessagesSelectedListener, NousTrouverSelectedListener, OrderSelectedListener, SettingsSelectedListener, ReservationSelectedListener, ServicesSelectedListener, FragmentListener, FragmentShowedListener2, OnListPhotoSelectedListener, OnListVideoSelectedListener, OnMainMenuSelectedListener, OnFbSelectedListener, OnFragmentShowedListener, OnTwSelectedListener, OnListFragmentShowedListener, OnListArticleSelectedListener, OnFragmentShowedListener2, OnDetailSelectedListener, OnAboutSelectedListener, OnContactSelectedListener, OnFragmentShowedListener3, OnArticleSelectedListener, OnPaymentSelectedListener, MarkerInterface, FragmentSwitcher, FbSelectedListener, FragmentShowedListener3, TarifReservationSelectedListener, TwSelectedListener, OnFragmentShowedListener4, PageListener, FragmentCallback, ResultListListener, FragmentShownListener {
+public class Accueil extends AppCompatActivity implements FacebookShareListener, SelectionMarker, FragmentDisplayListener, FeatureMarker, OnVTCPaiementSelectedListener, FragmentShowedListener, IndispoSelectionListener, ArticleSelectionListener, OnIndispoListener, FragmentMarker, NewsSelectedListener, DriverSelectedListener, MediaSelectedListener, MessagesSelectedListener, NousTrouverSelectedListener, OrderSelectedListener, SettingsSelectedListener, ReservationSelectedListener, ServicesSelectedListener, FragmentListener, GalleryShownListener, OnListPhotoSelectedListener, OnListVideoSelectedListener, OnMainMenuSelectedListener, OnFbSelectedListener, OnFragmentShowedListener, OnTwSelectedListener, OnListFragmentShowedListener, OnListArticleSelectedListener, PhotoThumbShownListener, OnDetailSelectedListener, OnAboutSelectedListener, OnContactSelectedListener, ResultListShownListener, OnArticleSelectedListener, OnPaymentSelectedListener, MarkerInterface, FragmentSwitcher, FbSelectedListener, TarifShownListener, TarifReservationSelectedListener, TwSelectedListener, VideoListShownListener, PageListener, FragmentCallback, ResultListListener, FragmentShownListener {
 
     DataSyncHelper vtcRequest;
     ProgressDialog progressDialog;
     /** The payment client token, kept for the payment screen. */
     String clientToken;
-    android.support.v7.a.u activity;
+    AppCompatActivity activity;
     private Toolbar toolbar;
     /**
      * Booking fields are kept on the activity because the payment result arrives later, in
@@ -138,15 +140,15 @@ public class Accueil extends android.support.v7.a.u implements FacebookShareList
         retFr.setArguments(args);
 
         if (newMessageSnackbar != null) {
-            if (newMessageSnackbar.c())
-                newMessageSnackbar.b();
+            if (newMessageSnackbar.isShown())
+                newMessageSnackbar.dismiss();
         }
 
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 
-        ft.a(R.id.tabcontent, retFr, "tab1-1");
+        ft.add(R.id.tabcontent, retFr, "tab1-1");
         ft.addToBackStack(null);
-        ft.a();
+        ft.commit();
 
     }
 
@@ -170,7 +172,7 @@ public class Accueil extends android.support.v7.a.u implements FacebookShareList
         lastNotifiedTime = richPushMessages.get(0).getSentDateMS();
 
         if (newMessageSnackbar != null) {
-            if (newMessageSnackbar.c())
+            if (newMessageSnackbar.isShown())
                 return;
         }
 
@@ -179,10 +181,10 @@ public class Accueil extends android.support.v7.a.u implements FacebookShareList
         String text = getResources().getQuantityString(R.plurals.mc_indicator_text, richPushMessages.size(), richPushMessages.size());
         // A duration of 10000 ms keeps the snackbar up for 10 seconds.
         newMessageSnackbar = Snackbar.make(findViewById(R.id.coordinatorLayout), text, 10000)
-                .a(ContextCompat.b(this, R.color.colorAccent))
-                .a(R.string.view, new AccueilClickListener(this));
+                .setActionTextColor(ContextCompat.getColor(this, R.color.colorAccent))
+                .setAction(R.string.view, new AccueilClickListener(this));
 
-        newMessageSnackbar.a();
+        newMessageSnackbar.show();
 
     }
 
@@ -214,7 +216,7 @@ public class Accueil extends android.support.v7.a.u implements FacebookShareList
 
 
     @Override
-    public void onPhotoListItemSelected(int post_id, android.support.v4.app.bf fr, String tag, int cat_id) {
+    public void onPhotoListItemSelected(int post_id, ListFragment fr, String tag, int cat_id) {
 
         PhotoThumbFragment retFr = new PhotoThumbFragment();
         Bundle args = new Bundle();
@@ -224,10 +226,10 @@ public class Accueil extends android.support.v7.a.u implements FacebookShareList
 
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 
-        ft.b(fr);
-        ft.a(R.id.tabcontent, retFr, "tab1-1");
+        ft.hide(fr);
+        ft.add(R.id.tabcontent, retFr, "tab1-1");
         ft.addToBackStack(null);
-        ft.a();
+        ft.commit();
     }
 
     @Override
@@ -239,10 +241,10 @@ public class Accueil extends android.support.v7.a.u implements FacebookShareList
 
         retFr.setArguments(arguments);
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.b(fr);
-        ft.a(R.id.tabcontent, retFr, "tab1-1");
+        ft.hide(fr);
+        ft.add(R.id.tabcontent, retFr, "tab1-1");
         ft.addToBackStack(null);
-        ft.a();
+        ft.commit();
     }
 
     @Override
@@ -258,10 +260,10 @@ public class Accueil extends android.support.v7.a.u implements FacebookShareList
         retFr.setArguments(args);
 
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.b(fr);
-        ft.a(R.id.tabcontent, retFr, "tab1-1");
+        ft.hide(fr);
+        ft.add(R.id.tabcontent, retFr, "tab1-1");
         ft.addToBackStack(null);
-        ft.a();
+        ft.commit();
     }
 
     @Override
@@ -270,9 +272,9 @@ public class Accueil extends android.support.v7.a.u implements FacebookShareList
         // The validating fragment is handled in a back-stack transaction before any request is
         // sent.
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.b(fr);
+        ft.hide(fr);
         ft.addToBackStack(null);
-        ft.a();
+        ft.commit();
 
         this.reservationId = reservationId;
         this.postId = postId;
@@ -412,11 +414,11 @@ public class Accueil extends android.support.v7.a.u implements FacebookShareList
         retFr.setArguments(args);
 
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.b(fr);
+        ft.hide(fr);
 
-        ft.a(R.id.tabcontent, retFr, "tab1-1");
+        ft.add(R.id.tabcontent, retFr, "tab1-1");
         ft.addToBackStack(null);
-        ft.a();
+        ft.commit();
     }
 
     @Override
@@ -429,14 +431,14 @@ public class Accueil extends android.support.v7.a.u implements FacebookShareList
         retFr.setArguments(args);
 
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.b(fr);
-        ft.a(R.id.tabcontent, retFr, "tab1-1");
+        ft.hide(fr);
+        ft.add(R.id.tabcontent, retFr, "tab1-1");
         ft.addToBackStack(null);
-        ft.a();
+        ft.commit();
     }
 
     @Override
-    public void onVideoListItemSelected(int post_id, android.support.v4.app.bf fr, String tag, int cat_id) {
+    public void onVideoListItemSelected(int post_id, ListFragment fr, String tag, int cat_id) {
 
         VideoListFragment retFr = new VideoListFragment();
         Bundle args = new Bundle();
@@ -446,10 +448,10 @@ public class Accueil extends android.support.v7.a.u implements FacebookShareList
 
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 
-        ft.b(fr);
-        ft.a(R.id.tabcontent, retFr, "tab1-1");
+        ft.hide(fr);
+        ft.add(R.id.tabcontent, retFr, "tab1-1");
         ft.addToBackStack(null);
-        ft.a();
+        ft.commit();
     }
 
     @Override
@@ -459,11 +461,11 @@ public class Accueil extends android.support.v7.a.u implements FacebookShareList
 
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 
-        ft.b(fr);
+        ft.hide(fr);
         // The main menu uses the tag "mainmenu" so that onBackPressed can find it.
-        ft.a(R.id.tabcontent, retFr, "mainmenu");
+        ft.add(R.id.tabcontent, retFr, "mainmenu");
         ft.addToBackStack(null);
-        ft.a();
+        ft.commit();
     }
 
     @Override
@@ -476,14 +478,14 @@ public class Accueil extends android.support.v7.a.u implements FacebookShareList
         retFr.setArguments(arguments);
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 
-        ft.b(fr);
-        ft.a(R.id.tabcontent, retFr, "tab1-1");
+        ft.hide(fr);
+        ft.add(R.id.tabcontent, retFr, "tab1-1");
         ft.addToBackStack(null);
-        ft.a();
+        ft.commit();
     }
 
     @Override
-    public void onArticleSelected(int post_id, android.support.v4.app.bf fr, String categoryTitle, int catId) {
+    public void onArticleSelected(int post_id, ListFragment fr, String categoryTitle, int catId) {
 
         ArticleViewFragment retFr = new ArticleViewFragment();
         Bundle args = new Bundle();
@@ -495,10 +497,10 @@ public class Accueil extends android.support.v7.a.u implements FacebookShareList
 
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 
-        ft.b(fr);
-        ft.a(R.id.tabcontent, retFr, "tab1-1");
+        ft.hide(fr);
+        ft.add(R.id.tabcontent, retFr, "tab1-1");
         ft.addToBackStack(null);
-        ft.a();
+        ft.commit();
     }
 
     @Override
@@ -506,10 +508,10 @@ public class Accueil extends android.support.v7.a.u implements FacebookShareList
 
         ServicesFragment retFr = new ServicesFragment();
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.b(fr);
-        ft.a(R.id.tabcontent, retFr, "tab1-1");
+        ft.hide(fr);
+        ft.add(R.id.tabcontent, retFr, "tab1-1");
         ft.addToBackStack(null);
-        ft.a();
+        ft.commit();
     }
 
     @Override
@@ -517,10 +519,10 @@ public class Accueil extends android.support.v7.a.u implements FacebookShareList
 
         ArticleListFragment retFr = new ArticleListFragment();
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.b(fr);
-        ft.a(R.id.tabcontent, retFr, "tab1-1");
+        ft.hide(fr);
+        ft.add(R.id.tabcontent, retFr, "tab1-1");
         ft.addToBackStack(null);
-        ft.a();
+        ft.commit();
     }
 
     @Override
@@ -528,10 +530,10 @@ public class Accueil extends android.support.v7.a.u implements FacebookShareList
 
         TarifFragment retFr = new TarifFragment();
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.b(fr);
-        ft.a(R.id.tabcontent, retFr, "tab1-1");
+        ft.hide(fr);
+        ft.add(R.id.tabcontent, retFr, "tab1-1");
         ft.addToBackStack(null);
-        ft.a();
+        ft.commit();
     }
 
     @Override
@@ -541,15 +543,15 @@ public class Accueil extends android.support.v7.a.u implements FacebookShareList
         MessageCenterFragment retFr = new MessageCenterFragment();
 
         if (newMessageSnackbar != null) {
-            if (newMessageSnackbar.c())
-                newMessageSnackbar.b();
+            if (newMessageSnackbar.isShown())
+                newMessageSnackbar.dismiss();
         }
 
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.b(fr);
-        ft.a(R.id.tabcontent, retFr, "tab1-1");
+        ft.hide(fr);
+        ft.add(R.id.tabcontent, retFr, "tab1-1");
         ft.addToBackStack(null);
-        ft.a();
+        ft.commit();
     }
 
     @Override
@@ -557,10 +559,10 @@ public class Accueil extends android.support.v7.a.u implements FacebookShareList
 
         GalleryFragment retFr = new GalleryFragment();
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.b(fr);
-        ft.a(R.id.tabcontent, retFr, "tab1-1");
+        ft.hide(fr);
+        ft.add(R.id.tabcontent, retFr, "tab1-1");
         ft.addToBackStack(null);
-        ft.a();
+        ft.commit();
     }
 
     @Override
@@ -568,10 +570,10 @@ public class Accueil extends android.support.v7.a.u implements FacebookShareList
 
         OrderListFragment retFr = new OrderListFragment();
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.b(fr);
-        ft.a(R.id.tabcontent, retFr, "tab1-1");
+        ft.hide(fr);
+        ft.add(R.id.tabcontent, retFr, "tab1-1");
         ft.addToBackStack(null);
-        ft.a();
+        ft.commit();
     }
 
     @Override
@@ -579,10 +581,10 @@ public class Accueil extends android.support.v7.a.u implements FacebookShareList
 
         PersonalInfoFragment retFr = new PersonalInfoFragment();
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.b(fr);
-        ft.a(R.id.tabcontent, retFr, "tab1-1");
+        ft.hide(fr);
+        ft.add(R.id.tabcontent, retFr, "tab1-1");
         ft.addToBackStack(null);
-        ft.a();
+        ft.commit();
     }
 
     @Override
@@ -590,10 +592,10 @@ public class Accueil extends android.support.v7.a.u implements FacebookShareList
 
         CommandeListFragment retFr = new CommandeListFragment();
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.b(fr);
-        ft.a(R.id.tabcontent, retFr, "tab1-1");
+        ft.hide(fr);
+        ft.add(R.id.tabcontent, retFr, "tab1-1");
         ft.addToBackStack(null);
-        ft.a();
+        ft.commit();
     }
 
     public void showMainMenuDirect() {
@@ -601,9 +603,9 @@ public class Accueil extends android.support.v7.a.u implements FacebookShareList
         MainMenuFragment retFr = new MainMenuFragment();
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         // This is the same "mainmenu" tag that onBackPressed looks up.
-        ft.a(R.id.tabcontent, retFr, "mainmenu");
+        ft.add(R.id.tabcontent, retFr, "mainmenu");
         ft.addToBackStack(null);
-        ft.a();
+        ft.commit();
     }
 
     /**
@@ -705,13 +707,13 @@ public class Accueil extends android.support.v7.a.u implements FacebookShareList
     public void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        g();
+        getSupportActionBar();
         setContentView(R.layout.accueil);
         Log.d("ACCUEIL2", "JE PASSE DANS CREATE");
 
         this.toolbar = (Toolbar) findViewById(R.id.toolbartop);
         setSupportActionBar(this.toolbar);
-        g().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         Intent intent = getIntent();
         String messageId = intent

@@ -6,8 +6,10 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.ListFragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -73,7 +75,7 @@ public class ArticleListFragment extends ListFragment {
 	@Override
 	public void onListItemClick(ListView l, View v, int position, long id) {
 
-		Article item = (Article) b().getItem(position);
+		Article item = (Article) getListAdapter().getItem(position);
 
 		// The section title must be non-null. The fragment itself is passed so the callback knows
 		// where the selection came from.
@@ -156,10 +158,10 @@ public class ArticleListFragment extends ListFragment {
 		// Handle item selection
 		switch (item.getItemId()) {
 		case android.R.id.home:
-			android.support.v4.app.ah fragmentManager = this.getActivity().f();
-			if (fragmentManager.e() > 0) {
+			FragmentManager fragmentManager = this.getActivity().getSupportFragmentManager();
+			if (fragmentManager.getBackStackEntryCount() > 0) {
 				// Enlever le fragment et revenir au précédent
-				fragmentManager.c();
+				fragmentManager.popBackStack();
 			}
 			return true;
 		// The manual refresh runs the same sync as the staleness check in onResume.
@@ -177,11 +179,11 @@ public class ArticleListFragment extends ListFragment {
 	@Override
 	public void onStart() {
 		super.onStart();
-		((android.support.v7.a.u) getActivity()).g().b();
+		((AppCompatActivity) getActivity()).getSupportActionBar().show();
 		// Activer icone de l'action bar
-		((android.support.v7.a.u) getActivity()).g().a(true);
-		((android.support.v7.a.u) getActivity()).g().c(true);
-		((android.support.v7.a.u) getActivity()).g().b(true);
+		((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayShowHomeEnabled(true);
+		((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayShowTitleEnabled(true);
+		((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 		// The title is spaces only, so no title text is visible.
 		this.getActivity().setTitle("                                   ");

@@ -11,6 +11,8 @@ import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.app.AppCompatActivity;
 import android.text.Html;
 import android.text.method.ScrollingMovementMethod;
 import android.util.Log;
@@ -1373,9 +1375,9 @@ public class ArticleViewFragment extends Fragment {
         // Handle item selection
         switch (item.getItemId()) {
             case android.R.id.home:
-            android.support.v4.app.ah manager = getActivity().f();
-            if (manager.e() > 0) {
-                manager.c();
+            FragmentManager manager = getActivity().getSupportFragmentManager();
+            if (manager.getBackStackEntryCount() > 0) {
+                manager.popBackStack();
             }
                 return true;
 
@@ -1516,7 +1518,7 @@ public class ArticleViewFragment extends Fragment {
         super.onStart();
 
         // Enable up button
-        ((android.support.v7.a.u) getActivity()).g().b(true);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // Check for index
         Bundle arguments = getArguments();
@@ -1704,7 +1706,7 @@ public class ArticleViewFragment extends Fragment {
 	@Override
     public void onStop() {
         super.onStop();
-        ((android.support.v7.a.u) getActivity()).g().b(false);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(false);
 
         // Closes the helper opened in onStart; database must not be used again until the next
         // onStart.

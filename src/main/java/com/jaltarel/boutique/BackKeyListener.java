@@ -16,16 +16,15 @@ class BackKeyListener implements View.OnKeyListener {
 
     @Override
     public boolean onKey(View view, int keyCode, KeyEvent keyevent) {
-        boolean flag;
-        // Key code 4 is KEYCODE_BACK. Both down and up events are consumed, since the action is
-        // not checked.
-        if(keyCode == 4) {
+        boolean handled;
+        // Both down and up events are consumed, since the action is not checked.
+        if(keyCode == KeyEvent.KEYCODE_BACK) {
             Log.d("BACK ", "JE PASSE");
-            flag = true;
+            handled = true;
         } else
         {
-            flag = false;
+            handled = false;
         }
-        return flag;
+        return handled;
     }
 }

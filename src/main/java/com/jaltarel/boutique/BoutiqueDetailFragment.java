@@ -8,7 +8,7 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v7.a.u;
+import android.support.v7.app.AppCompatActivity;
 import android.text.Html;
 import android.view.ContextMenu;
 import android.view.LayoutInflater;
@@ -470,9 +470,9 @@ public class BoutiqueDetailFragment extends Fragment {
 	    {
 	        
 			case android.R.id.home:
-				FragmentManager fm = getActivity().f();
-		        if (fm.e() > 0) {
-		            fm.c();
+				FragmentManager fm = getActivity().getSupportFragmentManager();
+		        if (fm.getBackStackEntryCount() > 0) {
+		            fm.popBackStack();
 		        }
 		        break;
 			case R.id.jaltarel:
@@ -499,10 +499,10 @@ public class BoutiqueDetailFragment extends Fragment {
 	public void onStart() {
 		super.onStart();
 		
-		((u) getActivity()).g().b();
-		((u) getActivity()).g().a(true);
-		((u) getActivity()).g().c(true);
-		((u) getActivity()).g().b(true);
+		((AppCompatActivity) getActivity()).getSupportActionBar().show();
+		((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayShowHomeEnabled(true);
+		((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayShowTitleEnabled(true);
+		((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		
 		Bundle args = getArguments();
 	    if (args != null) {
@@ -556,7 +556,7 @@ public class BoutiqueDetailFragment extends Fragment {
 	public void onStop() {
         super.onStop();
         
-        ((u) getActivity()).g().b(false);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         db.close();
 
     }

@@ -13,19 +13,19 @@ import android.util.Log;
 class CallClickListener implements android.content.DialogInterface.OnClickListener
 {
 
-    CallClickListener(TarifFragment f, String nr )
+    CallClickListener(TarifFragment f, String number )
     {
         fragment = f;
-        no = nr;
+        this.number = number;
     }
     @Override
-	public void onClick(DialogInterface arg0, int arg1)
+	public void onClick(DialogInterface dialog, int which)
     {
     	try
 		{
     		Intent callIntent = new Intent(Intent.ACTION_CALL);
     		// The URI is "tel: " followed by the number, with a space after the colon.
-    		callIntent.setData(Uri.parse("tel: "+no));
+    		callIntent.setData(Uri.parse("tel: "+number));
     		fragment.startActivity(callIntent);
 		}
 		catch (ActivityNotFoundException activityException)
@@ -36,5 +36,5 @@ class CallClickListener implements android.content.DialogInterface.OnClickListen
     }
 
     final TarifFragment fragment;
-    final String no;
+    final String number;
 }

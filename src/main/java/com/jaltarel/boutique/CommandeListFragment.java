@@ -11,6 +11,11 @@ import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.ListFragment;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatActivity;
 import android.text.Html;
 import android.util.Log;
 import android.view.Gravity;
@@ -38,7 +43,7 @@ import java.util.Calendar;
  * Lists the driver's reservations for one selected day. Offers previous and next day, refresh and
  * availability, and tracks GPS location.
  */
-public class CommandeListFragment extends android.support.v4.app.bf {
+public class CommandeListFragment extends ListFragment {
 
     ReservationAdapter adapter;      // L'adapteur à ListView
     ArrayList<ChauffeurResa> commandes; // La liste des réservations.
@@ -62,8 +67,8 @@ public class CommandeListFragment extends android.support.v4.app.bf {
     protected ImageLoader imageLoader = ImageLoader.getInstance();
     DisplayImageOptions imageOptions;    
 
-    android.support.v4.app.bf fragment;
-    android.support.v4.app.aa hostActivity;
+    ListFragment fragment;
+    FragmentActivity hostActivity;
 
     /**
      * selectedDate stays null until onStart or refresh sets it. onStop keeps it, so coming back
@@ -165,8 +170,8 @@ public class CommandeListFragment extends android.support.v4.app.bf {
         String startDate = "<font color='" + color + "'>" + dateUtils.formatCalendar(DateFormat.MEDIUM, -1, now) + "</font>";
         getActivity().setTitle(Html.fromHtml(startText));
 
-        android.support.v7.a.u vActivity = (android.support.v7.a.u) getActivity();
-        vActivity.g().a(Html.fromHtml(startDate));
+        AppCompatActivity vActivity = (AppCompatActivity) getActivity();
+        vActivity.getSupportActionBar().setSubtitle(Html.fromHtml(startDate));
 
         View fragmentView = inflater.inflate(R.layout.commande_listview,
                 container, false);
@@ -179,10 +184,10 @@ public class CommandeListFragment extends android.support.v4.app.bf {
         // Handle item selection
         switch (item.getItemId()) {
             case android.R.id.home:
-                android.support.v4.app.ah fm = getActivity().f();
+                FragmentManager fm = getActivity().getSupportFragmentManager();
 
-                if (fm.e() > 0) {
-                    fm.c();
+                if (fm.getBackStackEntryCount() > 0) {
+                    fm.popBackStack();
                 }
                 result = true;
                 break;
@@ -309,11 +314,11 @@ public class CommandeListFragment extends android.support.v4.app.bf {
     public void onStart() {
         super.onStart();
 
-        android.support.v7.a.u vActivity = (android.support.v7.a.u) getActivity();
-        vActivity.g().b();
-        vActivity.g().a(true);
-        vActivity.g().c(true);
-        vActivity.g().b(true);
+        AppCompatActivity vActivity = (AppCompatActivity) getActivity();
+        vActivity.getSupportActionBar().show();
+        vActivity.getSupportActionBar().setDisplayShowHomeEnabled(true);
+        vActivity.getSupportActionBar().setDisplayShowTitleEnabled(true);
+        vActivity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         if (getArguments() != null) {
         }
@@ -331,9 +336,9 @@ public class CommandeListFragment extends android.support.v4.app.bf {
             String color = String.format("#%02x%02x%02x", 255, 255, 255);
             String currentDate = "<font color='" + color + "'>" + dateUtils.formatCalendar(DateFormat.MEDIUM,
                     -1, selectedDate) + "</font>";
-            android.support.v7.a.u vApp = (android.support.v7.a.u) hostActivity;
+            AppCompatActivity vApp = (AppCompatActivity) hostActivity;
 
-            vApp.g().a(Html.fromHtml(currentDate));
+            vApp.getSupportActionBar().setSubtitle(Html.fromHtml(currentDate));
         }
 
         // Lancement de la localisation
@@ -349,7 +354,7 @@ public class CommandeListFragment extends android.support.v4.app.bf {
                             10);
             dialog.show();
         } else { 			// Votre application peut tirer parti des API.
-            int locationPermission = android.support.v4.b.a_2.a(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION);
+            int locationPermission = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION);
 
             // Without permission it asks with request code 1. Tracking then starts in
             // onRequestPermissionsResult once the user grants it.
@@ -383,17 +388,17 @@ public class CommandeListFragment extends android.support.v4.app.bf {
                 getActivity().getBaseContext(), R.layout.commande_list_item,
                 commandes);
 
-        a(adapter);
+        setListAdapter(adapter);
 
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        android.support.v7.a.u vActivity = (android.support.v7.a.u) getActivity();
+        AppCompatActivity vActivity = (AppCompatActivity) getActivity();
 
-        vActivity.g().b(false);
-        vActivity.g().a("");
+        vActivity.getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        vActivity.getSupportActionBar().setSubtitle("");
 
         // Closed and nulled so the next onStart creates a fresh helper.
         commandeDb.close();
@@ -407,6 +412,6 @@ public class CommandeListFragment extends android.support.v4.app.bf {
      * Clicking a row has no effect here.
      */
     @Override
-    public void a(ListView l, View v, int position, long id) {
+    public void onListItemClick(ListView l, View v, int position, long id) {
     }
 }

@@ -2,6 +2,8 @@ package com.jaltarel.boutique;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.AppCompatActivity;
 import android.text.Html;
 import android.util.Log;
 
@@ -33,20 +35,20 @@ public class DataSyncHelper {
     private ArrayList<HashMap<String,String>> postCategoryLinks;
 	private VtcDatabaseHelper db;
 	Context context ;
-    android.support.v7.a.u appCompatActivity;
-    android.support.v4.app.aa fragmentActivity;
+    AppCompatActivity appCompatActivity;
+    FragmentActivity fragmentActivity;
     SharedPreferences prefs;
 
 	public DataSyncHelper(Context context) {
 	    db=new VtcDatabaseHelper(context);
         this.context = context;
 	}
-    public DataSyncHelper(Context context, android.support.v4.app.aa fragmentActivity) {
+    public DataSyncHelper(Context context, FragmentActivity fragmentActivity) {
         db=new VtcDatabaseHelper(context);
         this.context = context;
         this.fragmentActivity = fragmentActivity;
     }
-    public DataSyncHelper(Context context, android.support.v7.a.u appCompatActivity) {
+    public DataSyncHelper(Context context, AppCompatActivity appCompatActivity) {
         db=new VtcDatabaseHelper(context);
         this.context = context;
         this.appCompatActivity = appCompatActivity;

@@ -3,6 +3,8 @@ package com.jaltarel.boutique;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.app.AppCompatActivity;
 import android.text.Html;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -166,9 +168,9 @@ public class FeedShareFragment extends Fragment {
         switch (item.getItemId()) {
             // Home is always consumed; other items return false so other handlers can take them.
             case android.R.id.home:
-                android.support.v4.app.ah fragmentManager = getActivity().f();
-                if (fragmentManager.e() > 0) {
-                    fragmentManager.c();
+                FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+                if (fragmentManager.getBackStackEntryCount() > 0) {
+                    fragmentManager.popBackStack();
                 }
                 return true;
 
@@ -207,7 +209,7 @@ public class FeedShareFragment extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        ((android.support.v7.a.u) getActivity()).g().b(true);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         Bundle args = getArguments();
         if(args!=null){
             name=args.getString("fbdialog_name");
@@ -227,7 +229,7 @@ public class FeedShareFragment extends Fragment {
     @Override
     public void onStop() {
         super.onStop();
-        ((android.support.v7.a.u) getActivity()).g().b(false);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(false);
     }
 
 }

@@ -6,7 +6,10 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.ListFragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -26,7 +29,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Iterator;
 
-public class GalleryFragment extends android.support.v4.app.bf {
+public class GalleryFragment extends ListFragment {
 
     ProgressDialog progressDialog;
     DataSyncHelper apiClient;
@@ -34,9 +37,9 @@ public class GalleryFragment extends android.support.v4.app.bf {
     protected static ImageLoader imageLoader = ImageLoader.getInstance();
     DisplayImageOptions displayOptions;
 
-    FragmentShowedListener2 listener;
+    GalleryShownListener listener;
 
-    android.support.v4.app.bf self;
+    ListFragment self;
 
     /**
      * Stuff used to deal with sliding catégories
@@ -145,19 +148,19 @@ public class GalleryFragment extends android.support.v4.app.bf {
         // Section headers are only shown when there is more than one title
         if(database.countDistinctTitles(category.getId())>1) {
 
-            this.a(alphaAdapter);
+            this.setListAdapter(alphaAdapter);
 
         }else{
 
-            this.a(mediaAdapter);
+            this.setListAdapter(mediaAdapter);
         }
 
 
     }
     @Override
-    public void a(ListView l, View v, int position, long id) {
+    public void onListItemClick(ListView l, View v, int position, long id) {
 
-        Article art = (Article) this.b().getItem(position);
+        Article art = (Article) this.getListAdapter().getItem(position);
         if(art.getCategorySlug().toString().equals(this.getResources().getString(R.string.kslugGaleriePhoto)) || art.getCategorySlug().toString().equals("99-1-photo")) {
             this.photoListener.onPhotoListItemSelected(art.getId(), self, art.getCategorySlug().toString(),art.getCategoryId());
 
@@ -178,7 +181,7 @@ public class GalleryFragment extends android.support.v4.app.bf {
         // This makes sure that the container activity has implemented
         // the callback interface.
         try {
-            this.listener = (FragmentShowedListener2) activity;
+            this.listener = (GalleryShownListener) activity;
         } catch (ClassCastException e) {
             throw new ClassCastException(activity.toString() + " must implement OnFragmentShowedListener");
         }
@@ -200,10 +203,10 @@ public class GalleryFragment extends android.support.v4.app.bf {
     public void onStart() {
         super.onStart();
 
-        ((android.support.v7.a.u) getActivity()).g().b();
-        ((android.support.v7.a.u) getActivity()).g().a(true);
-        ((android.support.v7.a.u) getActivity()).g().c(true);
-        ((android.support.v7.a.u) getActivity()).g().b(true);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().show();
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayShowHomeEnabled(true);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayShowTitleEnabled(true);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getActivity().setTitle("                                   ");
 
         database = new VtcDatabaseHelper(getActivity().getApplicationContext());
@@ -305,9 +308,9 @@ public class GalleryFragment extends android.support.v4.app.bf {
 
             case android.R.id.home:
 
-                android.support.v4.app.ah fm = getActivity().f();
-                if (fm.e() > 0) {
-                    fm.c();
+                FragmentManager fm = getActivity().getSupportFragmentManager();
+                if (fm.getBackStackEntryCount() > 0) {
+                    fm.popBackStack();
                 }
 
                 return true;
@@ -347,7 +350,7 @@ public class GalleryFragment extends android.support.v4.app.bf {
     public void onStop() {
         super.onStop();
 
-        ((android.support.v7.a.u) getActivity()).g().b(false);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(false);
 
         database.close();
 

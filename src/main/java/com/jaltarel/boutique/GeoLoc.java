@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.text.Html;
 import android.view.Menu;
@@ -31,7 +32,7 @@ import java.util.Locale;
 /**
  * Shows one establishment on a map from the intent extras and offers navigation to it.
  */
-public class GeoLoc extends android.support.v7.a.u {
+public class GeoLoc extends AppCompatActivity {
 
     double latitude;
     double longitude;
@@ -288,7 +289,7 @@ public class GeoLoc extends android.support.v7.a.u {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbargeotop);
         setSupportActionBar(toolbar);
 
-	    g().b(true);
+	    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
     }
 
@@ -297,7 +298,7 @@ public class GeoLoc extends android.support.v7.a.u {
 
 	    super.onStop();
 
-	    g().b(false);
+	    getSupportActionBar().setDisplayHomeAsUpEnabled(false);
 
     }
 

@@ -2,6 +2,7 @@ package com.jaltarel.boutique;
 
 import android.app.AlertDialog;
 import android.os.AsyncTask;
+import android.support.v7.app.AppCompatActivity;
 import android.text.Html;
 
 import java.text.DateFormat;
@@ -42,8 +43,8 @@ class HistoryLoadTask extends AsyncTask<String, Void, String> {
         database.close();
         fragment.adapter = new ReservationAdapter(fragment, fragment.getActivity().getBaseContext(),
                 R.layout.commande_list_item, fragment.commandes);
-        fragment.a(fragment.adapter);
-        ((android.support.v7.a.u) fragment.getActivity()).g().a(Html.fromHtml("<font color='" + String.format("#%02x%02x%02x", 255, 255, 255) + "'>"
+        fragment.setListAdapter(fragment.adapter);
+        ((AppCompatActivity) fragment.getActivity()).getSupportActionBar().setSubtitle(Html.fromHtml("<font color='" + String.format("#%02x%02x%02x", 255, 255, 255) + "'>"
                 + new DateUtils().formatCalendar(DateFormat.MEDIUM, -1, fragment.selectedDate) + "</font>"));
     }
 }

@@ -3,6 +3,7 @@ package com.jaltarel.boutique;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Parcelable;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.Html;
 import android.util.Log;
@@ -18,7 +19,7 @@ import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListene
  * One page per category. Selecting a page updates the title, rebuilds the subcategory pager, and
  * then shows an image or loads articles.
  */
-class ImagePagerAdapter extends android.support.v4.view.bn implements android.support.v4.view.dm {
+class ImagePagerAdapter extends PagerAdapter implements ViewPager.OnPageChangeListener {
 
     final ArticleListFragment owner;
     private LayoutInflater inflater;
@@ -28,11 +29,11 @@ class ImagePagerAdapter extends android.support.v4.view.bn implements android.su
         inflater = LayoutInflater.from(baseContext);
     }
 
-    public void a(Parcelable state, ClassLoader loader) {
+    public void restoreState(Parcelable state, ClassLoader loader) {
 
     }
 
-    public Parcelable b() {
+    public Parcelable saveState() {
         return null;
     }
 
@@ -40,7 +41,7 @@ class ImagePagerAdapter extends android.support.v4.view.bn implements android.su
      * The page's image view is stored at the same index in owner.imageViews, so lookups by
      * selectedCategory find the view being shown.
      */
-    public Object a(ViewGroup view, int position) {
+    public Object instantiateItem(ViewGroup view, int position) {
         View imageLayout = inflater.inflate(R.layout.item_pager_cat_image, view, false);
         ImageView imageView = (ImageView) imageLayout.findViewById(R.id.image);
 		// Replaces any view already stored for this position instead of inserting a second one.
@@ -75,7 +76,7 @@ class ImagePagerAdapter extends android.support.v4.view.bn implements android.su
         return imageLayout;
     }
 
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         
     }
 
@@ -83,7 +84,7 @@ class ImagePagerAdapter extends android.support.v4.view.bn implements android.su
      * Runs when a page is selected. Order matters: selectedCategory must be set before the title,
      * subcategories and image lookups read it.
      */
-    public void b(int position) {
+    public void onPageSelected(int position) {
 		owner.selectedCategory = position;
 		String html = "<font color='"+String.format("#%02x%02x%02x", 255, 255, 255)+"'>"+owner.categories.get(owner.selectedCategory).getTitle()+"</font>";
 		owner.thisFragment.getActivity().setTitle(Html.fromHtml(html));
@@ -119,30 +120,30 @@ class ImagePagerAdapter extends android.support.v4.view.bn implements android.su
     /**
      * Each page key is the inflated layout view itself, so a match is plain view equality.
      */
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         return view.equals(object);
     }
 
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         ((ViewPager) container).removeView((View) object);
     }
 
-    public void b(View view) {
+    public void finishUpdate(View view) {
 
     }
 
-    public void a(View view) {
+    public void startUpdate(View view) {
 
     }
 
     @Override
-    public int a() {
+    public int getCount() {
 		// One page per category.
 		return owner.categories.size();
     }
 
     @Override
-    public void c(int state) {
+    public void onPageScrollStateChanged(int state) {
         
     }
 }

@@ -2,6 +2,7 @@ package com.jaltarel.boutique;
 
 import android.app.ProgressDialog;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.text.Html;
 import android.util.Log;
 import android.view.Gravity;
@@ -13,7 +14,7 @@ import com.urbanairship.analytics.Analytics;
  * Launch screen. It shows a spinner and starts the category feed request, passing in the date of
  * the last sync.
  */
-public class MainActivity extends android.support.v7.a.u {
+public class MainActivity extends AppCompatActivity {
 
     private VtcDatabaseHelper database;
     DataSyncHelper refreshHelper;
@@ -75,7 +76,8 @@ public class MainActivity extends android.support.v7.a.u {
     protected void onStart() {
         super.onStart();
         UAirship.shared().getAnalytics();
-        // activityStarted here and activityStopped in onStop are called as a pair around the visible lifetime.
+        // activityStarted here and activityStopped in onStop are called as a pair around the
+        // visible lifetime.
         Analytics.activityStarted(this);
         // Only a null field is replaced. A helper closed in onStop is kept and reused as it is.
         if (database == null) {

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Gravity;
@@ -364,8 +365,8 @@ public class MainMenuFragment extends Fragment {
 		}) + "'>" + getActivity().getResources().getString(R.string.ALaUne) + "</font>";
 		getActivity().setTitle("");
 		Log.d("15-06 ON Start View", "Je passe");
-		((android.support.v7.a.u) getActivity()).g().b(false);
-		((android.support.v7.a.u) getActivity()).g().c();
+		((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+		((AppCompatActivity) getActivity()).getSupportActionBar().hide();
 		// Recreated here because onStop closes and nulls localDatabase, and onResume reads it
 		// right after.
 		if (localDatabase == null)

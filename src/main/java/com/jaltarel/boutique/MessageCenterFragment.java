@@ -3,6 +3,7 @@ package com.jaltarel.boutique;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.text.Html;
 import android.util.Log;
 import android.view.Menu;
@@ -111,10 +112,10 @@ public class MessageCenterFragment extends com.urbanairship.messagecenter.Messag
 		  this.getActivity().setTitle(Html.fromHtml(title));
 
 		    
-		  ((android.support.v7.a.u) this.getActivity()).g().b();
-		  ((android.support.v7.a.u) this.getActivity()).g().a(true);
-		  ((android.support.v7.a.u) this.getActivity()).g().c(true);
-		  ((android.support.v7.a.u) this.getActivity()).g().b(true);
+		  ((AppCompatActivity) this.getActivity()).getSupportActionBar().show();
+		  ((AppCompatActivity) this.getActivity()).getSupportActionBar().setDisplayShowHomeEnabled(true);
+		  ((AppCompatActivity) this.getActivity()).getSupportActionBar().setDisplayShowTitleEnabled(true);
+		  ((AppCompatActivity) this.getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		  
 	
 	    // Check whether a message ID was passed in the arguments
@@ -143,7 +144,7 @@ public class MessageCenterFragment extends com.urbanairship.messagecenter.Messag
 	  @Override
 	  public void onStop() {
 		  super.onStop();
-		  ((android.support.v7.a.u) this.getActivity()).g().b(false);
+		  ((AppCompatActivity) this.getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(false);
 	  }
 
 	  

@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.ListFragment;
-import android.support.v7.a.u;
+import android.support.v7.app.AppCompatActivity;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -126,9 +126,9 @@ public class OrderListFragment extends ListFragment {
 		switch (item.getItemId()) 
 	    {
 			case android.R.id.home:
-				FragmentManager fm = getActivity().f();
-		        if (fm.e() > 0) {
-		            fm.c();
+				FragmentManager fm = getActivity().getSupportFragmentManager();
+		        if (fm.getBackStackEntryCount() > 0) {
+		            fm.popBackStack();
 		        }
 		        break;
 			
@@ -163,10 +163,10 @@ public class OrderListFragment extends ListFragment {
 	@Override
 	public void onStart() {
 		super.onStart();
-		((u) getActivity()).g().b();
-		((u) getActivity()).g().a(true);
-		((u) getActivity()).g().c(true);
-		((u) getActivity()).g().b(true);
+		((AppCompatActivity) getActivity()).getSupportActionBar().show();
+		((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayShowHomeEnabled(true);
+		((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayShowTitleEnabled(true);
+		((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		
 		Bundle args = getArguments();
 	    if (args != null) {
@@ -178,7 +178,7 @@ public class OrderListFragment extends ListFragment {
 	public void onStop() {
         super.onStop();
         
-        ((u) getActivity()).g().b(false);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         db.close();
     }
 	

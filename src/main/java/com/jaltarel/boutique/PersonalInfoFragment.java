@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.app.AppCompatActivity;
 import android.text.Html;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -105,10 +107,10 @@ public class PersonalInfoFragment extends Fragment implements OnItemSelectedList
 	public void onStart() {
 		super.onStart();
 		// Action bar
-	    ((android.support.v7.a.u) getActivity()).g().b();
-	    ((android.support.v7.a.u) getActivity()).g().a(true);
-		((android.support.v7.a.u) getActivity()).g().c(true);
-		((android.support.v7.a.u) getActivity()).g().b(true);
+	    ((AppCompatActivity) getActivity()).getSupportActionBar().show();
+	    ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayShowHomeEnabled(true);
+		((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayShowTitleEnabled(true);
+		((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		String headerTitle = getActivity().getResources().getString(R.string.Reglage);	
 		String myTitle = "<font color='"+String.format("#%02x%02x%02x", 255, 255, 255)+"'>" + headerTitle + "</font>";
 		this.getActivity().setTitle(Html.fromHtml(myTitle));
@@ -190,7 +192,7 @@ public class PersonalInfoFragment extends Fragment implements OnItemSelectedList
 	@Override
 	public void onStop() {
 		super.onStop();
-		((android.support.v7.a.u) getActivity()).g().b(false);
+		((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(false);
 	}
 
 	@Override
@@ -212,9 +214,9 @@ public class PersonalInfoFragment extends Fragment implements OnItemSelectedList
         switch (item.getItemId()) {
         case android.R.id.home:
             // go back
-            android.support.v4.app.ah manager = getActivity().f();
-            if (manager.e() > 0) {
-                manager.c();
+            FragmentManager manager = getActivity().getSupportFragmentManager();
+            if (manager.getBackStackEntryCount() > 0) {
+                manager.popBackStack();
             }
             break;
         case R.id.preferences:

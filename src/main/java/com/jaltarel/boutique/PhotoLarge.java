@@ -3,6 +3,7 @@ package com.jaltarel.boutique;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -14,7 +15,7 @@ import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 
 import java.util.ArrayList;
 
-public class PhotoLarge extends android.support.v7.a.u {
+public class PhotoLarge extends AppCompatActivity {
     ViewPager photoPager;
     ArrayList<String> imageUrls;
     int position;
@@ -51,7 +52,7 @@ public class PhotoLarge extends android.support.v7.a.u {
         photoPager.setCurrentItem(this.position);
 
         Toolbar toolbarphototop = (Toolbar) findViewById(R.id.toolbarphototop);
-        a(toolbarphototop);
+        setSupportActionBar(toolbarphototop);
 
 
     }
@@ -88,7 +89,7 @@ public class PhotoLarge extends android.support.v7.a.u {
     public void onStart() {
         super.onStart();
 
-        g().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
     }
 
@@ -97,6 +98,6 @@ public class PhotoLarge extends android.support.v7.a.u {
         super.onStop();
 
 
-        g().b(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
     }
 }

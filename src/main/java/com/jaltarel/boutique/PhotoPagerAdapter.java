@@ -65,7 +65,7 @@ class PhotoPagerAdapter extends PagerAdapter
     }
 
     @Override
-    public void a(View view)
+    public void startUpdate(View view)
     {
     }
 
@@ -84,7 +84,7 @@ class PhotoPagerAdapter extends PagerAdapter
     }
 
     @Override
-    public void b(View view)
+    public void finishUpdate(View view)
     {
     }
 

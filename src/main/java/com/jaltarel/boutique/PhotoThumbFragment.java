@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -36,11 +37,11 @@ public class PhotoThumbFragment extends Fragment {
 	DisplayImageOptions displayOptions;
 
 	VtcDatabaseHelper db;
-	OnFragmentShowedListener2 listener;
+	PhotoThumbShownListener listener;
 	Fragment self;
 
 	/**
-	 * A host activity that does not implement OnFragmentShowedListener2 fails here with a
+	 * A host activity that does not implement PhotoThumbShownListener fails here with a
 	 * ClassCastException.
 	 */
 	@Override
@@ -53,7 +54,7 @@ public class PhotoThumbFragment extends Fragment {
 		}
 
 		try {
-			listener = (OnFragmentShowedListener2) activity;
+			listener = (PhotoThumbShownListener) activity;
 		} catch (ClassCastException e) {
 			throw new ClassCastException(activity.toString() + " must implement OnFragmentShowedListener");
 		}
@@ -96,7 +97,7 @@ public class PhotoThumbFragment extends Fragment {
 
 			// Home counts as handled even when the back stack is empty and nothing else happens.
 			if (fm.getBackStackEntryCount() > 0) {
-				fm.c();
+				fm.popBackStack();
 			}
 			return true;
 
@@ -133,7 +134,7 @@ public class PhotoThumbFragment extends Fragment {
 	public void onStart() {
 		super.onStart();
 
-		((android.support.v7.a.u) getActivity()).g().b(true);
+		((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 		Bundle bundle = this.getArguments();
 		if (bundle != null) {
@@ -154,7 +155,7 @@ public class PhotoThumbFragment extends Fragment {
 	@Override
 	public void onStop() {
 		super.onStop();
-		((android.support.v7.a.u) getActivity()).g().b(false);
+		((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(false);
 
 		// Closes the helper opened in onStart.
 		db.close();

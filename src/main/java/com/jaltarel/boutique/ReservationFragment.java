@@ -19,6 +19,9 @@ import android.os.Handler;
 import android.os.Message;
 import android.provider.CalendarContract;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatActivity;
 import android.text.Html;
 import android.util.Log;
 import android.view.ContextMenu;
@@ -226,10 +229,10 @@ public class ReservationFragment extends Fragment implements AdapterView.OnItemS
 		calendarButton = (Button)view.findViewById(R.id.button_agenda);
 		reserveButton = (Button)view.findViewById(R.id.button_reservation);
 
-		arrivalAddressField.setOnFocusChangeListener( new MenuFocusListener(this) );
-		arrivalAddressField.setOnClickListener( new MenuClickListener(this) );
-		arrivalCityField.setOnFocusChangeListener( new MenuFocusLogListener(this) );
-		arrivalCityField.setOnClickListener( new MenuClickLogListener(this) );
+		arrivalAddressField.setOnFocusChangeListener( new ArrivalAddressFocusListener(this) );
+		arrivalAddressField.setOnClickListener( new ArrivalAddressClickListener(this) );
+		arrivalCityField.setOnFocusChangeListener( new ArrivalCityFocusListener(this) );
+		arrivalCityField.setOnClickListener( new ArrivalCityClickListener(this) );
 
 		departureAddressField.setOnFocusChangeListener( new DepartureAddressFocusListener(this) );
 		departureAddressField.setOnClickListener( new DepartureAddressClickListener(this) );
@@ -301,9 +304,9 @@ public class ReservationFragment extends Fragment implements AdapterView.OnItemS
 				locateUser();
 				break;
 			case android.R.id.home:
-				android.support.v4.app.ah fm = getActivity().f();
-				if(fm.e() > 0) {
-					fm.c();
+				FragmentManager fm = getActivity().getSupportFragmentManager();
+				if(fm.getBackStackEntryCount() > 0) {
+					fm.popBackStack();
 				}
 				break;
 			default:
@@ -354,10 +357,10 @@ public class ReservationFragment extends Fragment implements AdapterView.OnItemS
 	public void onStart() {
 		super.onStart();
 		
-		((android.support.v7.a.u)getActivity()).g().b();
-		((android.support.v7.a.u)getActivity()).g().a(true);
-		((android.support.v7.a.u)getActivity()).g().c(true);
-		((android.support.v7.a.u)getActivity()).g().b(true);
+		((AppCompatActivity)getActivity()).getSupportActionBar().show();
+		((AppCompatActivity)getActivity()).getSupportActionBar().setDisplayShowHomeEnabled(true);
+		((AppCompatActivity)getActivity()).getSupportActionBar().setDisplayShowTitleEnabled(true);
+		((AppCompatActivity)getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		
 		if(contentStore == null) {
 			contentStore = new VtcDatabaseHelper(getActivity().getApplicationContext());
@@ -374,7 +377,7 @@ public class ReservationFragment extends Fragment implements AdapterView.OnItemS
 		// Google Play services available, proceed
 		else {
 					// Check if we have access to the location
-					if (android.support.v4.b.a_2.a(getActivity(), "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
+					if (ContextCompat.checkSelfPermission(getActivity(), "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED) {
 							// Ask for the location permission; the result comes back with request code 1
 							requestPermissions(new String[]{"android.permission.ACCESS_FINE_LOCATION"},
 									1);
@@ -401,7 +404,7 @@ public class ReservationFragment extends Fragment implements AdapterView.OnItemS
 	public void onStop() {
 		super.onStop();
 		
-		((android.support.v7.a.u)getActivity()).g().b(false);
+		((AppCompatActivity)getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(false);
 		
 		contentStore.close();
 		contentStore = null;

@@ -28,7 +28,7 @@ class ReservationRequestTask extends AsyncTask<String, Void, String> {
             builder.setMessage(error).setPositiveButton("OK", new NoOpDialogListener(this));
         } else {
             builder.setMessage(activity.getResources().getString(R.string.resa_confirmee))
-                    .setPositiveButton("OK", new EmptyDialogListener2(this));
+                    .setPositiveButton("OK", new ReservationRequestDialogListener(this));
         }
         builder.show();
     }

@@ -82,7 +82,7 @@ class ResultCategoryPagerAdapter extends PagerAdapter implements ViewPager.OnPag
 	}
 
 	@Override 
-	public void a(ViewGroup container, int position, Object object) {
+	public void destroyItem(ViewGroup container, int position, Object object) {
 		((ViewPager) container).removeView((View) object);
 	}
 
@@ -95,7 +95,7 @@ class ResultCategoryPagerAdapter extends PagerAdapter implements ViewPager.OnPag
 	}
 
 	@Override
-	public void b(View container) {
+	public void finishUpdate(View container) {
 	}
 	@Override
 	public void restoreState(Parcelable state, ClassLoader loader) {
@@ -108,7 +108,7 @@ class ResultCategoryPagerAdapter extends PagerAdapter implements ViewPager.OnPag
 		return null;
 	}
 	@Override
-	public void a(View container) {
+	public void startUpdate(View container) {
 	}
 
 	@Override
@@ -116,7 +116,7 @@ class ResultCategoryPagerAdapter extends PagerAdapter implements ViewPager.OnPag
 	}
 
 	@Override
-	public void c(int arg0) {
+	public void onPageScrollStateChanged(int arg0) {
 	}
 	
 	/**
@@ -124,7 +124,7 @@ class ResultCategoryPagerAdapter extends PagerAdapter implements ViewPager.OnPag
 	 * the first one (or -1 when there are none) and rebuilds the sub category pager.
 	 */
 	@Override
-	public void b(int position) {
+	public void onPageSelected(int position) {
 		fragment.categoryIndex = position;
 		String hexColor = String.format("#%02x%02x%02x", 0xff, 0xff, 0xff);
 		String coloredText = "<font color='"+hexColor+"'>"+fragment.categories.get(fragment.categoryIndex).getTitle()+"</font>";

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.ListFragment;
 import android.support.v4.view.ViewPager;
-import android.support.v7.a.u;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -38,7 +38,7 @@ public class ResultListFragment extends ListFragment implements OnScrollListener
 	
     OnArticleSelectedListener articleListener;
 	OnPaymentSelectedListener paymentListener;
-	OnFragmentShowedListener3 shownListener;
+	ResultListShownListener shownListener;
 	
 	/**
 	 * Static, so every instance and the adapters share one loader through the class.
@@ -169,7 +169,7 @@ public class ResultListFragment extends ListFragment implements OnScrollListener
 		// This makes sure that the container activity has implemented
 		// the callback interface. If not, it throws an exception
 		try {
-			shownListener = (OnFragmentShowedListener3) activity;
+			shownListener = (ResultListShownListener) activity;
 		} catch (ClassCastException e) {
 			throw new ClassCastException(activity.toString()
 					+ " must implement OnFragmentShowedListener");
@@ -358,10 +358,10 @@ public class ResultListFragment extends ListFragment implements OnScrollListener
     public void onStart() {
         super.onStart();
         
-        ((u) this.getActivity()).g().b();
-		((u) this.getActivity()).g().a(true);
-		((u) this.getActivity()).g().c(true);
-		((u) this.getActivity()).g().b(true);
+        ((AppCompatActivity) this.getActivity()).getSupportActionBar().show();
+		((AppCompatActivity) this.getActivity()).getSupportActionBar().setDisplayShowHomeEnabled(true);
+		((AppCompatActivity) this.getActivity()).getSupportActionBar().setDisplayShowTitleEnabled(true);
+		((AppCompatActivity) this.getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		
 		// The title is blanked here. The category adapter sets it when it creates the selected
 		// page.
@@ -430,7 +430,7 @@ public class ResultListFragment extends ListFragment implements OnScrollListener
     public void onStop() {
         super.onStop();
         
-        ((u) this.getActivity()).g().b(false);
+        ((AppCompatActivity) this.getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         
         database.close();
     }

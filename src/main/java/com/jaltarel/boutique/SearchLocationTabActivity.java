@@ -12,6 +12,9 @@ import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.text.Editable;
 import android.text.Html;
@@ -58,7 +61,7 @@ import org.json.JSONObject;
  * Address picker with a map. The chosen address and coordinates are written into static fields of
  * ReservationFragment, as either the departure or the arrival.
  */
-public class SearchLocationTabActivity extends android.support.v7.a.u implements TextWatcher, AdapterView.OnItemSelectedListener {
+public class SearchLocationTabActivity extends AppCompatActivity implements TextWatcher, AdapterView.OnItemSelectedListener {
 
 	private ArrayAdapter<String> suggestionAdapter;
 
@@ -131,14 +134,14 @@ public class SearchLocationTabActivity extends android.support.v7.a.u implements
 
 		setTitle(Html.fromHtml("<font color='" + String.format("#%02x%02x%02x", 0xFF, 0xFF, 0xFF) + "'>" + getResources().getString(R.string.searchTitre) + "</font>"));
 		Toolbar toolbarsearchtop = (Toolbar) findViewById(R.id.toolbarsearchtop);
-		a(toolbarsearchtop);
-		g().b();
+		setSupportActionBar(toolbarsearchtop);
+		getSupportActionBar().show();
 
 
-		g().a(true);
-		g().b(true);
-		g().c(true);
-		g().a((CharSequence) null);
+		getSupportActionBar().setDisplayShowHomeEnabled(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setDisplayShowTitleEnabled(true);
+		getSupportActionBar().setSubtitle(null);
 
 	}
 
@@ -147,16 +150,16 @@ public class SearchLocationTabActivity extends android.support.v7.a.u implements
 
 		if (errorCode == ConnectionResult.SUCCESS) {
 
-			map = ((SupportMapFragment) f().a(R.id.map_view)).getMap();
+			map = ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map_view)).getMap();
 
 			ensureMap();
 			map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
 
 
 			// Request code 1 must match case 1 in onRequestPermissionsResult.
-			if (android.support.v4.b.a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION)
+			if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
 					!= PackageManager.PERMISSION_GRANTED) {
-				android.support.v4.app.a_2.a(this,
+				ActivityCompat.requestPermissions(this,
 						new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
 						1);
 			} else {
@@ -192,7 +195,7 @@ public class SearchLocationTabActivity extends android.support.v7.a.u implements
 	private void ensureMap() {
 		if (map == null) {
 
-			map = ((SupportMapFragment) f().a(
+			map = ((SupportMapFragment) getSupportFragmentManager().findFragmentById(
 					R.id.map)).getMap();
 
 
@@ -445,7 +448,7 @@ public class SearchLocationTabActivity extends android.support.v7.a.u implements
 
 
 		Toolbar toolbarsearchtop = (Toolbar) findViewById(R.id.toolbarsearchtop);
-		a(toolbarsearchtop);
+		setSupportActionBar(toolbarsearchtop);
 
 
 

@@ -3,6 +3,7 @@ package com.jaltarel.boutique;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -12,7 +13,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
  * Opens the mail composer on the text given (and its link), with the image attached when one is
  * named; the image is loaded first.
  */
-public class SendEmail extends android.support.v7.a.u {
+public class SendEmail extends AppCompatActivity {
 
 	Activity activity;
 

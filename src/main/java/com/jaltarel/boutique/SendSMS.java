@@ -3,11 +3,12 @@ package com.jaltarel.boutique;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 
 /**
  * Opens the SMS composer on the text given and its link.
  */
-public class SendSMS extends android.support.v7.a.u {
+public class SendSMS extends AppCompatActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -6,7 +6,10 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.ListFragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -25,11 +28,11 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-public class ServicesFragment extends android.support.v4.app.bf {
+public class ServicesFragment extends ListFragment {
 
 	MarkerInterface fragmentListener;
 	DisplayImageOptions displayOptions;
-	android.support.v4.app.bf fragment;
+	ListFragment fragment;
 	protected static ImageLoader imageLoader = ImageLoader
 			.getInstance();
 	ArrayList<Category> categories;
@@ -107,16 +110,16 @@ public class ServicesFragment extends android.support.v4.app.bf {
 		this.database.countDistinctTitles(category.getId());
 		// Section headers only when there is more than one title
 		if (this.database.countDistinctTitles(category.getId()) > 1) {
-			this.a(obsAdapter);
+			this.setListAdapter(obsAdapter);
 		} else {
-			this.a(this.serviceAdapter);
+			this.setListAdapter(this.serviceAdapter);
 		}
 	}
 
 	// List item clicked
 	@Override
-	public void a(ListView l, View v, int position, long id) {
-		Article myArticle = (Article) this.b().getItem(position);
+	public void onListItemClick(ListView l, View v, int position, long id) {
+		Article myArticle = (Article) this.getListAdapter().getItem(position);
 		articleSelectedListener.onArticleSelected(	myArticle.getId(),fragment,myArticle.getTitle().toString(),myArticle.getCategoryId());
 	}
 
@@ -176,10 +179,10 @@ public class ServicesFragment extends android.support.v4.app.bf {
 
 		case android.R.id.home:
 
-			android.support.v4.app.ah fm = this.getActivity()
-					.f();
-			if (fm.e() > 0) {
-				fm.c();
+			FragmentManager fm = this.getActivity()
+					.getSupportFragmentManager();
+			if (fm.getBackStackEntryCount() > 0) {
+				fm.popBackStack();
 			}
 			result = true;
 			break;
@@ -221,10 +224,10 @@ public class ServicesFragment extends android.support.v4.app.bf {
 	@Override
 	public void onStart() {
 		super.onStart();
-		((android.support.v7.a.u) this.getActivity()).g().b();
-		((android.support.v7.a.u) this.getActivity()).g().a(true);
-		((android.support.v7.a.u) this.getActivity()).g().c(true);
-		((android.support.v7.a.u) this.getActivity()).g().b(true);
+		((AppCompatActivity) this.getActivity()).getSupportActionBar().show();
+		((AppCompatActivity) this.getActivity()).getSupportActionBar().setDisplayShowHomeEnabled(true);
+		((AppCompatActivity) this.getActivity()).getSupportActionBar().setDisplayShowTitleEnabled(true);
+		((AppCompatActivity) this.getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		this.getActivity().setTitle("                                   ");
 		this.database = new VtcDatabaseHelper(
 				this.getActivity().getApplicationContext());
@@ -301,7 +304,7 @@ public class ServicesFragment extends android.support.v4.app.bf {
 	@Override
 	public void onStop() {
 		super.onStop();
-		((android.support.v7.a.u) this.getActivity()).g().b(false);
+		((AppCompatActivity) this.getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(false);
 		this.database.close();
 	}
 

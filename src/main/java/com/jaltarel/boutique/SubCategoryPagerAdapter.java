@@ -3,6 +3,7 @@ package com.jaltarel.boutique;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Parcelable;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -11,20 +12,20 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 
-class SubCategoryPagerAdapter extends android.support.v4.view.bn implements android.support.v4.view.dm { 
+class SubCategoryPagerAdapter extends PagerAdapter implements ViewPager.OnPageChangeListener { 
 
 	final ResultListFragment host;
 	private LayoutInflater inflater;
 
-	public SubCategoryPagerAdapter(ResultListFragment _host,Context context) {
+	public SubCategoryPagerAdapter(ResultListFragment host,Context context) {
 		super();
-		this.host = _host;
+		this.host = host;
 		inflater = LayoutInflater.from(context);
 	}
 
 	// Page width: one, two or three sub-categories share the screen
 	@Override
-	public float a (int position) {
+	public float getPageWidth(int position) {
 		float width=0;
 		int count = host.subCategories.size();
 		switch (count) {
@@ -42,23 +43,23 @@ class SubCategoryPagerAdapter extends android.support.v4.view.bn implements andr
 
 	// Page count
 	@Override
-	public int a() {
+	public int getCount() {
 		return host.subCategories.size();
 	}
 
 	// Scroll state changed
 	@Override
-	public void c(int position) {
+	public void onPageScrollStateChanged(int position) {
 	}
 
 	// Page scrolled
 	@Override
-	public void a(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
 	}
 
 	// Page selected
 	@Override
-	public void b(int position) {
+	public void onPageSelected(int position) {
 		host.subCategoryIndex = position;
 		// LOAD IMAGES
 		ImageView image = host.categoryImages.get(host.categoryIndex);
@@ -87,12 +88,12 @@ class SubCategoryPagerAdapter extends android.support.v4.view.bn implements andr
 	}
 
 	@Override
-	public void b(View pager) {
+	public void finishUpdate(View pager) {
 	}
 
 	// Creates the page for the given position
 	@Override
-	public Object a(ViewGroup pager, int position) {
+	public Object instantiateItem(ViewGroup pager, int position) {
 		// 2- Définir le modèle du conteneur
 		View currentView = inflater.inflate(R.layout.item_pager_sous_cat_image,
 				pager, false);
@@ -129,25 +130,25 @@ class SubCategoryPagerAdapter extends android.support.v4.view.bn implements andr
 
 	// Removes the page for the given position
 	@Override
-	public void a(ViewGroup pager, int position, Object view) {
+	public void destroyItem(ViewGroup pager, int position, Object view) {
 		((ViewPager) pager).removeView((View) view);
 	}
 
 	@Override
-	public boolean a(View view, Object object) {
+	public boolean isViewFromObject(View view, Object object) {
 		return view.equals(object);
 	}
 
 	@Override
-	public void a(Parcelable state, ClassLoader loader) {
+	public void restoreState(Parcelable state, ClassLoader loader) {
 	}
 
 	@Override
-	public Parcelable b() {
+	public Parcelable saveState() {
 		return null;
 	}
 
 	@Override
-	public void a(View container) {
+	public void startUpdate(View container) {
 	}
 }

@@ -9,6 +9,8 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.app.AppCompatActivity;
 import android.text.Html;
 import android.view.ContextMenu;
 import android.view.Gravity;
@@ -58,7 +60,7 @@ public class TarifFragment extends Fragment
 	TarifReservationSelectedListener reservationListener;
 	FbSelectedListener fbListener;
 	TwSelectedListener twListener;
-	FragmentShowedListener3 fragmentListener;
+	TarifShownListener fragmentListener;
 
 	protected ImageLoader imageLoader = ImageLoader.getInstance();
 
@@ -234,7 +236,7 @@ public class TarifFragment extends Fragment
 
 		try
 		{
-			fragmentListener = (FragmentShowedListener3)activity;
+			fragmentListener = (TarifShownListener)activity;
 		}
 		catch (ClassCastException e)
 		{
@@ -563,11 +565,11 @@ public class TarifFragment extends Fragment
 		{
 		case android.R.id.home:
 		{
-			android.support.v4.app.ah fm = getActivity().f();
+			FragmentManager fm = getActivity().getSupportFragmentManager();
 
-			if ( fm.e() > 0)
+			if ( fm.getBackStackEntryCount() > 0)
 			{
-				fm.c();	
+				fm.popBackStack();	
 			}
 		}
 		break;
@@ -610,11 +612,11 @@ public class TarifFragment extends Fragment
 
 		super.onStart();
 
-		((android.support.v7.a.u)getActivity()).g().b();
+		((AppCompatActivity)getActivity()).getSupportActionBar().show();
 
-		((android.support.v7.a.u)getActivity()).g().a(true);
-		((android.support.v7.a.u)getActivity()).g().c(true);
-		((android.support.v7.a.u)getActivity()).g().b(true);
+		((AppCompatActivity)getActivity()).getSupportActionBar().setDisplayShowHomeEnabled(true);
+		((AppCompatActivity)getActivity()).getSupportActionBar().setDisplayShowTitleEnabled(true);
+		((AppCompatActivity)getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 		String titre_fragment = new String();
 
@@ -680,7 +682,7 @@ public class TarifFragment extends Fragment
 	{
 		super.onStop();
 
-		((android.support.v7.a.u)getActivity()).g().b(false);
+		((AppCompatActivity)getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(false);
 		
 		database.close();
 	}

@@ -1,6 +1,7 @@
 package com.jaltarel.boutique;
 
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -15,7 +16,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
  * The tweet screen: the text to tweet, the characters left, and a send button. The tweet is sent
  * with the page's link and, when one is named, its image.
  */
-public class TwAppView extends android.support.v7.a.u {
+public class TwAppView extends AppCompatActivity {
 
 	String url;
 	String imagePath;

@@ -6,7 +6,9 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.ListFragment;
+import android.support.v7.app.AppCompatActivity;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -39,7 +41,7 @@ public class VideoListFragment extends ListFragment {
     int postId = -1;
     int selectedIndex = -1;
     ListFragment fragmentRef;
-	OnFragmentShowedListener4  listener;
+	VideoListShownListener  listener;
 	
 	public VideoListFragment() {
 		
@@ -49,7 +51,7 @@ public class VideoListFragment extends ListFragment {
 
 	@Override
     public void onListItemClick(ListView l, View v, int position, long id) {
-       VisuelItem item = (VisuelItem)b().getItem(position);
+       VisuelItem item = (VisuelItem)getListAdapter().getItem(position);
         Intent intent = new Intent(getActivity(), VideoPlayer.class);
         Bundle args = new Bundle();
         // The URL comes from videos at the tapped position, so videos must be the same list the
@@ -97,7 +99,7 @@ public class VideoListFragment extends ListFragment {
         // An Activity that lacks the interface throws here instead.
         final Activity target = activity instanceof Activity ? (Activity)activity : null;
         try {
-            listener = (OnFragmentShowedListener4) target;
+            listener = (VideoListShownListener) target;
         } catch (ClassCastException e) {
             throw new ClassCastException(target.toString() + " must implement OnFragmentShowedListener");
         }
@@ -154,10 +156,10 @@ public class VideoListFragment extends ListFragment {
 	    switch (item.getItemId()) {
 	        
             case android.R.id.home:
-                android.support.v4.app.ah fragmentManager = this.getActivity().f();
-            	if(fragmentManager.e()>0) {
+                FragmentManager fragmentManager = this.getActivity().getSupportFragmentManager();
+            	if(fragmentManager.getBackStackEntryCount()>0) {
             		//Enlever le fragment et revenir au précédent
-            		fragmentManager.c();
+            		fragmentManager.popBackStack();
             	}
                 // Home is always reported as handled, even when nothing is removed.
                 return true;
@@ -179,7 +181,7 @@ public class VideoListFragment extends ListFragment {
 	public void onStart() {
 		super.onStart();
 		//Activer icone de l'action bar
-		((android.support.v7.a.u) getActivity()).g().b(true);
+		((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		
 		// post_id is read again on every start, but the list itself was loaded once in
 		// onActivityCreated.
@@ -193,7 +195,7 @@ public class VideoListFragment extends ListFragment {
 	public void onStop() {
 		super.onStop();
 		//Desactiver icone de l'action bar
-		((android.support.v7.a.u) getActivity()).g().b(false);
+		((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(false);
 		
 		// Pairs with the helper created in onActivityCreated.
 		dbHelper.close();

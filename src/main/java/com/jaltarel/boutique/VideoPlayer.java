@@ -2,13 +2,14 @@ package com.jaltarel.boutique;
 
 import android.app.ProgressDialog;
 import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.widget.MediaController;
 import android.widget.VideoView;
 
 /**
  * Plays the video whose address it is given.
  */
-public class VideoPlayer extends android.support.v7.a.u {
+public class VideoPlayer extends AppCompatActivity {
 
 	String videoUrl;
 	String streamUrl;

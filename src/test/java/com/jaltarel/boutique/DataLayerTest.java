@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v7.a.u;
+import android.support.v7.app.AppCompatActivity;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -24,12 +24,12 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class DataLayerTest {
 
-    private u activity;
+    private AppCompatActivity activity;
     private JSONObject catalogue;
 
     @Before
     public void installDatabase() throws Exception {
-        activity = Robolectric.buildActivity(u.class).setup().get();
+        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         VtcDatabaseHelper database = new VtcDatabaseHelper(activity);
         database.openDatabase(activity.getDatabasePath("Vtc").getPath());
         database.close();

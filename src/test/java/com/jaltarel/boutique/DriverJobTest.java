@@ -41,7 +41,7 @@ public class DriverJobTest extends AppTestBase {
 
     static String firstCell(CommandeListFragment planning, int id) {
         ListView list = (ListView) planning.getView().findViewById(android.R.id.list);
-        return ((TextView) planning.b().getView(0, null, list).findViewById(id)).getText().toString();
+        return ((TextView) planning.getListAdapter().getView(0, null, list).findViewById(id)).getText().toString();
     }
 
     static void menu(CommandeListFragment planning, int item) throws InterruptedException {
@@ -58,19 +58,19 @@ public class DriverJobTest extends AppTestBase {
         accueil.findViewById(R.id.button_chauffeur).performClick();
         idleUntil(() -> accueil.getSupportFragmentManager().findFragmentByTag("tab1-1") instanceof CommandeListFragment);
         CommandeListFragment planning = shown(accueil, CommandeListFragment.class);
-        assertEquals(1, planning.b().getCount());
+        assertEquals(1, planning.getListAdapter().getCount());
         assertTrue(firstCell(planning, R.id.titre), firstCell(planning, R.id.titre).toLowerCase(Locale.FRANCE).contains("classe e"));
         assertTrue(firstCell(planning, R.id.prix), firstCell(planning, R.id.prix).matches("\\d+,\\d\\d €"));
         assertEquals(day(0).substring(8) + "/" + day(0).substring(5, 7) + "/" + day(0).substring(0, 4) + " 10:00",
                 firstCell(planning, R.id.datedep));
 
         menu(planning, R.id.action_next);
-        assertEquals(1, planning.b().getCount());
+        assertEquals(1, planning.getListAdapter().getCount());
         assertTrue(firstCell(planning, R.id.titre), firstCell(planning, R.id.titre).toLowerCase(Locale.FRANCE).contains("van"));
 
         menu(planning, R.id.action_next);
         assertTrue(ReservingJobTest.report(), ReservingJobTest.report().contains(accueil.getString(R.string.NoCommande)));
-        assertEquals(0, planning.b().getCount());
+        assertEquals(0, planning.getListAdapter().getCount());
 
         planning.onStop();
         planning.onStart();

@@ -63,7 +63,7 @@ public class GalleryJobTest extends AppTestBase {
             }
         });
         gallery.onOptionsItemSelected(new RoboMenuItem(R.id.action_refresh));
-        idleUntil(() -> gallery.b().getCount() == 5);
-        assertEquals(5, gallery.b().getCount());
+        idleUntil(() -> gallery.getListAdapter().getCount() == 5);
+        assertEquals(5, gallery.getListAdapter().getCount());
     }
 }

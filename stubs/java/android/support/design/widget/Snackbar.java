@@ -37,47 +37,42 @@ public final class Snackbar {
         return new Snackbar((ViewGroup) view, text, duration);
     }
 
-    /** setActionTextColor */
-    public Snackbar a(int color) {
+    public Snackbar setActionTextColor(int color) {
         action.setTextColor(color);
         return this;
     }
 
-    /** setAction */
-    public Snackbar a(int resId, final View.OnClickListener listener) {
+    public Snackbar setAction(int resId, final View.OnClickListener listener) {
         action.setText(resId);
         action.setVisibility(View.VISIBLE);
         action.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 listener.onClick(v);
-                b();
+                dismiss();
             }
         });
         return this;
     }
 
-    /** show */
-    public void a() {
-        if (!c()) {
+    public void show() {
+        if (!isShown()) {
             parent.addView(bar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
             bar.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    b();
+                    dismiss();
                 }
             }, duration);
         }
     }
 
-    /** dismiss */
-    public void b() {
+    public void dismiss() {
         parent.removeView(bar);
     }
 
-    /** isShown */
-    public boolean c() {
+    public boolean isShown() {
         return bar.getParent() != null;
     }
 }

@@ -32,7 +32,7 @@ public class Fragment {
         @Override
         public void onAttach(Context context) {
             super.onAttach(context);
-            owner.host = (aa) getActivity();
+            owner.host = (FragmentActivity) getActivity();
             owner.onAttach(context);
         }
 
@@ -135,13 +135,13 @@ public class Fragment {
     }
 
     final Host proxy = new Host(this);
-    aa host;
+    FragmentActivity host;
     View view;
 
     public Fragment() {
     }
 
-    public final aa getActivity() {
+    public final FragmentActivity getActivity() {
         return host;
     }
 

@@ -2,11 +2,11 @@
 // fragment manager of the activity; the framework holds each support Fragment's Host.
 package android.support.v4.app;
 
-public class FragmentManager extends ah {
+public class FragmentManager {
 
-    private final aa activity;
+    private final FragmentActivity activity;
 
-    FragmentManager(aa activity) {
+    FragmentManager(FragmentActivity activity) {
         this.activity = activity;
     }
 
@@ -33,20 +33,5 @@ public class FragmentManager extends ah {
 
     public void popBackStack() {
         activity.getFragmentManager().popBackStack();
-    }
-
-    @Override
-    public Fragment a(int id) {
-        return findFragmentById(id);
-    }
-
-    @Override
-    public void c() {
-        popBackStack();
-    }
-
-    @Override
-    public int e() {
-        return getBackStackEntryCount();
     }
 }

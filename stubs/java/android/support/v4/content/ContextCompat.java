@@ -5,8 +5,7 @@ import android.content.Context;
 
 public class ContextCompat {
 
-    /** getColor */
-    public static int b(Context context, int colorId) {
+    public static int getColor(Context context, int colorId) {
         return context.getColor(colorId);
     }
 

@@ -17,7 +17,7 @@ import java.util.TreeMap;
 
 public class ViewPager extends ViewGroup {
 
-    public interface OnPageChangeListener extends dm {
+    public interface OnPageChangeListener {
 
         default void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
@@ -27,25 +27,10 @@ public class ViewPager extends ViewGroup {
 
         default void onPageScrollStateChanged(int state) {
         }
-
-        @Override
-        default void a(int position, float positionOffset, int positionOffsetPixels) {
-            onPageScrolled(position, positionOffset, positionOffsetPixels);
-        }
-
-        @Override
-        default void b(int position) {
-            onPageSelected(position);
-        }
-
-        @Override
-        default void c(int state) {
-            onPageScrollStateChanged(state);
-        }
     }
 
-    private bn adapter;
-    private dm listener;
+    private PagerAdapter adapter;
+    private OnPageChangeListener listener;
     private int current;
     private final Map<Integer, Object> items = new TreeMap<Integer, Object>();
     private float downX;
@@ -61,13 +46,13 @@ public class ViewPager extends ViewGroup {
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
-    public void setAdapter(bn newAdapter) {
+    public void setAdapter(PagerAdapter newAdapter) {
         if (adapter != null) {
-            adapter.a((View) this);
+            adapter.startUpdate((View) this);
             for (Map.Entry<Integer, Object> item : items.entrySet()) {
-                adapter.a(this, item.getKey(), item.getValue());
+                adapter.destroyItem(this, item.getKey(), item.getValue());
             }
-            adapter.b((View) this);
+            adapter.finishUpdate((View) this);
         }
         items.clear();
         adapter = newAdapter;
@@ -79,11 +64,11 @@ public class ViewPager extends ViewGroup {
         }
     }
 
-    public bn getAdapter() {
+    public PagerAdapter getAdapter() {
         return adapter;
     }
 
-    public void setOnPageChangeListener(dm pageListener) {
+    public void setOnPageChangeListener(OnPageChangeListener pageListener) {
         listener = pageListener;
     }
 
@@ -95,7 +80,7 @@ public class ViewPager extends ViewGroup {
         if (adapter == null) {
             return;
         }
-        item = Math.max(0, Math.min(item, adapter.a() - 1));
+        item = Math.max(0, Math.min(item, adapter.getCount() - 1));
         if (item == current) {
             return;
         }
@@ -106,8 +91,8 @@ public class ViewPager extends ViewGroup {
             populate();
         }
         if (listener != null) {
-            listener.a(item, 0f, 0);
-            listener.b(item);
+            listener.onPageScrolled(item, 0f, 0);
+            listener.onPageSelected(item);
         }
     }
 
@@ -116,29 +101,29 @@ public class ViewPager extends ViewGroup {
         if (adapter == null) {
             return;
         }
-        int count = adapter.a();
+        int count = adapter.getCount();
         int first = Math.max(0, current - 1);
         int last = current;
         float width = 0f;
         while (last < count - 1 && width < 1f) {
-            width += adapter.a(last);
+            width += adapter.getPageWidth(last);
             last++;
         }
-        adapter.a((View) this);
+        adapter.startUpdate((View) this);
         Iterator<Map.Entry<Integer, Object>> it = items.entrySet().iterator();
         while (it.hasNext()) {
             Map.Entry<Integer, Object> item = it.next();
             if (item.getKey() < first || item.getKey() > last) {
-                adapter.a(this, item.getKey(), item.getValue());
+                adapter.destroyItem(this, item.getKey(), item.getValue());
                 it.remove();
             }
         }
         for (int position = first; position <= last && position < count; position++) {
             if (!items.containsKey(position)) {
-                items.put(position, adapter.a(this, position));
+                items.put(position, adapter.instantiateItem(this, position));
             }
         }
-        adapter.b((View) this);
+        adapter.finishUpdate((View) this);
         requestLayout();
         invalidate();
     }
@@ -155,7 +140,7 @@ public class ViewPager extends ViewGroup {
         for (Map.Entry<Integer, Object> item : items.entrySet()) {
             View page = pageOf(item.getValue());
             if (page != null) {
-                int pageWidth = (int) (width * adapter.a(item.getKey()));
+                int pageWidth = (int) (width * adapter.getPageWidth(item.getKey()));
                 page.measure(MeasureSpec.makeMeasureSpec(pageWidth, MeasureSpec.EXACTLY),
                         MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED
                                 ? heightMeasureSpec : MeasureSpec.makeMeasureSpec(height, MeasureSpec.AT_MOST));
@@ -174,7 +159,7 @@ public class ViewPager extends ViewGroup {
         float x = 0;
         for (int position = current; items.containsKey(position); position++) {
             View page = pageOf(items.get(position));
-            float pageWidth = width * adapter.a(position);
+            float pageWidth = width * adapter.getPageWidth(position);
             if (page != null) {
                 page.layout((int) x, 0, (int) (x + pageWidth), page.getMeasuredHeight());
             }
@@ -184,7 +169,7 @@ public class ViewPager extends ViewGroup {
 
     private View pageOf(Object key) {
         for (int i = 0; i < getChildCount(); i++) {
-            if (adapter.a(getChildAt(i), key)) {
+            if (adapter.isViewFromObject(getChildAt(i), key)) {
                 return getChildAt(i);
             }
         }

@@ -1,23 +1,25 @@
 package com.jaltarel.boutique;
 
 import android.content.Intent;
+import android.util.Log;
 import android.view.View;
 
-class MenuFocusListener implements android.view.View.OnFocusChangeListener{
+class ArrivalCityFocusListener implements android.view.View.OnFocusChangeListener{
 
     final ReservationFragment fragment;
-    MenuFocusListener(ReservationFragment fragment){
+    ArrivalCityFocusListener(ReservationFragment fragment){
         this.fragment = fragment;
     }
 
     @Override
     public void onFocusChange(View v,boolean hasFocus){
-        // Only gaining focus starts the search screen with "menu" set to true. Losing focus does
-        // nothing.
+        // Only gaining focus opens the search screen with the "menu" extra, and each time it also
+        // logs. Losing focus does nothing.
         if(hasFocus) {
             Intent i = new Intent(fragment.getActivity().getBaseContext(),SearchLocationTabActivity.class);
             i.putExtra("menu",true);
             fragment.startActivity(i);
+            Log.d("FOCUS", "Je passe");
         }
     }
 }

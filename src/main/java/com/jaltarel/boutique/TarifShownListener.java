@@ -3,6 +3,6 @@ package com.jaltarel.boutique;
 /**
  * Declares no methods, but onAttach still requires the host activity to implement it.
  */
-public interface FragmentShowedListener3
+public interface TarifShownListener
 {
 }

@@ -3,6 +3,6 @@ package com.jaltarel.boutique;
 /**
  * Declares no methods. VideoListFragment casts its host activity to it in onAttach.
  */
-public interface OnFragmentShowedListener4 {
+public interface VideoListShownListener {
 
 }

@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.util.Log;
 import android.view.View;
 
-class MenuClickLogListener implements android.view.View.OnClickListener{
+class ArrivalCityClickListener implements android.view.View.OnClickListener{
 
     final ReservationFragment fragment;
-    MenuClickLogListener(ReservationFragment fragment){
+    ArrivalCityClickListener(ReservationFragment fragment){
         this.fragment = fragment;
     }
 

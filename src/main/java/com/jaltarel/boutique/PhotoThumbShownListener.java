@@ -3,6 +3,6 @@ package com.jaltarel.boutique;
 /**
  * Interface that the activity hosting the photo thumbnails fragment must implement.
  */
-public interface OnFragmentShowedListener2 {
+public interface PhotoThumbShownListener {
 	
 }

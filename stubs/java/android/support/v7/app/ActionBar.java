@@ -1,6 +1,6 @@
 // Stand-in for the support library's ActionBar (appcompat-v7), handing on to the framework action
 // bar of its activity when it has one.
-package android.support.v7.a;
+package android.support.v7.app;
 
 import android.app.Activity;
 
@@ -16,43 +16,37 @@ public class ActionBar {
         return activity.getActionBar();
     }
 
-    /** setSubtitle */
-    public void a(CharSequence subtitle) {
+    public void setSubtitle(CharSequence subtitle) {
         if (bar() != null) {
             bar().setSubtitle(subtitle);
         }
     }
 
-    /** setDisplayShowHomeEnabled */
-    public void a(boolean enabled) {
+    public void setDisplayShowHomeEnabled(boolean enabled) {
         if (bar() != null) {
             bar().setDisplayShowHomeEnabled(enabled);
         }
     }
 
-    /** show */
-    public void b() {
+    public void show() {
         if (bar() != null) {
             bar().show();
         }
     }
 
-    /** setDisplayHomeAsUpEnabled */
-    public void b(boolean enabled) {
+    public void setDisplayHomeAsUpEnabled(boolean enabled) {
         if (bar() != null) {
             bar().setDisplayHomeAsUpEnabled(enabled);
         }
     }
 
-    /** hide */
-    public void c() {
+    public void hide() {
         if (bar() != null) {
             bar().hide();
         }
     }
 
-    /** setDisplayShowTitleEnabled */
-    public void c(boolean enabled) {
+    public void setDisplayShowTitleEnabled(boolean enabled) {
         if (bar() != null) {
             bar().setDisplayShowTitleEnabled(enabled);
         }

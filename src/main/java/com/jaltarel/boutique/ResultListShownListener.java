@@ -3,5 +3,5 @@ package com.jaltarel.boutique;
 /**
  * Implemented by the activity hosting ResultListFragment.
  */
-public interface OnFragmentShowedListener3 {
+public interface ResultListShownListener {
 }

@@ -5,13 +5,13 @@ import android.content.DialogInterface;
 /**
  * Dialog button handler with no action; an AlertDialog button closes the dialog by itself.
  */
-class EmptyDialogListener2 implements DialogInterface.OnClickListener {
+class ReservationRequestDialogListener implements DialogInterface.OnClickListener {
 	
 	
-	final ReservationRequestTask rvlogin_v2;
+	final ReservationRequestTask task;
 	
-	EmptyDialogListener2(ReservationRequestTask mrvlogin_v2) {
-		this.rvlogin_v2 = mrvlogin_v2;
+	ReservationRequestDialogListener(ReservationRequestTask task) {
+		this.task = task;
 	}
 	
 	public void onClick(DialogInterface dialog, int which) {

@@ -1,4 +1,4 @@
-// Stand-in for the support library's FragmentActivity under its shipped name (support-v4),
+// Stand-in for the support library's FragmentActivity (support-v4),
 // handing on to android.app.Activity and its framework fragment manager.
 package android.support.v4.app;
 
@@ -10,7 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-public class aa extends Activity {
+public class FragmentActivity extends Activity {
 
     private FragmentManager fragmentManager;
     /** Support fragments that a layout declares with a fragment tag, by their id. */
@@ -21,11 +21,6 @@ public class aa extends Activity {
             fragmentManager = new FragmentManager(this);
         }
         return fragmentManager;
-    }
-
-    /** getSupportFragmentManager */
-    public FragmentManager f() {
-        return getSupportFragmentManager();
     }
 
     /** A fragment tag naming a support Fragment: it is made here and shows its view in place. */

@@ -3,10 +3,10 @@ package com.jaltarel.boutique;
 import android.content.Intent;
 import android.view.View;
 
-class MenuClickListener implements android.view.View.OnClickListener{
+class ArrivalAddressClickListener implements android.view.View.OnClickListener{
 
     final ReservationFragment fragment;
-    MenuClickListener(ReservationFragment fragment){
+    ArrivalAddressClickListener(ReservationFragment fragment){
         this.fragment = fragment;
     }
 

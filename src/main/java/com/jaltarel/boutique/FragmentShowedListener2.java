@@ -1,4 +1,0 @@
-package com.jaltarel.boutique;
-
-public interface FragmentShowedListener2 {
-}

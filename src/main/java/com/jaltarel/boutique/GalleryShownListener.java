@@ -1,0 +1,4 @@
+package com.jaltarel.boutique;
+
+public interface GalleryShownListener {
+}
